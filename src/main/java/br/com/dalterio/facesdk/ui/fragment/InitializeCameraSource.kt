@@ -1,0 +1,5 @@
+package br.com.dalterio.facesdk.ui.fragment
+
+internal suspend fun FaceCameraFragment.initializeCameraSource(){
+     cameraSource.initializeCamera()
+}

@@ -1,0 +1,5 @@
+package br.com.dalterio.facesdk.ui.fragment
+
+internal fun FaceCameraFragment.takeCameraPhoto() {
+    cameraSource.takePhoto()
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.base.sk
+
+data class ErrorResponse(
+    val error: ApiError?
+)

@@ -1,0 +1,51 @@
+package com.daltavo.skedway.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.daltavo.skedway.R;
+import com.google.android.material.chip.Chip;
+
+public final class ItemChipFilterBinding implements ViewBinding {
+  @NonNull
+  private final Chip rootView;
+
+  private ItemChipFilterBinding(@NonNull Chip rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public Chip getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChipFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChipFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chip_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChipFilterBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemChipFilterBinding((Chip) rootView);
+  }
+}

@@ -1,0 +1,1 @@
+package com.daltavo.skedway.di

@@ -1,0 +1,6 @@
+package com.daltavo.skedway.model.entity
+
+data class BuildingAndFloor(
+    val buildingId: Long = 0,
+    val floorId: Long = 0
+)

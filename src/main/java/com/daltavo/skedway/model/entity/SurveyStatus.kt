@@ -1,0 +1,23 @@
+package com.daltavo.skedway.model.entity
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SurveyStatus(
+        @field:SerializedName("response")
+        val response: Int,
+
+        @field:SerializedName("createdDate")
+        val createdDate: String,
+
+        @field:SerializedName("validUntil")
+        val validUntil: String,
+
+        @field:SerializedName("surveyTitle")
+        val surveyTitle:String,
+
+        @field:SerializedName("interruptUse")
+        val interruptUse:Boolean = false
+) : Parcelable

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.model.entity
+
+data class TypeSchedulingResponse(
+    var hasScheduling: Boolean = false
+)

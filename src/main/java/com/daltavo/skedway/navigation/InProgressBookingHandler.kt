@@ -1,0 +1,14 @@
+package com.daltavo.skedway.navigation
+
+import android.content.Context
+
+import com.daltavo.skedway.app.extension.goToSchedulingDetails
+import com.daltavo.skedway.base.AnalyticsText
+import com.daltavo.skedway.utils.Analytics
+
+private class InProgressBookingHandler(private val context: Context) : (Int) -> Unit {
+    override fun invoke(id: Int) {
+        Analytics.trackEvent(AnalyticsText.InProgressBookingCardClicked)
+        context.goToSchedulingDetails(id)
+    }
+}

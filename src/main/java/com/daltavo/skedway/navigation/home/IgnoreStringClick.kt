@@ -1,0 +1,5 @@
+package com.daltavo.skedway.navigation.home
+
+internal object IgnoreStringClick : (String) -> Unit {
+    override fun invoke(value: String) = Unit
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.navigation.home
+
+import com.daltavo.skedway.newapp.features.home.HomeViewModel
+
+internal class LoadAttendanceSummary(private val viewModel: HomeViewModel) : () -> Unit {
+    override fun invoke() = viewModel.getAttendanceSummary(null)
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.navigation.home
+
+internal object NoOpCallback : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,81 @@
+package com.daltavo.skedway.navigation.home
+
+import android.content.Context
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingScreen
+import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingState
+import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
+import org.koin.androidx.compose.getViewModel
+
+const val assetEmailArgument = "assetEmail"
+const val qrCodeBookingRoute = "qrCodeBooking"
+
+fun NavGraphBuilder.qrCodeBookingScreen(
+    context: Context,
+    onQrCodeBookingBackClick: () -> Unit = {},
+    navigateOnSuccessDialogDismiss: (startBookingGuide: Boolean) -> Unit = {},
+    navigateOnErrorDialogDismiss: () -> Unit = {}
+) {
+    composable("$qrCodeBookingRoute/{$assetEmailArgument}") { backStackEntry ->
+        val assetEmail = backStackEntry.arguments?.getString(assetEmailArgument).orEmpty()
+        val viewModel = getViewModel<QrCodeBookingViewModel>()
+        val qrCodeBookingState by viewModel.uiState.collectAsState()
+        val assetAvailabilityState by viewModel.assetAvailabilityState.collectAsState()
+        val issueReportUiState by viewModel.issueReportUiState.collectAsState()
+        val takeAnonymousSchedulingState by viewModel.takeAnonymousSchedulingState.collectAsState()
+        val saveUiState by viewModel.saveUiState.collectAsState()
+        val addAttendeeUiState by viewModel.addAttendeeUiState.collectAsState()
+        val searchResultItems = addAttendeeUiState.searchResultItems.collectAsLazyPagingItems()
+
+        LaunchedEffect(Unit) { viewModel.getAsset(assetEmail) }
+
+        QrCodeBookingScreen(
+            context = context,
+            qrCodeBookingState = qrCodeBookingState,
+            assetAvailabilityState = assetAvailabilityState,
+            issueReportUiState = issueReportUiState,
+            takeAnonymousSchedulingState = takeAnonymousSchedulingState,
+            saveUiState = saveUiState,
+            addAttendeeUiState = addAttendeeUiState,
+            searchResultItems = searchResultItems,
+            onToggleFavorite = { workstationId ->
+                if (QrCodeBookingState.isFavorite()) {
+                    viewModel.removeFavorite(workstationId)
+                } else {
+                    viewModel.addFavorite(workstationId)
+                }
+            },
+            onQrCodeBookingBackClick = onQrCodeBookingBackClick,
+            onRetryAssetDetails = { viewModel.getAsset(assetEmail) },
+            onDismissSaveErrorDialog = viewModel::dismissSaveErrorDialog,
+            navigateOnSuccessDialogDismiss = {
+                navigateOnSuccessDialogDismiss(it)
+            },
+            onFilterDurationSelect = { start, end ->
+                viewModel.setStartTime(start)
+                viewModel.setEndTime(end)
+            },
+            onFilterDateButtonClick = { viewModel.setSelectedDate(it) },
+            onRecurrenceOptionClick = { viewModel.selectOption(it) },
+            onRecurrenceCountSelect = { viewModel.selectCount(it) },
+            onSelectAttendee = viewModel::selectAttendee,
+            onRemoveSelectedAttendee = viewModel::removeSelectedAttendee,
+            onCancelAttendeeAddition = viewModel::cancelAttendeeAddition,
+            onSaveAttendeeAddition = viewModel::saveAttendeeAddition
+        )
+    }
+}
+
+fun NavController.navigateToQrCodeBooking(
+    assetEmail: String,
+    navOptions: NavOptions? = null
+) {
+    navigate("$qrCodeBookingRoute/$assetEmail", navOptions)
+}

@@ -1,0 +1,12 @@
+package com.daltavo.skedway.navigation.home
+
+import com.daltavo.skedway.newapp.features.reservations.state.FilterEventsState
+
+internal class ReservationBaseSelectedAction(
+    private val onNavigateToReservations: () -> Unit,
+) : (Int?) -> Unit {
+    override fun invoke(base: Int?) {
+        FilterEventsState.setClickedBase(base ?: 0)
+        onNavigateToReservations()
+    }
+}

@@ -1,0 +1,9 @@
+package com.daltavo.skedway.navigation.home
+
+import com.daltavo.skedway.newapp.features.home.HomeViewModel
+
+internal class StopGoalsSummaryAnimation(
+    private val viewModel: HomeViewModel,
+) : () -> Unit {
+    override fun invoke() = viewModel.stopAnimationGoalsSummary()
+}

@@ -1,0 +1,3 @@
+package com.daltavo.skedway.newapp.components
+
+private val ProgressButtonNoOp: () -> Unit = {}

@@ -1,0 +1,10 @@
+package com.daltavo.skedway.newapp.features.availconfig.enroll
+
+internal class NavigateToBarcodeScanAction(
+    private val onNavigateToBarcodeScan: () -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        onNavigateToBarcodeScan()
+    }
+}

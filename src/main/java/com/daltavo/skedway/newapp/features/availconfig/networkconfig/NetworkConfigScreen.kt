@@ -1,0 +1,242 @@
+package com.daltavo.skedway.newapp.features.availconfig.networkconfig
+
+import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusEvent
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
+import com.daltavo.skedway.newapp.components.ShapeButton
+import com.daltavo.skedway.ui.compose.components.SkedwayTextField
+import com.daltavo.skedway.ui.compose.components.SkedwayToolbar
+import com.daltavo.skedway.ui.compose.theme.GreenCadet400
+import com.daltavo.skedway.ui.compose.theme.LilacLight
+import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.MintCool
+import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.SimpleWhiteAlpha
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.utils.SkUtils
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun NetworkConfigScreen(
+    context: Context,
+    state: NetworkConfigUiState = NetworkConfigUiState(),
+    onNavigateToScanQrcode: (networkName: String, networkPassword: String) -> Unit = { _, _ -> },
+    onPopBackStack: () -> Unit = {},
+) {
+    val bringIntoViewRequester: BringIntoViewRequester = BringIntoViewRequester()
+    val coroutineScope = rememberCoroutineScope()
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                Brush.linearGradient(
+                    0.0f to LilacLight,
+                    1.0f to MintCool
+                )
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(
+                    start = 16.dp,
+                    top = SkUtils.getStatusBarHeight(context) + 16.dp,
+                    end = 16.dp,
+                    bottom = if (SkUtils.isEdgeToEdgeEnabled(context)) 24.dp else 64.dp,
+                )
+                .imePadding()
+                .verticalScroll(rememberScrollState())
+                .height(IntrinsicSize.Max),
+            verticalArrangement = Arrangement.spacedBy(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            SkedwayToolbar(
+                title = stringResource(R.string.wi_fi_network_registration),
+                backgroundColor = Color.Transparent,
+                titleColor = SimpleWhite,
+                isNavAuto = true,
+                onBackClicked = onPopBackStack
+            )
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box(
+                    modifier = Modifier
+                        .clip(CircleShape)
+                        .size(32.dp)
+                        .background(SimpleWhite),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_network),
+                        contentDescription = "",
+                        modifier = Modifier.size(24.dp),
+                        tint = GreenCadet400
+                    )
+                }
+                Box(
+                    modifier = Modifier
+                        .width(86.dp)
+                        .height(2.5.dp)
+                        .background(SimpleWhite, shape = RoundedCornerShape(2.dp))
+                )
+                Text(
+                    text = "A",
+                    color = GreenCadet400,
+                    fontSize = 24.sp,
+                    fontFamily = manropeFamily,
+                    fontWeight = FontWeight.SemiBold,
+                    letterSpacing = 0.sp
+                )
+                Box(
+                    modifier = Modifier
+                        .width(86.dp)
+                        .height(2.5.dp)
+                        .background(SimpleWhite, shape = RoundedCornerShape(2.dp))
+                )
+                Icon(
+                    painter = painterResource(R.drawable.ic_new_simple_desk),
+                    contentDescription = "",
+                    modifier = Modifier.size(24.dp),
+                    tint = GreenCadet400
+                )
+            }
+            Icon(
+                painter = painterResource(R.drawable.ic_network_config),
+                contentDescription = "",
+                tint = GreenCadet400
+            )
+            Card(
+                modifier = Modifier.fillMaxSize(),
+                shape = RoundedCornerShape(20.dp),
+                backgroundColor = SimpleWhiteAlpha,
+                elevation = 0.dp
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(10.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    val networkName = state.networkName
+                    val networkPassword = state.password
+                    Text(
+                        text = stringResource(R.string.register_a_network_title),
+                        modifier = Modifier.padding(vertical = 8.dp),
+                        color = MintBlack,
+                        fontSize = 16.sp,
+                        fontFamily = manropeFamily,
+                        fontWeight = FontWeight.Normal,
+                        letterSpacing = 0.sp,
+                        textAlign = TextAlign.Center,
+                    )
+                    Column(
+                        verticalArrangement = Arrangement.spacedBy(2.dp),
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        SkedwayTextField(
+                            value = networkName,
+                            onValueChange = state.onNetworkNameChange,
+                            shape = RoundedCornerShape(
+                                topStart = 16.dp,
+                                topEnd = 16.dp,
+                                bottomStart = 0.dp,
+                                bottomEnd = 0.dp
+                            ),
+                            keyboardType = KeyboardType.Text,
+                            imeAction = ImeAction.Next,
+                            hint = stringResource(R.string.network_name),
+                            modifier = Modifier.onFocusEvent { focusState ->
+                                if (focusState.isFocused) {
+                                    coroutineScope.launch {
+                                        bringIntoViewRequester.bringIntoView()
+                                    }
+                                }
+                            }
+                        )
+                        SkedwayTextField(
+                            value = networkPassword,
+                            onValueChange = state.onPasswordChange,
+                            shape = RoundedCornerShape(0.dp),
+                            keyboardType = KeyboardType.Password,
+                            imeAction = ImeAction.Done,
+                            hint = stringResource(R.string.prompt_password),
+                            isPasswordField = true,
+                            modifier = Modifier.onFocusEvent { focusState ->
+                                if (focusState.isFocused) {
+                                    coroutineScope.launch {
+                                        bringIntoViewRequester.bringIntoView()
+                                    }
+                                }
+                            }
+                        )
+                    }
+                    val btnEnable = (networkName.isBlank() || networkPassword.isBlank()).not()
+                    ShapeButton(
+                        text = stringResource(R.string.next),
+                        icon = painterResource(R.drawable.ic_arrow_right),
+                        modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
+                        enable = btnEnable,
+                        onClick = remember(onNavigateToScanQrcode, state) {
+                            {
+                                onNavigateToScanQrcode(state.networkName, state.password)
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun NetworkConfigScreenPreview() {
+    NetworkConfigScreen(
+        context = LocalContext.current
+    )
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.newapp.features.checkincenter
+
+private object CheckInCenterEmptyActionOne : () -> Unit {
+    override fun invoke() = Unit
+}

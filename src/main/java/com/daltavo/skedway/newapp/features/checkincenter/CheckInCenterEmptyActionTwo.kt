@@ -1,0 +1,5 @@
+package com.daltavo.skedway.newapp.features.checkincenter
+
+private object CheckInCenterEmptyActionTwo : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.newapp.features.checkincenter
+
+private object CheckInCenterNoOpBoolIntHandler : (Boolean, Int) -> Unit {
+    override fun invoke(booleanValue: Boolean, intValue: Int) = Unit
+}

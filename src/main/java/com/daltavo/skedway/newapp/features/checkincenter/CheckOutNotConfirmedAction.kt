@@ -1,0 +1,10 @@
+package com.daltavo.skedway.newapp.features.checkincenter
+
+private class CheckOutNotConfirmedAction(
+    private val onCheckOutConfirm: (Boolean, Int) -> Unit,
+    private val schedulingId: Int,
+) : () -> Unit {
+    override fun invoke() {
+        onCheckOutConfirm(false, schedulingId)
+    }
+}

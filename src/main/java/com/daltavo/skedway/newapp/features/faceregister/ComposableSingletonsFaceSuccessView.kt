@@ -1,0 +1,48 @@
+package com.daltavo.skedway.newapp.features.faceregister
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+
+internal object ComposableSingletonsFaceSuccessViewKt {
+  internal val lambda_1: @Composable () -> Unit = {
+    Icon(
+      painter = painterResource(id = R.drawable.symbol),
+      contentDescription = "",
+      modifier = Modifier.wrapContentSize()
+    )
+  }
+
+  internal val lambda_2: @Composable RowScope.() -> Unit = {
+    val default = stringResource(R.string.ok)
+
+    Text(
+      text = default,
+      modifier = Modifier.padding(horizontal = 24.dp),
+      color = simpleWhite,
+      fontSize = 15.sp,
+      fontWeight = FontWeight.Normal,
+      fontFamily = manropeFamily,
+      letterSpacing = 0.sp,
+      maxLines = 1,
+      overflow = TextOverflow.Ellipsis,
+      fontStyle = FontStyle.Normal,
+      lineHeight = 40.sp
+    )
+  }
+
+}

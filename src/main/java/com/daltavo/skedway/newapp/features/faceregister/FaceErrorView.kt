@@ -1,0 +1,142 @@
+package com.daltavo.skedway.newapp.features.faceregister
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.theme.BlackDark
+import com.daltavo.skedway.ui.compose.theme.DeepSaffronDark
+import com.daltavo.skedway.ui.compose.theme.GreyLight
+import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.theme.FontManrope
+
+@Composable
+fun FaceErrorView(
+    title: String? = null,
+    message: String? = null,
+    onCancel: () -> Unit = {},
+    onTryAgain: () -> Unit = {}
+){
+    Column (
+        modifier = Modifier.wrapContentSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ){
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+        ){
+            Image(
+                painter = painterResource(id = R.drawable.facial_dialog_top_element_gray),
+                contentDescription = "",
+                modifier = Modifier.align(Alignment.TopEnd)
+            )
+            Image(
+                painter = painterResource(id = R.drawable.facial_dialog_bottom_element_gray),
+                contentDescription = "",
+                modifier = Modifier.align(Alignment.BottomEnd)
+            )
+            Column (
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.Center),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ){
+                Card(
+                    modifier = Modifier.size(48.dp),
+                    shape = RoundedCornerShape(16.dp),
+                    elevation = 0.dp,
+                    backgroundColor = BlackDark
+                ) {
+
+                }
+                Text(
+                    text = title ?: stringResource(id = R.string.error_unknow),
+                    color = MintBlack,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontManrope,
+                    textAlign = TextAlign.Start
+                )
+                message?.let {
+                    Text(
+                        text = it,
+                        color = MintBlack,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Normal,
+                        fontFamily = FontManrope,
+                        textAlign = TextAlign.Start
+                    )
+                }
+                Row (
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 32.dp),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.Top
+                ){
+                    Button(
+                        onClick = {onCancel()},
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .wrapContentSize(),
+                        shape = RoundedCornerShape(100),
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = GreyLight,
+                            contentColor = SimpleWhite
+                        ),
+                        contentPadding = PaddingValues(0.dp)
+                    ){
+
+                    }
+                    Button(
+                        onClick = {onTryAgain()},
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .wrapContentSize(),
+                        shape = RoundedCornerShape(100),
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = DeepSaffronDark,
+                            contentColor = SimpleWhite
+                        ),
+                        contentPadding = PaddingValues(0.dp)
+                    ){
+
+                    }
+                }
+            }
+        }
+    }
+
+}
+
+@Composable
+@Preview
+fun FaceErrorPreview(){
+    FaceErrorView(title = "Erro desconhecido", message = "Tente novamente")
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.faceregister
+
+// No-op callback.
+internal object FaceErrorViewKtFaceErrorView1 : Function0<Unit> {
+  override fun invoke() {
+  }
+}

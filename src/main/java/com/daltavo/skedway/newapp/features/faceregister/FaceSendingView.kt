@@ -1,0 +1,87 @@
+package com.daltavo.skedway.newapp.features.faceregister
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.components.DotLoading
+import com.daltavo.skedway.ui.compose.theme.BlackDark
+import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.theme.FontManrope
+
+@Composable
+fun FaceSendingView(){
+    Column(
+        modifier = Modifier
+            .wrapContentSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.facial_dialog_top_element_gray),
+                contentDescription = "",
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+            )
+            Image(
+                painter = painterResource(id = R.drawable.facial_dialog_bottom_element_gray),
+                contentDescription = "",
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+            )
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.Center),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Card(
+                    modifier = Modifier
+                        .size(48.dp),
+                    shape = RoundedCornerShape(16.dp),
+                    backgroundColor = BlackDark,
+                    elevation = 0.dp) {
+
+                }
+                Text(
+                    text = stringResource(R.string.sending_biometric_data),
+                    color = MintBlack,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontManrope,
+                    textAlign = TextAlign.Start
+                )
+                DotLoading()
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+fun FaceSendingPreview(){
+    FaceSendingView()
+}

@@ -1,0 +1,6 @@
+package com.daltavo.skedway.newapp.features.faceregister
+
+internal data object FaceSuccessViewAction {
+	operator fun invoke() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.daltavo.skedway.newapp.features.home
+
+private object HomeScreenAction22 : (String) -> Unit {
+    override fun invoke(it: String) {
+    }
+}

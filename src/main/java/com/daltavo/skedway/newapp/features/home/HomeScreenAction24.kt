@@ -1,0 +1,6 @@
+package com.daltavo.skedway.newapp.features.home
+
+private object HomeScreenAction24 : () -> Unit {
+    override fun invoke() {
+    }
+}

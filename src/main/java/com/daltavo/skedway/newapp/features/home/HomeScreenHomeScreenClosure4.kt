@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.home
+
+import kotlin.jvm.functions.Function1
+
+internal object HomeScreenHomeScreenClosure4 : Function1<Int, Unit> {
+    override fun invoke(i: Int) { }
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.home
+
+import kotlin.jvm.functions.Function0
+
+internal object HomeScreenHomeScreenClosure9 : Function0<Unit> {
+    override fun invoke() { }
+}

@@ -1,0 +1,9 @@
+package com.daltavo.skedway.newapp.features.home
+
+import com.daltavo.skedway.newapp.network.utils.BaseApiError
+
+import kotlinx.coroutines.flow.update
+
+fun HomeViewModel.onGoalsSummaryFailed(e: BaseApiError) {
+    _goalsSummaryUiState.update { it.copy(loading = false, error = e) }
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.newapp.features.home.model
+
+data class DigitalIdResponse(
+    val data: BadgeToken? = null
+)

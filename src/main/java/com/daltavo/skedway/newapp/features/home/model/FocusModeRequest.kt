@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.home.model
+
+data class FocusModeRequest(
+    val assetId: Int,
+    val action: String,
+    val focusEndDateTime: String,
+)

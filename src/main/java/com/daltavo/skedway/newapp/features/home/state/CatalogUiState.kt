@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.home.state
+
+import com.daltavo.skedway.model.entity.SkType
+
+data class CatalogUiState(
+    val catalogTypes: List<SkType> = listOf()
+)

@@ -1,0 +1,6 @@
+package com.daltavo.skedway.newapp.features.home.view
+
+private object NfcSheetViewAction2 : Function0<Unit> {
+  override operator fun invoke() {
+  }
+}

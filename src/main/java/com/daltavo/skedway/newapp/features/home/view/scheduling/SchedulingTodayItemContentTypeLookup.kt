@@ -1,0 +1,10 @@
+package com.daltavo.skedway.newapp.features.home.view.scheduling
+
+import com.daltavo.skedway.newapp.features.home.model.SchedulingToday
+
+class SchedulingTodayItemContentTypeLookup(
+    private val contentType: (SchedulingToday) -> Any?,
+    private val items: List<SchedulingToday>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int) = contentType(items[index])
+}

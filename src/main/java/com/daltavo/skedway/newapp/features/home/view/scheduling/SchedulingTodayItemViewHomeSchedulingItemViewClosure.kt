@@ -1,0 +1,8 @@
+package com.daltavo.skedway.newapp.features.home.view.scheduling
+
+// Default no-op callback for HomeSchedulingItemView
+internal object SchedulingTodayItemViewHomeSchedulingItemViewClosure: (Int) -> Unit {
+    override fun invoke(it: Int) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.home.view.suggestion
+
+import com.daltavo.skedway.newapp.features.home.model.Suggestion
+
+internal object SuggestionItemViewSuggestionItemViewClosure : (Suggestion) -> Unit {
+    override fun invoke(suggestion: Suggestion) = Unit
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.newapp.features.home.view.suggestion
+
+internal object SuggestionViewSuggestionViewClosure2 : () -> Unit {
+    override fun invoke() = Unit
+}

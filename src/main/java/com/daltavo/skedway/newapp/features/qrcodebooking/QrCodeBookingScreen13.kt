@@ -1,0 +1,6 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking
+
+internal data object QrCodeBookingScreen13 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

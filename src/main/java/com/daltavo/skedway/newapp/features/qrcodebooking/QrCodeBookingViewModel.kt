@@ -1,0 +1,310 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.daltavo.skedway.content.SkedwayPreferences
+import com.daltavo.skedway.model.User
+import com.daltavo.skedway.newapp.features.qrcodebooking.model.IssueReportRequest
+import com.daltavo.skedway.newapp.features.qrcodebooking.model.SchedulingRequest
+import com.daltavo.skedway.newapp.features.qrcodebooking.model.TakeAnonymousSchedulingState
+import com.daltavo.skedway.newapp.features.qrcodebooking.model.TimeBlock
+import com.daltavo.skedway.newapp.network.repository.QrCodeBookingRepository
+import com.daltavo.skedway.newapp.network.utils.onError
+import com.daltavo.skedway.newapp.network.utils.onSuccess
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class QrCodeBookingViewModel(
+    private val repository: QrCodeBookingRepository,
+    private val preferences: SkedwayPreferences,
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(QrCodeBookingUiState())
+    val uiState: StateFlow<QrCodeBookingUiState> = _uiState.asStateFlow()
+
+    private val _issueReportUiState = MutableStateFlow(IssueReportUiState())
+    val issueReportUiState: StateFlow<IssueReportUiState> = _issueReportUiState.asStateFlow()
+
+    private val _assetAvailabilityState = MutableStateFlow(AssetAvailabilityUiState())
+    val assetAvailabilityState: StateFlow<AssetAvailabilityUiState> =
+        _assetAvailabilityState.asStateFlow()
+
+    private val _takeAnonymousSchedulingState = MutableStateFlow(TakeAnonymousSchedulingState())
+    val takeAnonymousSchedulingState: StateFlow<TakeAnonymousSchedulingState> =
+        _takeAnonymousSchedulingState.asStateFlow()
+
+    private val _saveUiState = MutableStateFlow(SaveUiState())
+    val saveUiState: StateFlow<SaveUiState> = _saveUiState.asStateFlow()
+
+    private val _addAttendeeUiState = MutableStateFlow(AddAttendeeUiState())
+    val addAttendeeUiState: StateFlow<AddAttendeeUiState> =
+        _addAttendeeUiState.asStateFlow()
+
+    init {
+        setHost()
+    }
+
+    fun getAsset(
+        assetEmail: String,
+    ) = viewModelScope.launch {
+        _uiState.update { it.copy(isLoading = true) }
+        repository.getAsset(assetEmail)
+            .onSuccess { asset ->
+                _uiState.update {
+                    it.copy(
+                        asset = asset,
+                        isLoading = false,
+                        error = null,
+                    )
+                }
+                getAssetAvailability(assetEmail)
+            }
+            .onError { (message, code) ->
+                _uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        error = QrCodeBookingError(message, code),
+                    )
+                }
+            }
+    }
+
+    fun addFavorite(
+        assetId: Int,
+    ) = viewModelScope.launch {
+        repository.addFavorite(
+            assetId = assetId,
+        )
+            .onSuccess { }
+            .onError { }
+    }
+
+    fun removeFavorite(
+        assetId: Int,
+    ) = viewModelScope.launch {
+        repository.removeFavorite(
+            assetId = assetId,
+        )
+            .onSuccess { }
+            .onError { }
+    }
+
+    fun issueReport(
+        assetId: Int,
+        request: IssueReportRequest,
+    ) = viewModelScope.launch {
+        _issueReportUiState.value = IssueReportUiState(isLoading = true)
+        repository.issueReport(
+            assetId = assetId,
+            request,
+        )
+            .onSuccess {
+                _issueReportUiState.value = _issueReportUiState.value.copy(
+                    isLoading = false,
+                    showSuccessDialog = true,
+                    error = null,
+                )
+            }
+            .onError { (message, code) ->
+                _issueReportUiState.value = _issueReportUiState.value.copy(
+                    isLoading = false,
+                    error = if (code == 403)
+                        QrCodeBookingError(
+                            message,
+                            code,
+                        )
+                    else null,
+                )
+            }
+    }
+
+    private fun getAssetAvailability(
+        assetEmail: String,
+    ) = viewModelScope.launch {
+        _assetAvailabilityState.value = AssetAvailabilityUiState(isLoading = true)
+        repository.getAssetAvailability(assetEmail)
+            .onSuccess { availability ->
+                _assetAvailabilityState.value = _assetAvailabilityState.value.copy(
+                    isLoading = false,
+                    availability = availability,
+                    error = null,
+                )
+            }
+            .onError { (message, code) ->
+                _assetAvailabilityState.value = _assetAvailabilityState.value.copy(
+                    isLoading = false,
+                    error = QrCodeBookingError(message, code),
+                )
+            }
+    }
+
+    fun takeAnonymousScheduling(
+        schedulingId: Int,
+    ) = viewModelScope.launch {
+        _takeAnonymousSchedulingState.value =
+            TakeAnonymousSchedulingState(
+                isLoading = true,
+            )
+        repository.takeAnonymousScheduling(
+            schedulingId,
+        )
+            .onSuccess {
+                _takeAnonymousSchedulingState.value =
+                    _takeAnonymousSchedulingState.value.copy(
+                        isLoading = false,
+                        showSuccessDialog = true,
+                        error = null,
+                    )
+            }
+            .onError { (message, code) ->
+                _takeAnonymousSchedulingState.value =
+                    _takeAnonymousSchedulingState.value.copy(
+                        isLoading = false,
+                        error = QrCodeBookingError(message, code),
+                    )
+            }
+    }
+
+    fun saveScheduling(timeBlock: TimeBlock) = viewModelScope.launch {
+        val asset = _uiState.value.asset
+        val assetId = asset?.id ?: 0
+        val startDate = timeBlock.startDate.orEmpty()
+        val endDate = timeBlock.endDate.orEmpty()
+        // The host is always part of the booking, so it is not sent as an attendee
+        val attendeeEmails = _uiState.value.attendees
+            ?.mapNotNull { it.email }
+            ?.filter { email ->
+                email != preferences.host.email
+            }
+
+        val schedulingRequest = SchedulingRequest(
+            assetId,
+            startDate,
+            endDate,
+            null,
+            null,
+            attendeeEmails,
+        )
+
+        _saveUiState.value = SaveUiState(isLoading = true)
+
+        repository.saveScheduling(schedulingRequest)
+            .onSuccess {
+                _saveUiState.value = _saveUiState.value.copy(
+                    isLoading = false,
+                    showSuccessDialog = true,
+                    error = null,
+                )
+            }
+            .onError { (message, code) ->
+                _saveUiState.value = _saveUiState.value.copy(
+                    isDefaultError = true,
+                    isLoading = false,
+                    error = if (code == 403)
+                        QrCodeBookingError(
+                            message,
+                            code,
+                        )
+                    else null,
+                    showErrorDialog = code == 403,
+                )
+            }
+    }
+
+    fun dismissSaveErrorDialog() {
+        _saveUiState.update {
+            it.copy(
+                showErrorDialog = false,
+                error = null,
+            )
+        }
+        _takeAnonymousSchedulingState.update {
+            it.copy(error = null)
+        }
+    }
+
+    fun dismissSuccessDialog() {
+        _saveUiState.update {
+            it.copy(showSuccessDialog = false)
+        }
+        _takeAnonymousSchedulingState.update {
+            it.copy(showSuccessDialog = false)
+        }
+    }
+
+    private fun setHost() = viewModelScope.launch {
+        val host = preferences.host
+
+        _uiState.update {
+            it.copy(
+                attendees = listOf(
+                    host,
+                ),
+            )
+        }
+
+        _addAttendeeUiState.update {
+            it.copy(addedItems = listOf(host))
+        }
+    }
+
+    fun searchAttendee(
+        query: String,
+    ) = viewModelScope.launch {
+        repository.searchAttendee(
+            query,
+        ).onSuccess { result ->
+            _addAttendeeUiState.update {
+                it.copy(
+                    items = result.users[0].items,
+                    searchQuery = query,
+                )
+            }
+        }
+    }
+
+    fun selectAttendee(user: User) {
+        _addAttendeeUiState.update { state ->
+            state.copy(
+                searchQuery = "",
+                addedItems = state.addedItems + user,
+            )
+        }
+    }
+
+    fun removeSelectedAttendee(user: User) {
+        _addAttendeeUiState.update { state ->
+            state.copy(
+                searchQuery = "",
+                addedItems = state.addedItems.filter { it != user },
+            )
+        }
+    }
+
+    fun cancelAttendeeAddition() {
+        val initialAttendees = _uiState.value.attendees ?: listOf(preferences.host)
+        _addAttendeeUiState.update {
+            it.copy(
+                searchQuery = "",
+                addedItems = initialAttendees,
+            )
+        }
+    }
+
+    fun saveAttendeeAddition() {
+        val addedAttendees = _addAttendeeUiState.value.addedItems
+        _addAttendeeUiState.update {
+            it.copy(searchQuery = "")
+        }
+        _uiState.update {
+            it.copy(
+                attendees = addedAttendees,
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking
+
+import okhttp3.ResponseBody
+
+private suspend fun removeFavoriteSuccess(body: ResponseBody) {
+    QrCodeBookingState.favorite = false
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking.attendees
+
+import com.daltavo.skedway.model.User
+
+internal object AddAttendeeScreenIgnoreItemsPreview : (List<User>) -> Unit {
+    override fun invoke(it: List<User>) = Unit
+}

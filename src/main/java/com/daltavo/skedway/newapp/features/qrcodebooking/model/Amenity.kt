@@ -1,0 +1,6 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking.model
+
+data class Amenity(
+    val id: Int,
+    val name: String
+)

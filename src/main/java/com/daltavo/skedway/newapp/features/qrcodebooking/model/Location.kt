@@ -1,0 +1,7 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking.model
+
+data class Location(
+    val site: String?,
+    val building: String?,
+    val floor: String?
+)

@@ -1,0 +1,16 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking.view
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import com.daltavo.skedway.newapp.features.qrcodebooking.model.Amenity
+
+private class AssetDetailsAmenitiesList(
+    private val amenities: List<Amenity>
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        scope.items(amenities) { amenity ->
+            AssetDetailsSubtitle(amenity.name)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.daltavo.skedway.newapp.features.qrcodebooking.view
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+
+internal object ComposableSingletonsSkedwaySearchFieldKt {
+  @JvmField
+  internal var lambda1: @Composable () -> Unit = {
+    Icon(
+      painter = painterResource(R.drawable.ic_new_search),
+      contentDescription = null,
+      tint = greenCadet400,
+    )
+  }
+
+  public fun getLambda1(): @Composable () -> Unit = lambda1
+}

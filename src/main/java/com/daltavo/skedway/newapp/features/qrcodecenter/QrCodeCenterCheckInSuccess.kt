@@ -1,0 +1,28 @@
+package com.daltavo.skedway.newapp.features.qrcodecenter
+
+import com.daltavo.skedway.R
+import com.daltavo.skedway.base.AnalyticsText
+import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
+import com.daltavo.skedway.newapp.features.qrcodecenter.model.CheckInResponse
+import com.daltavo.skedway.newapp.features.qrcodecenter.model.HappeningMessage
+import com.daltavo.skedway.utils.Analytics
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal suspend fun QrCodeCenterViewModel.onCheckInSuccess(response: CheckInResponse) {
+    _uiState.update {
+        it.copy(
+            healthForm = null,
+            happeningMessage = HappeningMessage(
+                id = response.schedulingIds,
+                icon = R.drawable.ic_checkin_done,
+                text = response.message
+            ),
+            isProcessing = false
+        )
+    }
+    RefreshHomeState.setRefreshHomeScheduling(true)
+    delay(2000)
+    getHappening()
+    Analytics.trackEvent(AnalyticsText.QrCodeCenterCheckInCompleted)
+}

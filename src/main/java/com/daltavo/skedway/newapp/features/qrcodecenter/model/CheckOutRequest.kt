@@ -1,0 +1,5 @@
+package com.daltavo.skedway.newapp.features.qrcodecenter.model
+
+data class CheckOutRequest(
+    val schedulingId: Int
+)

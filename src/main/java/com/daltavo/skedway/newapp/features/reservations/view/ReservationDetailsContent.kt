@@ -1,0 +1,91 @@
+package com.daltavo.skedway.newapp.features.reservations.view
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
+import com.daltavo.skedway.app.extension.getLabelHour
+import com.daltavo.skedway.model.entity.ReservationModel
+import com.daltavo.skedway.ui.compose.theme.GreenCadet400
+import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+
+private class ReservationDetailsContent(
+  private val reservation: ReservationModel.ReservationItem,
+) : @Composable AnimatedVisibilityScope.() -> Unit {
+  @Composable
+  override fun AnimatedVisibilityScope.invoke() {
+    Column(
+      modifier = Modifier.padding(start = 40.dp),
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start
+    ) {
+      Text(
+        text = reservation.subject ?: "",
+        color = GreenCadet400,
+        fontSize = 16.sp,
+        fontFamily = ManropeFamily,
+        fontWeight = FontWeight.Normal,
+        letterSpacing = 0.sp,
+        textAlign = TextAlign.Start,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+      )
+      // The host line is only shown when the reservation has a host
+      if (reservation.hostName != null) {
+        Text(
+          text = reservation.hostName.plus(
+            "(" + stringResource(
+              R.string.Host,
+            ) + ")"
+          ),
+          color = GreenCadet400,
+          fontSize = 16.sp,
+          fontFamily = ManropeFamily,
+          fontWeight = FontWeight.Normal,
+          letterSpacing = 0.sp,
+          textAlign = TextAlign.Start,
+          overflow = TextOverflow.Ellipsis,
+          maxLines = 1
+        )
+      }
+      Text(
+        text = if (reservation.checkInDate != null) {
+          stringResource(R.string.check_in) +
+              " " + getLabelHour(reservation.getDateGMTLocal(reservation.checkInDate))
+        } else {
+          stringResource(R.string.check_in) +
+              " " + stringResource(R.string.check_in_not_done)
+        },
+        color = GreenCadet400,
+        fontSize = 16.sp,
+        fontFamily = ManropeFamily,
+        fontWeight = FontWeight.Normal,
+        letterSpacing = 0.sp,
+        textAlign = TextAlign.Start
+      )
+      if (reservation.checkOutDate != null) {
+        Text(
+          text = stringResource(R.string.action_check_out) +
+              ": " + getLabelHour(reservation.getDateGMTLocal(reservation.checkOutDate)),
+          color = GreenCadet400,
+          fontSize = 16.sp,
+          fontFamily = ManropeFamily,
+          fontWeight = FontWeight.Normal,
+          letterSpacing = 0.sp,
+          textAlign = TextAlign.Start,
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.daltavo.skedway.newapp.features.reservations.view
+
+import com.daltavo.skedway.model.entity.ReservationModel.ReservationItem
+
+internal object ReservationItemViewReservationItemViewPreviewClosure1x2 : Function1<ReservationItem, Unit> {
+    override fun invoke(item: ReservationItem) {
+    }
+}

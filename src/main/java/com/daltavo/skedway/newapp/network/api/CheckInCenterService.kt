@@ -1,0 +1,36 @@
+package com.daltavo.skedway.newapp.network.api
+
+import com.daltavo.skedway.newapp.features.checkincenter.model.CheckInRequest
+import com.daltavo.skedway.newapp.features.checkincenter.model.CheckInResponse
+import com.daltavo.skedway.newapp.features.checkincenter.model.CheckOutRequest
+import com.daltavo.skedway.newapp.features.checkincenter.model.CheckOutResponse
+import com.daltavo.skedway.newapp.features.checkincenter.model.HappeningNow
+import com.daltavo.skedway.newapp.network.utils.BaseResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface CheckInCenterService {
+    @GET
+    suspend fun getHappening(
+        @Url url: String,
+        @Query("lang") lang: String
+    ): Response<BaseResponse<List<HappeningNow>>>
+
+    @POST
+    suspend fun checkin(
+        @Url url: String,
+        @Query("lang") lang: String,
+        @Body request: CheckInRequest
+    ): Response<CheckInResponse>
+
+    @POST
+    suspend fun checkout(
+        @Url url: String,
+        @Query("lang") lang: String,
+        @Body request: CheckOutRequest
+    ): Response<CheckOutResponse>
+}

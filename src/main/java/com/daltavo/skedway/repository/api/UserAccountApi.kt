@@ -1,0 +1,26 @@
+package com.daltavo.skedway.repository.api
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Query
+
+interface UserAccountApi {
+
+    @GET("v2/updatePassword.php")
+    suspend fun updatePassword(
+        @Query("authToken") authToken: String,
+        @Query("currentPassword") currentPassword: String,
+        @Query("newPassword") newPassword: String,
+        @Query("lang") lang: String
+    ): Response<Unit>
+
+    @PUT("v3/updateProfile.php")
+    suspend fun updateProfile(
+        @Query("authToken") userToken: String,
+        @Query("pin") pin: String?,
+        @Query("companyPhone") companyPhone: String,
+        @Query("mobilePhone") mobilePhone: String
+    ): Response<Unit>
+
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.ui.compose.alerts
+
+internal object ForceUpdateDialogForceUpdateDialogClosure2 : () -> Unit {
+    override fun invoke() {}
+}

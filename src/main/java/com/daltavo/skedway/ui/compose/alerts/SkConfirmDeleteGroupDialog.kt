@@ -1,0 +1,90 @@
+package com.daltavo.skedway.ui.compose.alerts
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.components.SkButtonRound
+import com.daltavo.skedway.ui.compose.components.SkOutlinedButton
+import com.daltavo.skedway.ui.compose.theme.LibreBaskervilleFamily
+import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.MintBlack
+
+@Composable
+fun SkConfirmDeleteGroupDialog(
+    groupName: String,
+    showLoading: Boolean,
+    onConfirmClick: () -> Unit,
+    onCancelClick: () -> Unit
+) {
+    Dialog(onDismissRequest = {}) {
+        Surface(
+            shape = RoundedCornerShape(16.dp),
+            color = Color.White
+        ) {
+            Column(
+                modifier = Modifier
+                    .padding(32.dp)
+                    .wrapContentHeight()
+                    .fillMaxWidth(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                val text = buildAnnotatedString {
+                    append(stringResource(R.string.delete_group_confirm) + " ")
+                    withStyle(
+                        SpanStyle(
+                            color = MintBlack,
+                            fontSize = 20.sp,
+                            fontWeight = FontWeight.Bold,
+                            fontStyle = FontStyle.Italic,
+                            fontFamily = LibreBaskervilleFamily
+                        )
+                    ) {
+                        append(groupName)
+                    }
+                    append("?")
+                }
+
+                Text(
+                    text = text,
+                    Modifier.padding(vertical = 24.dp),
+                    color = MintBlack,
+                    fontSize = 18.sp,
+                    fontFamily = ManropeFamily,
+                    textAlign = TextAlign.Center
+                )
+
+                SkButtonRound(text = R.string.confirm, showLoading = showLoading, verticalPadding = 20.dp, onClick = onConfirmClick)
+
+                SkOutlinedButton(textId = R.string.action_cancel, onButtonClick = { onCancelClick() })
+            }
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun SkConfirmDeleteGroupDialogPreview() {
+    SkConfirmDeleteGroupDialog("Devs", false, {}){}
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.ui.compose.components
+
+object ApiErrorPreviewAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.daltavo.skedway.ui.compose.components
+
+object SkDropdownMenuPreviewAction :
+    (Int) -> Unit {
+    override fun invoke(optionId: Int) {}
+}

@@ -1,0 +1,36 @@
+package com.daltavo.skedway.ui.compose.components
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+
+import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+
+@Composable
+fun SkIconRound(
+    backgroundColor: Color = MintBlack,
+    iconColor: Color = SimpleWhite,
+    icon: Painter) {
+    Card(
+        modifier = Modifier.size(45.dp),
+        shape = CircleShape,
+        backgroundColor = backgroundColor,
+        elevation = 4.dp
+    ) {
+        Image(
+            painter = icon,
+            contentDescription = "",
+            modifier = Modifier.wrapContentSize(),
+            colorFilter = ColorFilter.tint(iconColor)
+        )
+    }
+}

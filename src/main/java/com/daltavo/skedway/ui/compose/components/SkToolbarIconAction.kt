@@ -1,0 +1,6 @@
+package com.daltavo.skedway.ui.compose.components
+
+private object SkToolbarIconAction : () -> Unit {
+
+    override fun invoke() {}
+}

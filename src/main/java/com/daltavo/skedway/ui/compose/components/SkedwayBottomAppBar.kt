@@ -1,0 +1,110 @@
+package com.daltavo.skedway.ui.compose.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.daltavo.skedway.newapp.theme.SkedwayTheme
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.mintThin
+
+/*
+* Barra de navegação inferior. O item na posição 2 da lista é exibido como um botão de ícone
+* que chama onCatalogButtonClicked; os demais são itens de navegação que chamam onItemChange.
+* Um item é marcado como selecionado quando o seu label é igual ao label de item.
+* */
+
+@Composable
+fun SkedwayBottomAppBar(
+    item: BottomAppBarItem,
+    modifier: Modifier = Modifier,
+    items: List<BottomAppBarItem> = emptyList(),
+    onItemChange: (BottomAppBarItem) -> Unit = {},
+    onCatalogButtonClicked: () -> Unit = {},
+) {
+    NavigationBar(
+        modifier = modifier,
+        containerColor = Color.Transparent,
+    ) {
+        items.forEachIndexed { index, bottomAppBarItem ->
+            val label = bottomAppBarItem.label?.let { stringResource(id = it) }
+
+            val selected = item.label?.let { stringResource(id = it) } == label
+
+            val icon = bottomAppBarItem.icon
+
+            val selectedIcon = bottomAppBarItem.selectedIcon
+
+            if (index != 2) {
+                NavigationBarItem(
+                    selected = selected,
+                    onClick = { onItemChange(bottomAppBarItem) },
+                    icon = {
+                        navigationBarItemIcon(
+                            selected,
+                            selectedIcon,
+                            icon,
+                            label,
+                            index
+                        )
+                    },
+                    label = { navigationBarItemLabel(label) },
+                    colors = NavigationBarItemColors(
+                        selectedIconColor = greenCadet400,
+                        selectedTextColor = greenCadet400,
+                        selectedIndicatorColor = Color.Transparent,
+                        unselectedIconColor = greenCadet400,
+                        unselectedTextColor = greenCadet400,
+                        disabledIconColor = mintThin,
+                        disabledTextColor = mintThin
+                    ),
+                )
+            } else {
+                Box(
+                    modifier = Modifier.size(48.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Icon(
+                        painterResource(id = icon),
+                        contentDescription = "",
+                        Modifier
+                            .size(32.dp)
+                            .clickable(
+                                onClick = { onCatalogButtonClicked() },
+                            ),
+                        tint = greenCadet400,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+fun SkedwayBottomAppBarPreview() {
+    SkedwayTheme(
+    ) {
+
+    }
+}
+
+val bottomAppBarItems =
+    listOf(
+        BottomAppBarItem.Home,
+        BottomAppBarItem.Bookings,
+        BottomAppBarItem.Catalog,
+        BottomAppBarItem.Utilities,
+        BottomAppBarItem.QrCode,
+    )

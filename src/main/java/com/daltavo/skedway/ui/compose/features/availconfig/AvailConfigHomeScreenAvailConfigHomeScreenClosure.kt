@@ -1,0 +1,7 @@
+package com.daltavo.skedway.ui.compose.features.availconfig
+
+// Default no-op callback.
+internal object AvailConfigHomeScreenAvailConfigHomeScreenClosure : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltavo.skedway.ui.compose.features.availconfig
+
+import androidx.compose.runtime.Composable
+
+// Content slot that renders nothing
+internal val networkConfigEmptyContent: @Composable () -> Unit = {}

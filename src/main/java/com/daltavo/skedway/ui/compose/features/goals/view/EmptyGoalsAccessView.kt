@@ -1,0 +1,65 @@
+package com.daltavo.skedway.ui.compose.features.goals.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.MintDark
+
+@Composable
+fun EmptyGoalsAccessView() {
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Column(
+            modifier = Modifier
+                .wrapContentSize()
+                .padding(start = 32.dp, top = 48.dp, end = 32.dp, bottom = 0.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(24.dp)
+        ) {
+            Image(
+                painterResource(id = R.drawable.empty_history),
+                contentDescription = null
+            )
+
+            Text(
+                text = stringResource(id = R.string.you_dont_have_schedules),
+                modifier = Modifier
+                    .fillMaxWidth(),
+                color = MintDark,
+                fontSize = 18.sp,
+                fontFamily = ManropeFamily,
+                letterSpacing = 0.sp,
+                textAlign = TextAlign.Center,
+                lineHeight = 24.sp,
+                fontWeight = FontWeight.Bold
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun EmptyGoalsSchedulingViewPreview() {
+    EmptyGoalsSchedulingView(mustPayToSched = true) { }
+}

@@ -1,0 +1,7 @@
+package com.daltavo.skedway.ui.compose.features.groups
+
+import kotlin.jvm.internal.Lambda
+
+internal object MainGroupsScreenMainGroupsScreenClosure13 : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {}
+}

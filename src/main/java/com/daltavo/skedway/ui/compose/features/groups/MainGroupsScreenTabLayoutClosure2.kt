@@ -1,0 +1,7 @@
+package com.daltavo.skedway.ui.compose.features.groups
+
+import kotlin.jvm.internal.Lambda
+
+internal object MainGroupsScreenTabLayoutClosure2 : Lambda<Unit>(1), Function1<String, Unit> {
+    override fun invoke(it: String) {}
+}

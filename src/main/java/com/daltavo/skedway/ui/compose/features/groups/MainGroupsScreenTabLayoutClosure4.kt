@@ -1,0 +1,7 @@
+package com.daltavo.skedway.ui.compose.features.groups
+
+import kotlin.jvm.internal.Lambda
+
+internal object MainGroupsScreenTabLayoutClosure4 : Lambda<Unit>(1), Function1<Int, Unit> {
+    override fun invoke(currentPage: Int) {}
+}

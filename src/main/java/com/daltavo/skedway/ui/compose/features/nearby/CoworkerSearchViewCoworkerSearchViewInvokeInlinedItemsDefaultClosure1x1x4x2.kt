@@ -1,0 +1,8 @@
+package com.daltavo.skedway.ui.compose.features.nearby
+
+class CoworkerSearchViewCoworkerSearchViewInvokeInlinedItemsDefaultClosure1x1x4x2(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    override fun invoke(index: Int) = key(items[index])
+}

@@ -1,0 +1,8 @@
+package com.daltavo.skedway.ui.compose.features.nearby
+
+class CoworkerSearchViewCoworkerSearchViewInvokeInlinedItemsDefaultClosure1x1x4x3(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    override fun invoke(index: Int) = contentType(items[index])
+}

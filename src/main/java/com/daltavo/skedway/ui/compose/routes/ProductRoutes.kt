@@ -1,0 +1,7 @@
+package com.daltavo.skedway.ui.compose.routes
+
+sealed class ProductRoutes(val routeName: String) {
+    object Home: ProductRoutes("home")
+
+    object Info: ProductRoutes("info")
+}

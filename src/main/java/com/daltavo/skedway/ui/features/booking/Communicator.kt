@@ -1,0 +1,5 @@
+package com.daltavo.skedway.ui.features.booking
+
+interface Communicator {
+    fun activeButtons()
+}

@@ -1,0 +1,10 @@
+package com.daltavo.skedway.ui.features.booking.fragment
+
+/* adapter callback forwarding to BookingWizard3Fragment.setLink, result ignored */
+internal class BookingWizard3FragmentAdapterClosure2x5(
+    private val fragment: BookingWizard3Fragment,
+) : Function1<Boolean, Unit> {
+    override fun invoke(p0: Boolean) {
+        fragment.setLink(p0)
+    }
+}

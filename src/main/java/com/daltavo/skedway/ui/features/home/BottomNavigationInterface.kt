@@ -1,0 +1,8 @@
+package com.daltavo.skedway.ui.features.home
+
+interface BottomNavigationInterface {
+
+    fun show()
+    fun hide()
+
+}

@@ -1,0 +1,60 @@
+package com.daltavo.skedway.ui.features.home
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.daltavo.skedway.R
+import com.daltavo.skedway.ui.compose.components.DotLoading
+import com.daltavo.skedway.ui.compose.theme.GreenCadet
+import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.MintDark
+
+object `ComposableSingletons$MainFragmentKt` {
+  // Loading indicator, used as the content of lambda_2's theme
+  internal val lambda_1: @Composable () -> Unit = {
+    DotLoading()
+  }
+
+  internal val lambda_2: @Composable () -> Unit = {
+    MaterialTheme(content = lambda_1)
+  }
+
+  // Empty list message: title followed by a styled subtitle
+  internal val lambda_3: @Composable () -> Unit = {
+    Text(
+      text = buildAnnotatedString {
+        append(stringResource(R.string.empty_list_text_title))
+        withStyle(
+          SpanStyle(
+            color = GreenCadet,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Normal,
+            fontFamily = ManropeFamily,
+          )
+        ) {
+          append(stringResource(R.string.empty_list_text_subtitle))
+        }
+      },
+      modifier = Modifier.padding(
+        start = 0.dp,
+        end = 0.dp,
+      ),
+      color = MintDark,
+      fontSize = 18.sp,
+      fontWeight = FontWeight.SemiBold,
+      fontFamily = ManropeFamily,
+      textAlign = TextAlign.Center,
+    )
+  }
+}

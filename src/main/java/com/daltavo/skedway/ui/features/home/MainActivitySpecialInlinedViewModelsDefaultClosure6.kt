@@ -1,0 +1,14 @@
+package com.daltavo.skedway.ui.features.home
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class MainActivitySpecialInlinedViewModelsDefaultClosure6(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        return extrasProducer?.invoke()
+            ?: activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,11 @@
+package com.daltavo.skedway.ui.features.home
+
+import com.daltavo.skedway.base.AnalyticsText
+import com.daltavo.skedway.utils.Analytics
+
+internal class  MainFragmentNowHappeningAdapterClosure2x5(private val fragment: MainFragment) : (String) -> Unit {
+  override fun invoke(form: String) {
+    Analytics.trackEvent(AnalyticsText.HOME_FORM_CONFIRM_CLICKED)
+    fragment.showForm(form)
+  }
+}

@@ -1,0 +1,22 @@
+package com.daltavo.skedway.ui.features.locker
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.daltavo.skedway.R
+
+class LockerActivity: AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_locker)
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        // Ignore the system font scale
+        val configuration = Configuration(newBase?.resources?.configuration)
+        configuration.fontScale = 1.0f
+        applyOverrideConfiguration(configuration)
+        super.attachBaseContext(newBase)
+    }
+}

@@ -1,0 +1,13 @@
+package com.daltavo.skedway.ui.features.reservations
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class FilterBottomSheetSpecialInlinedViewModelsDefaultClosure3(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+	override fun invoke(): ViewModelStore {
+		val owner = ownerDelegate.value
+		return owner.viewModelStore
+	}
+}

@@ -1,0 +1,5 @@
+package com.daltavo.skedway.ui.features.signin.password
+
+import androidx.lifecycle.ViewModel
+
+class SignInPasswordViewModel : ViewModel()

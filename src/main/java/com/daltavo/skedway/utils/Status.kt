@@ -1,0 +1,7 @@
+package com.daltavo.skedway.utils
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
