@@ -29,6 +29,7 @@ fun StubState.legacy(r: Req, path: String): Res? {
     }
     if (path == "login.php") {
         val (token, u) = login(r.need("email"), r.p("password"), r.int("companyId"))
+        if (companyOf(u).ssoOnly) { tokens.remove(token); throw StubError(403, "Use SSO", "${companyOf(u).name} only allows single sign-on.") }
         return ok(loginData(token, u))
     }
     if (path == "recoverPassword.php") {
@@ -245,7 +246,7 @@ fun occurrences(rule: String, first: LocalDate): List<Long> {
 
 /** One-tap suggestions: the next free slot (user's time slot length) today on the user's favourite or usual spaces. */
 fun StubState.smartSuggestions(u: User, base: String): List<Map<String, Any?>> {
-    val site = siteOf(u); val now = Instant.now(); val (_, close) = openingHours(site, LocalDate.now(site.zone))
+    val site = siteOf(u); val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES); val (_, close) = openingHours(site, LocalDate.now(site.zone))
     val fmt = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(zoneOf(u.timezone, site.zone))
     val candidates = (u.favorites.mapNotNull { space(it) } + spacesOf(u.companyId).filter { it.floorId == u.floorIdDesk || it.floorId == u.floorId })
         .distinct().filter { types[it.typeId]?.smartBooking == true && !it.blocked && it.level <= u.spaceLevel }

@@ -178,7 +178,7 @@ fun StubState.rest(r: Req, path: String): Res? {
         }
         seg.size == 4 && seg[1] == "assets" && seg[3] == "availability" -> asset(seg[2]).let { s ->
             val site = site(s); val (_, close) = openingHours(site, LocalDate.now(site.zone)); val z = zoneOf(r.p("timezone"), site.zone)
-            val t = now.truncatedTo(java.time.temporal.ChronoUnit.MINUTES); val current = bookings.firstOrNull { s.id in it.spaceIds && it.overlaps(now, now.plusSeconds(1)) }
+            val t = now.truncatedTo(java.time.temporal.ChronoUnit.MINUTES).plusSeconds(60); val current = bookings.firstOrNull { s.id in it.spaceIds && it.overlaps(now, now.plusSeconds(1)) }
             val slot = freeSlots(s, t, close).firstOrNull()?.takeIf { it.first == t && Duration.between(t, it.second).toMinutes() >= 15 }
             val hm = java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(z)
             ok(mapOf("statusCode" to 200, "data" to when {

@@ -96,7 +96,7 @@ class StubState(seed: Seed) {
             val space = space(sb.spaceIds.first())!!; val zone = site(space).zone
             val day = LocalDate.now(zone).plusDays(sb.day)
             val b = book(sb.userId?.let { user(it) }, sb.spaceIds, day.atTime(LocalTime.parse(sb.start)).atZone(zone).toInstant(),
-                day.atTime(LocalTime.parse(sb.end)).atZone(zone).toInstant(), zone.id, sb.subject, sb.attendees.mapNotNull { user(it) })
+                day.atTime(LocalTime.parse(sb.end)).atZone(zone).toInstant(), zone.id, sb.subject, sb.attendees.mapNotNull { user(it) }, past = true)
             if (sb.checkedIn) b.checkIn = b.start
         }
     }
@@ -125,7 +125,8 @@ class StubState(seed: Seed) {
 
     /** Books [spaceIds] for [owner] (null = anonymous booking made at the space); a space can't be booked twice for overlapping times. */
     fun book(owner: User?, spaceIds: List<Int>, start: Instant, end: Instant, timezone: String, subject: String?, invited: List<User> = emptyList(),
-             guests: List<String> = emptyList(), editing: Booking? = null): Booking {
+             guests: List<String> = emptyList(), editing: Booking? = null, past: Boolean = false): Booking {
+        if (!past && !end.isAfter(Instant.now())) throw StubError(400, "Booking in the past", "The booking must end in the future.")
         if (!end.isAfter(start)) throw StubError(400, "Invalid period", "The end of the booking must be after its start.")
         if (spaceIds.isEmpty()) throw StubError(400, "No space", "Choose a space to book.")
         val list = spaceIds.map { space(it) ?: throw StubError(404, "Space not found", "Space $it does not exist.") }
@@ -177,8 +178,8 @@ class StubState(seed: Seed) {
     fun checkOut(u: User, id: Int, now: Instant = Instant.now()): Booking {
         val b = booking(id)?.takeIf { !it.canceled && it.userId == u.id } ?: throw StubError(404, "Booking not found", "Booking $id was not found.")
         if (b.checkOut != null) throw StubError(409, "Already checked out", "You have already checked out.")
-        if (now < b.start.minusSeconds(3600) ) throw StubError(400, "Not started", "This booking has not started yet.")
-        b.checkOut = if (now < b.start) b.start else now
+        if (now < b.start && b.checkIn == null) throw StubError(400, "Not started", "This booking has not started yet.")
+        b.checkOut = now
         return b
     }
 

@@ -36,7 +36,7 @@ fun mapUrl(base: String, s: Space, token: String?) = "$base${WEB}map.php?floorId
 
 /** A space as the legacy JsonReader parser and the Gson `Space` model read it; [full] adds companySite and schedulings (not Gson-safe). */
 fun StubState.spaceJson(s: Space, u: User, base: String, from: Instant? = null, to: Instant? = null, capacity: Int = 1, full: Boolean = false): Map<String, Any?> {
-    val site = site(s); val now = Instant.now()
+    val site = site(s); val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES)
     val (open, close) = openingHours(site, LocalDate.now(site.zone))
     val window = if (from != null && to != null) freeSlots(s, from, to).firstOrNull()?.takeIf { it.first == from && it.second == to }
         else freeSlots(s, maxOf(now, open), close).firstOrNull()
