@@ -97,7 +97,7 @@ class StubState(seed: Seed) {
             val day = LocalDate.now(zone).plusDays(sb.day)
             val b = book(sb.userId?.let { user(it) }, sb.spaceIds, day.atTime(LocalTime.parse(sb.start)).atZone(zone).toInstant(),
                 day.atTime(LocalTime.parse(sb.end)).atZone(zone).toInstant(), zone.id, sb.subject, sb.attendees.mapNotNull { user(it) }, past = true)
-            if (sb.checkedIn) b.checkIn = b.start
+            if (sb.checkedIn) { b.checkIn = b.start; b.attendees.firstOrNull { it.host }?.checkIn = b.start }
         }
     }
 
@@ -161,6 +161,7 @@ class StubState(seed: Seed) {
         val b = booking(id)?.takeIf { !it.canceled && it.isFor(u) } ?: throw StubError(404, "Booking not found", "Booking $id was not found.")
         val s = spaceByEmail(spaceEmail)?.takeIf { it.id in b.spaceIds }
             ?: throw StubError(400, "Invalid QR code", "This QR code does not belong to the booked space.")
+        if (!s.checkIn) throw StubError(400, "No check-in", "${s.name} does not use check-in.")
         if (now < b.start.minusSeconds(s.checkInAdvance * 60L)) throw StubError(400, "Too early", "Check-in opens ${s.checkInAdvance} minutes before the start.")
         if (now >= b.effectiveEnd) throw StubError(400, "Booking ended", "This booking has already ended.")
         if (s.geo) {
