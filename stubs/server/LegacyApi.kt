@@ -59,14 +59,14 @@ fun StubState.legacy(r: Req, path: String): Res? {
         }
         "listHappening.php" -> ok(happening(u).map { schedulingJson(it, u, r.base, token) })
         "getSpaceByEmail.php" -> spaceByEmail(r.need("email"))?.takeIf { site(it).companyId == c.id }
-            ?.let { ok(spaceJson(it, u, r.base, full = true).let { m -> if (r.bool("bringSchedule") == false) m - "schedulings" else m }) } ?: Res(204, null)
-        "v2/getSpace.php" -> ok(spaceJson(spaceOr404(r.int("spaceId")?.let { space(it) } ?: spaceByEmail(r.need("email"))), u, r.base))
+            ?.let { ok(spaceJson(it, u, r.base, token, full = true).let { m -> if (r.bool("bringSchedule") == false) m - "schedulings" else m }) } ?: Res(204, null)
+        "v2/getSpace.php" -> ok(spaceJson(spaceOr404(r.int("spaceId")?.let { space(it) } ?: spaceByEmail(r.need("email"))), u, r.base, token))
         "listSpaceMap.php", "listSmartSpaces.php" -> {
             val s = parseDate(r.need("startDate"), zone)!!; val e = parseDate(r.need("endDate"), zone)!!; val cap = r.int("capacity") ?: 1
             val type = r.int("baseType") ?: r.int("typeId")
             ok(spacesOf(c.id).filter { sp -> (r.int("companySiteId")?.let { site(sp).id == it } ?: true) && (r.int("buildingId")?.let { building(sp).id == it } ?: true) &&
                 (r.int("floorId")?.let { sp.floorId == it } ?: true) && (type == null || sp.typeId == type) && sp.capacity >= cap }
-                .map { spaceJson(it, u, r.base, s, e, cap) }.filter { path == "listSpaceMap.php" || it["schedulingAvailable"] == true })
+                .map { spaceJson(it, u, r.base, token, s, e, cap) }.filter { path == "listSpaceMap.php" || it["schedulingAvailable"] == true })
         }
         "suggestAttendee.php" -> ok(attendees(r.p("query")).take(r.int("limit") ?: 12).map { mapOf("id" to it.id, "name" to it.name, "email" to it.email, "pictureUrl" to "") })
         "v2/suggestAttendee.php" -> ok(envelope(attendees(r.p("query")).map { userBrief(it) - "userId" }, r.int("limit") ?: 20, r.int("offset") ?: 0))
@@ -140,7 +140,7 @@ fun StubState.legacy(r: Req, path: String): Res? {
                         mapOf("id" to b.id, "name" to b.name, "floors" to sp.map { floor(it) }.distinct().filter { it.buildingId == b.id }
                             .map { f -> mapOf("id" to f.id, "name" to f.name, "floorLevel" to f.floorLevel, "has3dMap" to f.has3dMap) }) }) })
             }))
-        "listSmartBooking.php" -> ok(smartSuggestions(u, r.base))
+        "listSmartBooking.php" -> ok(smartSuggestions(u, r.base, token))
         "createScheduling.php" -> {
             val s = spaceOr404(spaceByEmail(r.need("spaceEmail")))
             val b = book(u, listOf(s.id), parseDate(r.need("startDate"), zone)!!, parseDate(r.need("endDate"), zone)!!, u.timezone, null)
@@ -207,7 +207,7 @@ fun StubState.saveScheduling(u: User, j: JsonObject, recurrence: Boolean): Map<S
     if (guests.isNotEmpty() && spaceIds.mapNotNull { space(it) }.any { types[it.typeId]?.allowsGuests == false })
         throw StubError(400, "Guests not allowed", "This kind of space does not accept external guests.")
     fun fill(b: Booking) = b.apply { details = j.str("details"); privacy = j.bool("privacy") ?: false; where = j.str("where"); costCenter = j.str("costCenter")
-        parking = j.bool("parking"); onlineMeeting = j.bool("onlineMeeting") ?: false
+        parking = j.bool("parking")
         (j.get("request") as? JsonObject)?.let { rq -> notes = rq.str("notes") ?: ""; requestAmenities = rq.ints("amenities").orEmpty() } }
     val editing = j.int("id")?.let { id -> booking(id)?.takeIf { it.userId == u.id && !it.canceled } ?: throw StubError(404, "Booking not found", "Booking $id was not found.") }
     val created = mutableListOf<Booking>()
@@ -245,7 +245,7 @@ fun occurrences(rule: String, first: LocalDate): List<Long> {
 }
 
 /** One-tap suggestions: the next free slot (user's time slot length) today on the user's favourite or usual spaces. */
-fun StubState.smartSuggestions(u: User, base: String): List<Map<String, Any?>> {
+fun StubState.smartSuggestions(u: User, base: String, token: String?): List<Map<String, Any?>> {
     val site = siteOf(u); val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES); val (_, close) = openingHours(site, LocalDate.now(site.zone))
     val fmt = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(zoneOf(u.timezone, site.zone))
     val candidates = (u.favorites.mapNotNull { space(it) } + spacesOf(u.companyId).filter { it.floorId == u.floorIdDesk || it.floorId == u.floorId })
@@ -253,6 +253,6 @@ fun StubState.smartSuggestions(u: User, base: String): List<Map<String, Any?>> {
     return candidates.mapNotNull { s ->
         freeSlots(s, maxOf(now, openingHours(site, LocalDate.now(site.zone)).first), close).firstOrNull { Duration.between(it.first, it.second).toMinutes() >= u.timeSlot }
             ?.let { (from, _) -> mapOf("now" to (from == now), "startDate" to fmt.format(from), "endDate" to fmt.format(from.plusSeconds(u.timeSlot * 60L)),
-                "spaceName" to s.name, "spaceId" to s.id.toString(), "spaceEmail" to s.email, "baseType" to s.typeId, "location" to location(s), "mapUrl" to mapUrl(base, s, null)) }
+                "spaceName" to s.name, "spaceId" to s.id.toString(), "spaceEmail" to s.email, "baseType" to s.typeId, "location" to location(s), "mapUrl" to mapUrl(base, s, token)) }
     }.take(3)
 }

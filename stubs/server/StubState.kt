@@ -57,7 +57,7 @@ class Attendee(val id: Int, val userId: Int?, val email: String, val name: Strin
 class Booking(val id: Int, var userId: Int?, var spaceIds: List<Int>, var start: Instant, var end: Instant, var timezone: String,
               var subject: String, var baseType: Int) {
     var details: String? = null; var privacy = false; var where: String? = null; var costCenter: String? = null; var rrule: String? = null
-    var masterId: Int? = null; var parking: Boolean? = null; var onlineMeeting = false; var notes: String? = null; var requestAmenities = listOf<Int>()
+    var masterId: Int? = null; var parking: Boolean? = null; var notes: String? = null; var requestAmenities = listOf<Int>()
     var attendees = mutableListOf<Attendee>(); var checkIn: Instant? = null; var checkOut: Instant? = null; var canceled = false
     var cancelReason: String? = null; var formAnswered = false; var integrationEmail: String? = null; var integrationId: String? = null
     val anonymous get() = userId == null

@@ -35,7 +35,7 @@ fun StubState.siteLegacy(site: Site): Map<String, Any?> {
 fun mapUrl(base: String, s: Space, token: String?) = "$base${WEB}map.php?floorId=${s.floorId}&spaceId=${s.id}" + (token?.let { "&authToken=$it" } ?: "")
 
 /** A space as the legacy JsonReader parser and the Gson `Space` model read it; [full] adds companySite and schedulings (not Gson-safe). */
-fun StubState.spaceJson(s: Space, u: User, base: String, from: Instant? = null, to: Instant? = null, capacity: Int = 1, full: Boolean = false): Map<String, Any?> {
+fun StubState.spaceJson(s: Space, u: User, base: String, token: String?, from: Instant? = null, to: Instant? = null, capacity: Int = 1, full: Boolean = false): Map<String, Any?> {
     val site = site(s); val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES)
     val (open, close) = openingHours(site, LocalDate.now(site.zone))
     val window = if (from != null && to != null) freeSlots(s, from, to).firstOrNull()?.takeIf { it.first == from && it.second == to }
@@ -48,7 +48,7 @@ fun StubState.spaceJson(s: Space, u: User, base: String, from: Instant? = null, 
         "issuesCount" to issues.count { it["spaceId"] == s.id }, "schedulingAvailable" to available, "checkInAdvance" to s.checkInAdvance,
         "issueReport" to s.issueReport, "integrated" to s.integrated, "checkInGeolocation" to s.geo, "hasCheckInForm" to s.form,
         "schedulingAvailabilityStart" to window?.first?.let { rfc(it, site.zone) }, "schedulingAvailabilityEnd" to window?.second?.let { rfc(it, site.zone) },
-        "mapUrl" to mapUrl(base, s, null),
+        "mapUrl" to mapUrl(base, s, token),
         "amenities" to s.amenities.mapNotNull { a -> amenities.firstOrNull { it.id == a } }.map { mapOf("id" to s.id * 1000 + it.id, "amenityId" to it.id, "amenityName" to it.name, "quantity" to 1) })
     if (full) {
         m["companySite"] = siteLegacy(site)
@@ -76,7 +76,6 @@ fun StubState.schedulingJson(b: Booking, u: User, base: String, token: String?):
         "spaceCfgCheckIn" to sp.any { it.checkIn }, "checkoutDate" to leg(b.checkOut), "canceled" to b.canceled, "privacy" to b.privacy,
         "isAllDay" to (types[b.baseType]?.allDayEvent ?: false), "showAs" to 2, "timezone" to b.timezone, "userCheckInDate" to leg(mine),
         "userCheckedInDate" to leg(mine), "checkIn" to (mine != null), "boardingPassQrCode" to "SKEDWAY:${b.id}:${u.id}",
-        "onlineMeetingUrl" to if (b.onlineMeeting) "${base}${WEB}meeting.php?id=${b.id}" else null,
         "request" to b.notes?.let { mapOf("id" to b.id, "status" to 1, "userId" to (owner?.id ?: 0), "notes" to it,
             "amenities" to b.requestAmenities.mapNotNull { a -> amenities.firstOrNull { it.id == a } }.map { mapOf("id" to it.id, "name" to it.name) }) },
         "spaces" to sp.map { s -> mapOf("id" to s.id, "name" to s.name, "email" to s.email, "companySiteName" to site(s).name,
