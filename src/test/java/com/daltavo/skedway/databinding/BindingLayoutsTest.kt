@@ -1,0 +1,47 @@
+package com.daltavo.skedway.databinding
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewbinding.ViewBinding
+import com.daltavo.skedway.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Every view binding in the build inflates its layout: each id it looks up is there with the view type it casts to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingLayoutsTest {
+
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val dir = File(ItemAttendeeBinding::class.java.getResource("ItemAttendeeBinding.class")!!.toURI()).parentFile
+        val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map {
+            Class.forName("com.daltavo.skedway.databinding." + it.removeSuffix(".class"))
+        }
+        assertTrue(bindings.size > 50)
+        val failures = bindings.mapNotNull { type ->
+            runCatching {
+                val binding = runCatching {
+                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .invoke(null, inflater, FrameLayout(context), false)
+                }.getOrElse {
+                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                        .invoke(null, inflater, FrameLayout(context))
+                } as ViewBinding
+                binding.root
+            }.exceptionOrNull()?.let { type.simpleName + ": " + (it.cause ?: it) }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+}
