@@ -1,17 +1,16 @@
 package com.daltavo.skedway.databinding
 
 import android.app.Application
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.daltavo.skedway.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
@@ -23,8 +22,9 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        // inflated in an activity, so that a layout hosting a fragment (a NavHostFragment and its graph) inflates too
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val inflater = context.layoutInflater
         val dir = File(ItemAttendeeBinding::class.java.getResource("ItemAttendeeBinding.class")!!.toURI()).parentFile
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map {
             Class.forName("com.daltavo.skedway.databinding." + it.removeSuffix(".class"))
