@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.daltavo.skedway.R
+import com.daltavo.skedway.model.User
 
 class SkedwayPreferences private constructor(context: Context) {
 
@@ -289,6 +290,24 @@ class SkedwayPreferences private constructor(context: Context) {
             else -> context.getString(R.string.env_production)
         }
     }
+    val companySecret: String?
+        get() = prefs.getString("companySecret", null)
+
+    val companyAdditionalSecret: String?
+        get() = prefs.getString("companyAdditionalSecret", null)
+
+    val lastReviewDate: Long
+        get() = prefs.getLong("lastReviewDate", 0L)
+
+    // The signed-in user as the host attendee of a booking
+    val host: User
+        get() = User(userId = userId.toLong(), name = userName, email = userEmail, pictureUrl = userPictureUrl)
+
+    fun updateReviewDate(date: Long) = editor.putLong("lastReviewDate", date).apply()
+
+    fun hasFacialModule(): Boolean = prefs.getBoolean("hasFacialModule", false)
+
+    fun showGoalsSummary(): Boolean = prefs.getBoolean("showGoalsSummary", false)
     //endregion
 
     //region Company products
@@ -362,13 +381,11 @@ class SkedwayPreferences private constructor(context: Context) {
         return prefs.getBoolean(PREF_SEND_PUSH_TOKEN, true)
     }
 
-    fun getFirebaseToken(): String? {
-        return prefs.getString(PREF_FIREBASE_TOKEN, null)
-    }
+    val firebaseToken: String?
+        get() = prefs.getString(PREF_FIREBASE_TOKEN, null)
 
-    fun getShowNews(): Boolean {
-        return prefs.getBoolean(PREF_SHOW_NEWS, true)
-    }
+    val showNews: Boolean
+        get() = prefs.getBoolean(PREF_SHOW_NEWS, true)
 
     fun hasGeolocationEnabled(): Boolean {
         return prefs.getBoolean(PREF_GEOLOCATION_ENABLED, false)

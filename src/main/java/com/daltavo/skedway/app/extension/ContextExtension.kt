@@ -57,6 +57,8 @@ fun Context.color(@ColorRes id: Int) : Int{
     return ContextCompat.getColor(this, id)
 }
 
+fun color(context: Context, @ColorRes id: Int): Int = context.color(id)
+
 fun Context.toast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }

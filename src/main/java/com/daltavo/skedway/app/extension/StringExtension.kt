@@ -4,6 +4,7 @@ import android.text.format.DateUtils
 import android.util.Patterns
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
 import com.daltavo.skedway.R
 import java.text.ParseException
@@ -57,6 +58,10 @@ fun String.getLabelDay(formatDate: FormatDate): String =
 
 fun String.toColor(): Color =
     Color(android.graphics.Color.parseColor(this))
+
+fun String.getFromHex(): Color = toColor()
+
+fun Color.toHexString(): String = "#%08X".format(toArgb())
 
 fun String.getNameAndLastName(): String {
     val nameSplit = this.split(" ")

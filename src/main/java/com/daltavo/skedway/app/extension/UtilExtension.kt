@@ -30,6 +30,21 @@ fun getAuthToken(context: Context): String? {
     return account?.let { AccountUtils.blockingGetAuthToken(context, it) }
 }
 
+fun Context.getAuthToken(): String? = getAuthToken(this)
+
+fun Context.getEmail(): String = getEmail(this)
+
+private const val BASE45_CHARSET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:"
+
+/** Base45 encoding (RFC 9285), as QR codes carry it in alphanumeric mode. */
+fun ByteArray.encodeBase45(): String = buildString {
+    for (i in indices step 2) {
+        var n = if (i + 1 < size) (this@encodeBase45[i].toInt() and 0xFF) * 256 + (this@encodeBase45[i + 1].toInt() and 0xFF)
+            else this@encodeBase45[i].toInt() and 0xFF
+        repeat(if (i + 1 < size) 3 else 2) { append(BASE45_CHARSET[n % 45]); n /= 45 }
+    }
+}
+
 fun generateQrcode(text: String, isAvailConfig: Boolean = false): Bitmap {
     val size = 1024
     val errorCorrectionLevel = ErrorCorrectionLevel.H

@@ -14,6 +14,9 @@ class Company() : Parcelable {
     var allowRequestNotes: Boolean = true
     var bookingRoomFilterAllFloors: Boolean = false
     var appSmartBooking: Boolean = false
+    var secret: String? = null
+    var additionalSecret: String? = null
+    var showGoalsSummary: Boolean = false
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readInt()
@@ -26,6 +29,9 @@ class Company() : Parcelable {
         allowRequestNotes = parcel.readByte() != 0.toByte()
         bookingRoomFilterAllFloors = parcel.readByte() != 0.toByte()
         appSmartBooking = parcel.readByte() != 0.toByte()
+        secret = parcel.readString()
+        additionalSecret = parcel.readString()
+        showGoalsSummary = parcel.readByte() != 0.toByte()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -58,6 +64,9 @@ class Company() : Parcelable {
         parcel.writeByte(if (allowRequestNotes) 1 else 0)
         parcel.writeByte(if (bookingRoomFilterAllFloors) 1 else 0)
         parcel.writeByte(if (appSmartBooking) 1 else 0)
+        parcel.writeString(secret)
+        parcel.writeString(additionalSecret)
+        parcel.writeByte(if (showGoalsSummary) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.daltavo.skedway.newapp.features.checkincenter
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.daltavo.skedway.app.extension.isEmail
+import com.daltavo.skedway.app.extension.isValidEmail
 import com.daltavo.skedway.newapp.features.checkincenter.model.CheckInRequest
 import com.daltavo.skedway.newapp.features.checkincenter.model.CheckOutRequest
 import com.daltavo.skedway.newapp.features.checkincenter.model.QrCodeErrorType
@@ -31,7 +31,7 @@ class CheckInCenterViewModel(
     fun checkQrCode(content: String) = viewModelScope.launch {
         if (_uiState.value.doingCheckIn || _uiState.value.errorDialog != null) return@launch
 
-        if (!content.isEmail()) {
+        if (!content.isValidEmail()) {
             _uiState.update { it.copy(errorDialog = QrCodeErrorType.TypeQrCodeInvalid) }
         } else {
             val schedule = _uiState.value.happeningNow.find { it.assetEmails.orEmpty().contains(content) }

@@ -531,7 +531,7 @@ class HomeViewModel(
                                 nfcStateMessage = NfcStateMessage.Status(R.string.welcome_to_the_board)
                             )
                         }
-                        GlobalStates.contentNfcTag = null
+                        GlobalStates.setContentNfcTag(null)
                     }
 
                     else -> {
@@ -566,7 +566,7 @@ class HomeViewModel(
             }
             repository.checkin(checkInRequest)
                 .onSuccess { _ ->
-                    GlobalStates.contentNfcTag = null
+                    GlobalStates.setContentNfcTag(null)
                     _nfcUiState.update {
                         it.copy(
                             processingTag = false,
@@ -666,7 +666,7 @@ class HomeViewModel(
 
         repository.takeAnonymousScheduling(anonymousScheduling)
             .onSuccess { _ ->
-                GlobalStates.contentNfcTag = null
+                GlobalStates.setContentNfcTag(null)
 
                 _nfcUiState.update {
                     it.copy(
@@ -690,7 +690,7 @@ class HomeViewModel(
     }
 
     fun closeNfcProcess() = viewModelScope.launch {
-        GlobalStates.contentNfcTag = null
+        GlobalStates.setContentNfcTag(null)
         _nfcUiState.value = NfcUiState()
         getSchedulingToday()
     }

@@ -2,7 +2,6 @@ package com.daltavo.skedway.newapp.utils.digital_id
 
 import android.util.Base64
 import com.daltavo.skedway.content.SkedwayPreferences
-import com.daltavo.skedway.model.entity.DigitalId
 import com.google.gson.Gson
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

@@ -39,7 +39,7 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.format
 import com.daltavo.skedway.app.extension.goToHome
 import com.daltavo.skedway.app.extension.gone
-import com.daltavo.skedway.app.extension.hourPattern
+import com.daltavo.skedway.app.extension.getHourPattern
 import com.daltavo.skedway.app.extension.invisible
 import com.daltavo.skedway.app.extension.show
 import com.daltavo.skedway.app.extension.toCalendar
@@ -586,12 +586,12 @@ class MainQrCodeFragment : Fragment() {
 
         space.schedulingAvailabilityStart?.let {
             schedulingAvailabilityStart =
-                it.toCalendar("yyyy-MM-dd'T'HH:mm:ssZ")?.time?.format(requireContext().hourPattern)
+                it.toCalendar("yyyy-MM-dd'T'HH:mm:ssZ")?.time?.format(requireContext().getHourPattern())
         }
 
         space.schedulingAvailabilityEnd?.let {
             schedulingAvailabilityEnd =
-                it.toCalendar("yyyy-MM-dd'T'HH:mm:ssZ")?.time?.format(requireContext().hourPattern)
+                it.toCalendar("yyyy-MM-dd'T'HH:mm:ssZ")?.time?.format(requireContext().getHourPattern())
         }
 
         return "${schedulingAvailabilityStart}-${schedulingAvailabilityEnd}"

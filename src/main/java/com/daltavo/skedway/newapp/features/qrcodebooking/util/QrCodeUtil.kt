@@ -3,7 +3,7 @@ package com.daltavo.skedway.newapp.features.qrcodebooking.util
 import android.content.Context
 import androidx.compose.ui.graphics.Color
 import com.daltavo.skedway.R
-import com.daltavo.skedway.app.extension.status
+import com.daltavo.skedway.app.extension.getStatus
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.AssetAvailability
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.AssetStatus
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.Message
@@ -19,7 +19,7 @@ object QrCodeUtil {
         } else if (assetAvailability?.message != null) {
             assetAvailability.message.title
         } else {
-            when (assetAvailability?.status ?: AssetStatus.UNKNOWN) {
+            when (assetAvailability?.let { getStatus(it) } ?: AssetStatus.UNKNOWN) {
                 AssetStatus.FREE -> context.getString(R.string.free)
                 AssetStatus.BUSY -> context.getString(R.string.busy)
                 AssetStatus.ANONYMOUS -> context.getString(R.string.anonymous_booking)

@@ -96,7 +96,7 @@ fun ReservationItemView(
                                 contentDescription = null,
                                 modifier = Modifier.size(24.dp),
                                 tint = reservation.baseType?.primaryColorHex
-                                    ?.let { getFromHex(it) } ?: Color.Transparent
+                                    ?.let { it.getFromHex() } ?: Color.Transparent
                             )
                         }
 

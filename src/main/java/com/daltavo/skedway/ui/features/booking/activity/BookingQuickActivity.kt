@@ -146,7 +146,7 @@ class BookingQuickActivity : AbstractBookingActivity() {
       scheduling.userId = preferences.userId
       scheduling.startDate = initDate
       scheduling.endDate = finalDate
-      scheduling.timezone = DateUtils.getDefaultTimeZone()
+      scheduling.timezone = DateUtils.defaultTimeZone
 
       val attendee = SchedulingAttendee().apply {
         userId = preferences.userId

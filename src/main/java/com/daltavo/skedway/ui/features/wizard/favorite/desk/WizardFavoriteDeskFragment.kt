@@ -94,7 +94,7 @@ class WizardFavoriteDeskFragment : Fragment() {
         val authToken = requireContext().getAuthToken() ?: return null
 
         return viewModel.getWebViewUrl(
-            env = preferences.getAppEnvironment(),
+            env = preferences.appEnvironment,
             token = authToken,
             floorId = viewModel.wizard.floorIdDesk ?: 0,
             spaceType = 1

@@ -1,0 +1,7 @@
+package com.daltavo.skedway
+
+import java.util.TimeZone
+
+object Constants {
+    val UTC: TimeZone = TimeZone.getTimeZone("UTC")
+}
