@@ -2,6 +2,7 @@ package com.daltavo.skedway.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ListUsers(
     val items: List<User>,
@@ -28,7 +29,7 @@ data class ListUsers(
                         User.CREATOR.createFromParcel(parcel)
                     }
                 },
-                Meta.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Meta>().createFromParcel(parcel),
                 Links.CREATOR.createFromParcel(parcel)
             )
         }

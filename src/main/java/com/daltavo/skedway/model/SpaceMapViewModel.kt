@@ -73,7 +73,7 @@ class SpaceMapViewModel(application: Application) : AndroidViewModel(application
                     urlStr += "&startTime=" + dateFormat.format(filter.startDate.time)
                     urlStr += "&endTime=" + dateFormat.format(filter.endDate.time)
                     urlStr += "&capacity=${filter.capacity}"
-                    urlStr += "&lang=${SkUtils.getLang()}"
+                    urlStr += "&lang=${SkUtils.lang}"
                 }
                 emit(ResultData.success(urlStr))
             }

@@ -75,9 +75,9 @@ object SkUtils {
         image.colorFilter = filter
     }
 
-    fun getLang() = Locale.getDefault().toString()
+    val lang: String get() = Locale.getDefault().toString()
 
-    fun getTimeZone() = TimeZone.getDefault().id
+    val timeZone: String get() = TimeZone.getDefault().id
 
     private fun getSvgIconBy(id: Int) = when (id) {
         // find coworker

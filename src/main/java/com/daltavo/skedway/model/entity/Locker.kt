@@ -3,6 +3,7 @@ package com.daltavo.skedway.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Locker(
 		@SerializedName("0")
@@ -11,8 +12,8 @@ data class Locker(
 		val secondLocker: LockerDescription
 ) : Parcelable {
 	constructor(parcel: Parcel) : this(
-		LockerDescription.CREATOR.createFromParcel(parcel),
-		LockerDescription.CREATOR.createFromParcel(parcel)) {
+		parcelableCreator<LockerDescription>().createFromParcel(parcel),
+		parcelableCreator<LockerDescription>().createFromParcel(parcel)) {
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.daltavo.skedway.app.extension.toCalendar
 import com.google.gson.annotations.SerializedName
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class NewScheduling(
     @SerializedName("id")
@@ -236,7 +237,7 @@ data class NewScheduling(
                     request = if (parcel.readInt() == 0) null else Request.CREATOR.createFromParcel(parcel),
                     availableParkingForBooking = parcel.readInt() != 0,
                     checkIn = parcel.readInt() != 0,
-                    customForm = if (parcel.readInt() == 0) null else CustomForm.CREATOR.createFromParcel(
+                    customForm = if (parcel.readInt() == 0) null else parcelableCreator<CustomForm>().createFromParcel(
                         parcel
                     ),
                     iconSvg = parcel.readString(),

@@ -3,6 +3,7 @@ package com.daltavo.skedway.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Request(
     @SerializedName("id") var id: Int? = null,
@@ -13,7 +14,7 @@ data class Request(
         if(parcel.readInt() != 0) {
             val length = parcel.readInt()
             val list: ArrayList<Amenities> = ArrayList(length)
-            for (i in 0 until length) list.add(Amenities.CREATOR.createFromParcel(parcel))
+            for (i in 0 until length) list.add(parcelableCreator<Amenities>().createFromParcel(parcel))
             list
         } else null
     }(), parcel.readString())

@@ -110,10 +110,10 @@ class Space : Parcelable {
 
     fun asAttendee(): SchedulingAttendee {
         SchedulingAttendee().run {
-            setSpaceId(this@Space.id)
-            setName(this@Space.name)
-            setEmail(this@Space.email)
-            setResource(true)
+            spaceId = this@Space.id
+            name = this@Space.name
+            email = this@Space.email
+            resource = true
             spaceCapacity = this@Space.capacity
             return this
         }

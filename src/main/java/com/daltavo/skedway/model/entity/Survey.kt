@@ -3,6 +3,7 @@ package com.daltavo.skedway.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Survey(
     @SerializedName("updatedUserName") val updatedUserName: String,
@@ -24,7 +25,7 @@ data class Survey(
         override fun createFromParcel(parcel: Parcel): Survey {
             return Survey(
                 parcel.readString()!!,
-                SurveyTranslation.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SurveyTranslation>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

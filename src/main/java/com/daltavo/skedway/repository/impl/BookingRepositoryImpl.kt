@@ -32,7 +32,7 @@ class BookingRepositoryImpl(
         } ?: Triple(null, null, null)
         return getResult {
             api.saveScheduling(
-                authToken, recurrence, scheduling.toJSON(), SkUtils.getLang(),
+                authToken, recurrence, scheduling.toJSON(), SkUtils.lang,
                 locationQueries.first, locationQueries.second, locationQueries.third)
         }
     }
@@ -56,14 +56,14 @@ class BookingRepositoryImpl(
         latitude: String?,
         longitude: String?
     ): BaseResult<ResponseBody> {
-        return getResult { api.checkIn(authToken, schedulingId, spaceEmail, SkUtils.getLang(), latitude, longitude) }
+        return getResult { api.checkIn(authToken, schedulingId, spaceEmail, SkUtils.lang, latitude, longitude) }
     }
 
     override suspend fun confirmAnonymousScheduling(schedulingId: Int): BaseResult<BaseResponse<Any>> {
         return getResult {
             api.confirmAnonymousScheduling(
                 SkedwayApiRoutes.TakeAnonymousScheduling.getCompleteUrl(),
-                SkUtils.getLang(),
+                SkUtils.lang,
                 TakeAnonymousSchedulingRequest(schedulingId)
             )
         }

@@ -21,7 +21,7 @@ class FaceRegisterRepositoryImpl(
         return handleApiCall {
             service.sendImage(
                 SkedwayApiRoutes.UserFace.getCompleteUrl(),
-                SkUtils.getLang(),
+                SkUtils.lang,
                 createMultipartFromBitmap(image),
             )
         }

@@ -18,7 +18,7 @@ class LockerRepositoryImpl(private val api: LockerApi) : BaseApiSource(), Locker
      */
     override suspend fun getLockerAuth(
         authToken: String
-    ): BaseResult<LockerAuth> = getResult { api.getLockerAuth(authToken, SkUtils.getLang()) }
+    ): BaseResult<LockerAuth> = getResult { api.getLockerAuth(authToken, SkUtils.lang) }
 
     /**
      * This method returns a custom user id

@@ -35,7 +35,7 @@ internal class ProductRepositoryImpl(
     private val context: Context,
 ) : SkApiSource(), ProductRepository {
 
-    private val lang = SkUtils.getLang()
+    private val lang = SkUtils.lang
 
     override suspend fun fetchProducts(authToken: String): SkBaseResult<TypeResponse> {
         val result = getResult { api.fetchProducts(authToken, lang) }

@@ -18,7 +18,7 @@ class SmartBookingRepositoryImpl(
     private val api:SmartBookingApi,
     private val context: Context,
 ):SkApiSource(),SmartBookingRepository{
-    private val lang = SkUtils.getLang()
+    private val lang = SkUtils.lang
     override suspend fun fetchSuggestions(authToken: String): SkBaseResult<List<SkBookingSuggest>> {
         val result = getResult { api.fetchSuggestions(authToken,lang) }
         val data = result.data

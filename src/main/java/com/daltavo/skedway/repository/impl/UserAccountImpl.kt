@@ -14,7 +14,7 @@ class UserAccountImpl(
         currentPassword: String,
         newPassword: String
     ): BaseResult<Unit> {
-        return getResult { api.updatePassword(authToken,currentPassword,newPassword, SkUtils.getLang()) }
+        return getResult { api.updatePassword(authToken,currentPassword,newPassword, SkUtils.lang) }
     }
 
     override suspend fun updateProfile(

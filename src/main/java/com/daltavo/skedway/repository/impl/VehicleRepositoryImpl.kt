@@ -18,7 +18,7 @@ import com.google.gson.Gson
 class VehicleRepositoryImpl(private val api: VehicleApi,
                             private val context: Context) : SkApiSource(), VehicleRepository {
 
-    private val lang: String = SkUtils.getLang()
+    private val lang: String = SkUtils.lang
 
     override suspend fun fetchUserVehicles(authToken: String): SkBaseResult<List<SkVehicle>> {
         var result = getResult { api.fetchUserVehicles(authToken, lang) }

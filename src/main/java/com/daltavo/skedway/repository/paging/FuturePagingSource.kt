@@ -32,7 +32,7 @@ class FuturePagingSource(
                 endDate = endDate,
                 baseType = baseType,
                 checkIn = checkIn,
-                timeZone = SkUtils.getTimeZone()
+                timeZone = SkUtils.timeZone
             )) {
                 this.body()?.let { responsePaging ->
                     LoadResult.Page(

@@ -31,7 +31,7 @@ class HistoryPagingSource(
                 startDate = startDate,
                 baseType = baseType,
                 checkIn = checkIn,
-                timeZone = SkUtils.getTimeZone()
+                timeZone = SkUtils.timeZone
             )) {
                 this.body()?.let { responsePaging ->
                     LoadResult.Page(

@@ -15,6 +15,6 @@ internal class AttendanceSummarySuccessHandler(private val viewModel: HomeViewMo
                 setter = AttendanceSummarySetter(viewModel)
             )
         }
-        RefreshHomeState.setRefreshAttendance(false)
+        RefreshHomeState.refreshAttendance = false
     }
 }

@@ -12,6 +12,6 @@ internal class GetSchedulingTodayFailure(private val viewModel: HomeViewModel): 
                 showSchedulingTodayErrorMessage = false,
             )
         }
-        RefreshHomeState.setPullToRefreshHomeState(false)
+        RefreshHomeState.pullToRefreshHomeState = false
     }
 }

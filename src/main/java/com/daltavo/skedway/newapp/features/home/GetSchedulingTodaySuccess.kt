@@ -15,8 +15,8 @@ internal class GetSchedulingTodaySuccess(private val viewModel: HomeViewModel) :
                 schedulingToday = response.data?.schedulings ?: emptyList()
             )
         }
-        RefreshHomeState.setAvailableActions(response.data?.availableActions ?: 0)
-        RefreshHomeState.setRefreshHomeScheduling(false)
-        RefreshHomeState.setPullToRefreshHomeState(false)
+        RefreshHomeState.availableActions = response.data?.availableActions ?: 0
+        RefreshHomeState.refreshHomeScheduling = false
+        RefreshHomeState.pullToRefreshHomeState = false
     }
 }

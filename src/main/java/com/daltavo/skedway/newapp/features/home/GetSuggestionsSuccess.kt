@@ -14,6 +14,6 @@ internal class GetSuggestionsSuccess(private val viewModel: HomeViewModel): susp
                 requiresActivation = response.data.isNullOrEmpty().not(),
             )
         }
-        RefreshHomeState.setRefreshSuggestion(false)
+        RefreshHomeState.refreshSuggestion = false
     }
 }

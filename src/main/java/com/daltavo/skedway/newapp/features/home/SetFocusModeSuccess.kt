@@ -12,6 +12,6 @@ internal class SetFocusModeSuccess(private val viewModel: HomeViewModel): suspen
                 techRollbackCallback = FocusModeToggleCallback(viewModel),
             )
         }
-        RefreshHomeState.setRefreshHomeScheduling(true)
+        RefreshHomeState.refreshHomeScheduling = true
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun QrCodeCenterViewModel.onCheckInSuccess(response: CheckInRes
             isProcessing = false
         )
     }
-    RefreshHomeState.setRefreshHomeScheduling(true)
+    RefreshHomeState.refreshHomeScheduling = true
     delay(2000)
     getHappening()
     Analytics.trackEvent(AnalyticsText.QrCodeCenterCheckInCompleted)

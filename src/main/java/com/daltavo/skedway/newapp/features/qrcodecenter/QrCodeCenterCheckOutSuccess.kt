@@ -22,7 +22,7 @@ internal suspend fun QrCodeCenterViewModel.onCheckOutSuccess(response: CheckOutR
             isProcessing = false
         )
     }
-    RefreshHomeState.setRefreshHomeScheduling(true)
+    RefreshHomeState.refreshHomeScheduling = true
     delay(2000)
     getHappening()
     Analytics.trackEvent(AnalyticsText.QrCodeCenterCheckOutCompleted)

@@ -13,5 +13,5 @@ internal fun QrCodeCenterViewModel.onHappeningLoaded(response: BaseResponse<List
             happening = response.data ?: emptyList()
         )
     }
-    RefreshHomeState.setAvailableActions(response.data?.size ?: 0)
+    RefreshHomeState.availableActions = response.data?.size ?: 0
 }

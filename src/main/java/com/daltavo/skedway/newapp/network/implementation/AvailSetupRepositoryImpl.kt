@@ -14,7 +14,7 @@ class AvailSetupRepositoryImpl(private val service: AvailSetupService) : AvailSe
     override suspend fun getAsset(assetEmail: String): NetworkResult<AssetResponse> {
         return handleApiCall {
             val completeUrl = SkedwayApiRoutes.Asset(assetEmail = assetEmail).completeUrl
-            val lang = SkUtils.getLang()
+            val lang = SkUtils.lang
             service.getAsset(completeUrl, lang)
         }
     }
@@ -22,7 +22,7 @@ class AvailSetupRepositoryImpl(private val service: AvailSetupService) : AvailSe
     override suspend fun enroll(request: EnrollRequest): NetworkResult<EnrollResponse> {
         return handleApiCall {
             val completeUrl = SkedwayApiRoutes.AvailEnroll.completeUrl
-            val lang = SkUtils.getLang()
+            val lang = SkUtils.lang
             service.enroll(completeUrl, lang, request)
         }
     }

@@ -13,7 +13,7 @@ class ProfileRepositoryImpl(private val service: ProfileService) : ProfileReposi
     override suspend fun getProfile(): NetworkResult<BaseResponse<UserProfile>> {
         return handleApiCall {
             val completeUrl = SkedwayApiRoutes.Profile.completeUrl
-            val lang = SkUtils.getLang()
+            val lang = SkUtils.lang
             service.getProfile(completeUrl, lang)
         }
     }

@@ -21,7 +21,7 @@ class QrCodeCenterRepositoryImpl(
         return handleApiCall {
             service.getHappening(
                 url = SkedwayApiRoutes.HappeningNow.completeUrl,
-                lang = SkUtils.getLang()
+                lang = SkUtils.lang
             )
         }
     }
@@ -30,7 +30,7 @@ class QrCodeCenterRepositoryImpl(
         return handleApiCall {
             service.checkin(
                 url = SkedwayApiRoutes.CheckIn.completeUrl,
-                lang = SkUtils.getLang(),
+                lang = SkUtils.lang,
                 data = request
             )
         }
@@ -39,7 +39,7 @@ class QrCodeCenterRepositoryImpl(
         return handleApiCall {
             service.checkout(
                 url = SkedwayApiRoutes.CheckOut.completeUrl,
-                lang = SkUtils.getLang(),
+                lang = SkUtils.lang,
                 data = request
             )
         }

@@ -22,7 +22,7 @@ class AttendeePagingSource(
 
             val response = service.searchAttendee(
                 url = SkedwayApiRoutes.SearchAttendee.completeUrl,
-                lang = SkUtils.getLang(),
+                lang = SkUtils.lang,
                 itemQuantity = 20,
                 pageNumber = page,
                 searchQuery = query

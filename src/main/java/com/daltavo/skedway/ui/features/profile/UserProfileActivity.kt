@@ -255,7 +255,7 @@ class UserProfileActivity : AppCompatActivity() {
             }
         }
 
-        userProfile.weekDays.run {
+        userProfile.getWeekDays().run {
             if (this != null) {
                 binding.weekdayText.text = this
             } else {

@@ -1256,7 +1256,7 @@ class MainQrCodeFragment : Fragment() {
     private fun setupCheckInSuccess(spaceEmail: String, type: DialogLocationType) {
         PermissionLocationDialog(requireContext(), onPositiveClickListener = {
             spaceViewModel.loadByEmail(spaceEmail, force = true)
-            RefreshHomeState.setRefreshHomeScheduling(true)
+            RefreshHomeState.refreshHomeScheduling = true
         }).show(type)
     }
 

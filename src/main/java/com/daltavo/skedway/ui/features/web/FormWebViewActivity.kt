@@ -98,7 +98,7 @@ class FormWebViewActivity : AppCompatActivity() {
                         view.evaluateJavascript("getResultJSON()") { result ->
                             val json = Gson().fromJson(result, FormResult::class.java)
                             if (json.answered) {
-                                RefreshHomeState.setRefreshHomeScheduling(true)
+                                RefreshHomeState.refreshHomeScheduling = true
                                 finish()
                             }
                         }

@@ -141,7 +141,7 @@ class GroupListViewModel(
             )
         }
         repository.reorderGroups(reorder = Reorder(details))
-        RefreshHomeState.setRefreshAttendance(refresh = true)
+        RefreshHomeState.refreshAttendance = true
     }
 
     /**
@@ -167,6 +167,6 @@ class GroupListViewModel(
             isDeleting = false
         )
         result(response.code() == 202)
-        RefreshHomeState.setRefreshAttendance(refresh = true)
+        RefreshHomeState.refreshAttendance = true
     }
 }
