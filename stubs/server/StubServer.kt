@@ -113,6 +113,8 @@ class StubServer(val state: StubState = loadState()) {
                 p.startsWith(WEB) -> state.web(r, p.removePrefix(WEB))
                 p.startsWith("/v1/porta/") -> state.locker(r, p.removePrefix("/v1/porta/"))
                 p.startsWith("/decide") || p.startsWith("/flags") -> state.flags(r)
+                // PostHog SDK remote config: it loads the flags only when told there are some
+                p.startsWith("/array/") && p.endsWith("/config") -> ok(mapOf("hasFeatureFlags" to true, "sessionRecording" to false, "surveys" to false))
                 else -> state.rest(r, p.trim('/'))
             } ?: throw StubError(404, "Not found", "${r.method} ${r.path} is not served.")
         } catch (e: StubError) {
