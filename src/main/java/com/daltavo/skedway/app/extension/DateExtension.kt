@@ -32,6 +32,10 @@ fun getLabelHour(date: Date?) =
         else FormatDate.hour12
     ).orEmpty()
 
+@Composable
+@JvmName("getLabelHourOf")
+fun Date?.getLabelHour() = getLabelHour(this)
+
 fun Date.getLabelHour(context: Context) =
     format(
         if (DateFormat.is24HourFormat(context)) FormatDate.hour24

@@ -40,7 +40,7 @@ internal fun DateChip(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = day.setDateLabel(),
+            text = setDateLabel(day),
             color = greenCadet400,
             fontSize = 15.sp,
             fontWeight = FontWeight.Normal,
@@ -58,7 +58,7 @@ internal fun DateChip(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = day.setOnlyDay(),
+                text = setOnlyDay(day),
                 color = textColor,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
