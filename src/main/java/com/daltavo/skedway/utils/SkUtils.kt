@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.text.format.DateUtils
+import android.util.Base64
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import com.daltavo.skedway.R
@@ -78,6 +79,9 @@ object SkUtils {
     val lang: String get() = Locale.getDefault().toString()
 
     val timeZone: String get() = TimeZone.getDefault().id
+
+    /** Encodes a value to pass in a URL (the face wizard's `t` token): URL-safe Base64 of its UTF-8 bytes. */
+    fun basicEncrypt(value: String): String = Base64.encodeToString(value.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
 
     private fun getSvgIconBy(id: Int) = when (id) {
         // find coworker
@@ -203,7 +207,7 @@ object SkUtils {
         }
 
     fun getProductTypeBy(context: Context, id: Int) = SkType(
-        id,
+        id.toLong(),
         getProductTextsBy(context, id).first,
         getSvgIconBy(id),
         getProductColorsBy(id).first,
