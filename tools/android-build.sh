@@ -92,7 +92,9 @@ SARGS+=(-S "$IDS")
 rm -rf "$GEN"; mkdir -p "$GEN" "$T/r-txt"
 APPRES=(); [ -n "$APPRES_DIR" ] && APPRES=(-S "$APPRES_DIR")
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
-aapt package -f --auto-add-overlay --no-crunch \
+# --extra-packages: the face SDK (br.com.dalterio.facesdk) is built in the app and reads the resources through its own R;
+# -m writes each R under its package directory (else the second overwrites the first)
+aapt package -f -m --auto-add-overlay --no-crunch --extra-packages br.com.dalterio.facesdk \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
   "${APPRES[@]}" "${SARGS[@]}" "${ASSETS[@]}" \
   -J "$GEN" --output-text-symbols "$T/r-txt" -F "$T/resources.ap_"

@@ -99,6 +99,22 @@ class CameraSource constructor(
         imageReaderThread.quitSafely()
     }
 
+    private val previewFrameListener = ImageReader.OnImageAvailableListener { reader ->
+        val image = reader.acquireLatestImage() ?: return@OnImageAvailableListener
+        try {
+            val bitmapFrame = image.getBitmap(
+                rotation = getRotationCompensation(activity, cameraId, false),
+                isFacingFront = Config.config.lensDirection == FaceCameraLensDirection.FRONT,
+                false
+            )
+            image.close()
+            if(bitmapFrame == null) return@OnImageAvailableListener
+            listener?.onPreviewFrame(bitmapFrame)
+        } catch (e: Exception) {
+            image.close()
+        }
+    }
+
     @SuppressLint("MissingPermission")
     suspend fun initializeCamera() {
         // Open the selected camera
@@ -117,21 +133,7 @@ class CameraSource constructor(
         }
 
         previewReader = ImageReader.newInstance(sizePreview.width, sizePreview.height, ImageFormat.YUV_420_888, IMAGE_BUFFER_SIZE).apply {
-            this.setOnImageAvailableListener({ reader ->
-                val image = reader.acquireLatestImage() ?: return@setOnImageAvailableListener
-                try {
-                    val bitmapFrame = image.getBitmap(
-                        rotation = getRotationCompensation(activity, cameraId, false),
-                        isFacingFront = Config.config.lensDirection == FaceCameraLensDirection.FRONT,
-                        false
-                    )
-                    image.close()
-                    if(bitmapFrame == null) return@setOnImageAvailableListener
-                    listener?.onPreviewFrame(bitmapFrame)
-                } catch (e: Exception) {
-                    image.close()
-                }
-            }, imageReaderHandler)
+            this.setOnImageAvailableListener(previewFrameListener, imageReaderHandler)
         }
 
         // Create a session using the list of output surfaces,
@@ -307,6 +309,10 @@ class CameraSource constructor(
         } catch (e: Throwable) {
             Log.e(TAG, "Error closing camera", e)
         }
+    }
+
+    fun startFrameReader() {
+        previewReader?.setOnImageAvailableListener(previewFrameListener, imageReaderHandler)
     }
 
     fun stopFrameReader() {

@@ -280,11 +280,11 @@ class FaceCameraFragment : Fragment() {
         var numFramesCaptured = 0
         cameraSource = CameraSource(
             activity = requireActivity(),
-            previewView = surfaceView,
+            surfaceView = surfaceView,
             continuousCaptureEnabled = continuousCaptureEnabled,
-            lensFacingInt = lensFacingInt,
+            lensFacing = lensFacingInt,
             flashMode = flashMode,
-            selectedResolutionPreset = selectedResolutionPreset,
+            resolutionPreset = selectedResolutionPreset,
             listener = object : CameraSourceListener {
                 override fun onTakePhoto(imageBytes: ByteArray, rotationDegrees: Int) {
                     var photoBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
@@ -360,7 +360,7 @@ class FaceCameraFragment : Fragment() {
                     // Selects appropriate preview size and configures view finder
                     val previewSize = getPreviewOutputSize(
                         display = surfaceView.display,
-                        characteristics = cameraSource.getCharacteristics(),
+                        characteristics = cameraSource.characteristics,
                         targetClass = SurfaceHolder::class.java
                     )
 
@@ -457,7 +457,7 @@ class FaceCameraFragment : Fragment() {
 
             lifecycleScope.launch(context = Dispatchers.IO) {
                 // Perform photo capture in the background
-                cameraSource.capturePhoto()
+                cameraSource.takePhoto()
             }
 
             view.post {
@@ -879,7 +879,7 @@ class FaceCameraFragment : Fragment() {
 
             text.setTextColor(textOptions.textColor)
 
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textOptions.textSize)
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textOptions.textSize.toFloat())
         } catch (e: Exception) {
             Log.e(TAG, "Error when trying to set text properties. $e")
         }
@@ -902,7 +902,7 @@ class FaceCameraFragment : Fragment() {
 
             text.setTextColor(textOptions.textColor)
 
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textOptions.textSize)
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textOptions.textSize.toFloat())
 
             text.text = textOptions.content
         } catch (e: Exception) {

@@ -85,12 +85,12 @@ class CustomButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         ivIcon.isEnabled = enable
     }
 
-    fun setTextVisibility(showText: Boolean) {
-        tvText.visibility = if (showText) View.VISIBLE else View.GONE
+    fun setTextVisibility(isVisible: Boolean) {
+        tvText.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    fun setIconVisibility(showIcon: Boolean) {
-        ivIcon.visibility = if (showIcon) View.VISIBLE else View.GONE
+    fun setIconVisibility(isVisible: Boolean) {
+        ivIcon.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setText(buttonText: String?) {
