@@ -30,17 +30,17 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.GreenCadet
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greenCadet
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun ProgressButton(
     modifier: Modifier = Modifier,
     text: String,
     fontSize: TextUnit = 15.sp,
-    containerColor: Color = GreenCadet,
-    contentColor: Color = SimpleWhite,
+    containerColor: Color = greenCadet,
+    contentColor: Color = simpleWhite,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     shape: Shape = RoundedCornerShape(8.dp),
     leftIcon: Painter? = null,
@@ -89,7 +89,7 @@ fun ProgressButton(
                     color = if (currentProgress>= totalProgress) contentColor else contentColor.copy(alpha = .5f),
                     fontSize = fontSize,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                     overflow = overflow,
                     softWrap = false,
                     maxLines = 1,

@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun SkToolbar(
@@ -40,11 +40,11 @@ fun SkToolbar(
     backgroundColor: Color = Color.Transparent,
     navigationIcon: Painter? = null,
     actionIcon1: Painter? = null,
-    actionIcon1Color: Color = MintBlack,
-    actionIcon1BackgroundColor: Color = SimpleWhite,
+    actionIcon1Color: Color = mintBlack,
+    actionIcon1BackgroundColor: Color = simpleWhite,
     actionIcon2: Painter? = null,
-    actionIcon2Color: Color = MintBlack,
-    actionIcon2BackgroundColor: Color = SimpleWhite,
+    actionIcon2Color: Color = mintBlack,
+    actionIcon2BackgroundColor: Color = simpleWhite,
     onNavigationClick: () -> Unit = { },
     onActionIcon1Click: () -> Unit = { },
     onActionIcon2Click: () -> Unit = { },
@@ -72,10 +72,10 @@ fun SkToolbar(
             )
             Text(
                 text = title,
-                color = MintBlack,
+                color = mintBlack,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -106,9 +106,9 @@ fun SkToolbar(
 private fun SkToolbarIcon(
     modifier: Modifier = Modifier,
     icon: Painter?,
-    iconColor: Color = MintBlack,
+    iconColor: Color = mintBlack,
     iconSize: Dp = 32.dp,
-    backgroundColor: Color = SimpleWhite,
+    backgroundColor: Color = simpleWhite,
     onClick: () -> Unit = {}
 ) {
     if (icon != null) {

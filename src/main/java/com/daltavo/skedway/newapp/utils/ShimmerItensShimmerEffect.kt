@@ -16,7 +16,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
-import com.daltavo.skedway.ui.compose.theme.GreyLight
+import com.daltavo.skedway.ui.compose.theme.greyLight
 
 internal object ShimmerItensShimmerEffect {
     @Composable
@@ -34,9 +34,9 @@ internal object ShimmerItensShimmerEffect {
         )
         val brush = Brush.linearGradient(
             colors = listOf(
-                GreyLight.copy(alpha = 0.5f),
-                GreyLight,
-                GreyLight.copy(alpha = 0.5f)),
+                greyLight.copy(alpha = 0.5f),
+                greyLight,
+                greyLight.copy(alpha = 0.5f)),
             start = Offset(startOffsetX, 0f),
             end = Offset(startOffsetX + size.width.toFloat(), size.height.toFloat())
         )

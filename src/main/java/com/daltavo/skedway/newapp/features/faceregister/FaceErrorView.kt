@@ -27,12 +27,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.BlackDark
-import com.daltavo.skedway.ui.compose.theme.DeepSaffronDark
-import com.daltavo.skedway.ui.compose.theme.GreyLight
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.theme.FontManrope
+import com.daltavo.skedway.ui.compose.theme.blackDark
+import com.daltavo.skedway.ui.compose.theme.deepSaffronDark
+import com.daltavo.skedway.ui.compose.theme.greyLight
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.theme.fontManrope
 
 @Composable
 fun FaceErrorView(
@@ -71,25 +71,25 @@ fun FaceErrorView(
                     modifier = Modifier.size(48.dp),
                     shape = RoundedCornerShape(16.dp),
                     elevation = 0.dp,
-                    backgroundColor = BlackDark
+                    backgroundColor = blackDark
                 ) {
 
                 }
                 Text(
                     text = title ?: stringResource(id = R.string.error_unknow),
-                    color = MintBlack,
+                    color = mintBlack,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = FontManrope,
+                    fontFamily = fontManrope,
                     textAlign = TextAlign.Start
                 )
                 message?.let {
                     Text(
                         text = it,
-                        color = MintBlack,
+                        color = mintBlack,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontManrope,
+                        fontFamily = fontManrope,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -107,8 +107,8 @@ fun FaceErrorView(
                             .wrapContentSize(),
                         shape = RoundedCornerShape(100),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = GreyLight,
-                            contentColor = SimpleWhite
+                            backgroundColor = greyLight,
+                            contentColor = simpleWhite
                         ),
                         contentPadding = PaddingValues(0.dp)
                     ){
@@ -121,8 +121,8 @@ fun FaceErrorView(
                             .wrapContentSize(),
                         shape = RoundedCornerShape(100),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = DeepSaffronDark,
-                            contentColor = SimpleWhite
+                            backgroundColor = deepSaffronDark,
+                            contentColor = simpleWhite
                         ),
                         contentPadding = PaddingValues(0.dp)
                     ){

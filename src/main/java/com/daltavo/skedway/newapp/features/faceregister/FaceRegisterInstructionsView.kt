@@ -33,13 +33,13 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.utils.featureflags.payloads.FacialBiometryInfoLanguage
-import com.daltavo.skedway.ui.compose.theme.BlackBlack
-import com.daltavo.skedway.ui.compose.theme.DeepSaffronDark
-import com.daltavo.skedway.ui.compose.theme.GreyLight
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.theme.FontManrope
+import com.daltavo.skedway.ui.compose.theme.blackBlack
+import com.daltavo.skedway.ui.compose.theme.deepSaffronDark
+import com.daltavo.skedway.ui.compose.theme.greyLight
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.theme.fontManrope
 
 @Composable
 fun FaceInstructionsView(
@@ -80,7 +80,7 @@ fun FaceInstructionsView(
                     Card(
                         modifier = Modifier.size(48.dp),
                         shape = RoundedCornerShape(16.dp),
-                        backgroundColor = SimpleWhite,
+                        backgroundColor = simpleWhite,
                         elevation = 0.dp //to remove shadow
                     ) {
 
@@ -89,10 +89,10 @@ fun FaceInstructionsView(
                     val titleText = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
-                                color = BlackBlack,
+                                color = blackBlack,
                                 fontSize = 32.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = ManropeFamily
+                                fontFamily = manropeFamily
                             )
                         ) {
                             append(title[0])
@@ -101,9 +101,9 @@ fun FaceInstructionsView(
                             val part2 = title[1]
                             withStyle(
                                 SpanStyle(
-                                    color = DeepSaffronDark,
+                                    color = deepSaffronDark,
                                     fontWeight = FontWeight.SemiBold,
-                                    fontFamily = ManropeFamily
+                                    fontFamily = manropeFamily
                                 )
                             ) {
                                 append("\n$part2")
@@ -118,7 +118,7 @@ fun FaceInstructionsView(
                             .fillMaxWidth(),
                         fontSize = 32.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                         textAlign = TextAlign.Start,
                         lineHeight = 32.sp,
                     )
@@ -126,10 +126,10 @@ fun FaceInstructionsView(
                     Text(
                         text = language?.description ?: stringResource(R.string.facial_instructions),
                         modifier = Modifier.padding(top = 32.dp),
-                        color = MintBlack,
+                        color = mintBlack,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontManrope,
+                        fontFamily = fontManrope,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -148,8 +148,8 @@ fun FaceInstructionsView(
                             .wrapContentSize(),
                         shape = RoundedCornerShape(100),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = GreyLight,
-                            contentColor = SimpleWhite
+                            backgroundColor = greyLight,
+                            contentColor = simpleWhite
                         ),
                         contentPadding = PaddingValues(0.dp),
                         onClick = onLaterClick
@@ -164,8 +164,8 @@ fun FaceInstructionsView(
                             textAlign = TextAlign.Center,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
-                            color = SimpleWhite,
-                            fontFamily = ManropeFamily
+                            color = simpleWhite,
+                            fontFamily = manropeFamily
                         )
                     }
                     Button(
@@ -174,8 +174,8 @@ fun FaceInstructionsView(
                             .wrapContentSize(),
                         shape = RoundedCornerShape(100),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = DeepSaffronDark,
-                            contentColor = SimpleWhite
+                            backgroundColor = deepSaffronDark,
+                            contentColor = simpleWhite
                         ),
                         contentPadding = PaddingValues(0.dp),
                         onClick = onStartClick
@@ -190,8 +190,8 @@ fun FaceInstructionsView(
                             textAlign = TextAlign.Center,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
-                            color = SimpleWhite,
-                            fontFamily = ManropeFamily
+                            color = simpleWhite,
+                            fontFamily = manropeFamily
                         )
                     }
                 }

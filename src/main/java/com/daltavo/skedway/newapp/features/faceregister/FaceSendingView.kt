@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.BlackDark
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.theme.FontManrope
+import com.daltavo.skedway.ui.compose.theme.blackDark
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.theme.fontManrope
 
 @Composable
 fun FaceSendingView(){
@@ -62,16 +62,16 @@ fun FaceSendingView(){
                     modifier = Modifier
                         .size(48.dp),
                     shape = RoundedCornerShape(16.dp),
-                    backgroundColor = BlackDark,
+                    backgroundColor = blackDark,
                     elevation = 0.dp) {
 
                 }
                 Text(
                     text = stringResource(R.string.sending_biometric_data),
-                    color = MintBlack,
+                    color = mintBlack,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = FontManrope,
+                    fontFamily = fontManrope,
                     textAlign = TextAlign.Start
                 )
                 DotLoading()

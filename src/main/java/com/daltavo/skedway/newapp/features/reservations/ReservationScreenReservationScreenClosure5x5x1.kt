@@ -17,10 +17,10 @@ import com.daltavo.skedway.newapp.features.reservations.model.FilterType
 import com.daltavo.skedway.newapp.features.reservations.model.PeriodFilter
 import com.daltavo.skedway.newapp.features.reservations.view.DialogFilterContent
 import com.daltavo.skedway.ui.compose.components.SkedwayToolbar
-import com.daltavo.skedway.ui.compose.theme.GreyThin
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.MintRegular
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greyThin
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.mintRegular
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 /**
  * Content of the filter dialog: a toolbar with close and confirm actions
@@ -40,13 +40,13 @@ internal fun ReservationScreenReservationScreenClosure5x5x1(
     ) {
         SkedwayToolbar(
             title = stringResource(id = R.string.filter),
-            backgroundButtonColor = MintBlack,
+            backgroundButtonColor = mintBlack,
             backgroundColorIcon = Color.Transparent,
             firstIcon = painterResource(id = R.drawable.ic_close_black),
-            tintColorIcon = GreyThin,
+            tintColorIcon = greyThin,
             secondIcon = painterResource(id = R.drawable.ic_new_check),
-            tintColor = SimpleWhite,
-            iconTintColor = MintRegular,
+            tintColor = simpleWhite,
+            iconTintColor = mintRegular,
             isSecondIconVisible = true,
             isDividerVisible = true,
             onFirstButtonClicked = remember(isDisplayDialog) {

@@ -29,8 +29,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.daltavo.skedway.R
 import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.newapp.components.SkToolbar
-import com.daltavo.skedway.ui.compose.theme.LilacLight
-import com.daltavo.skedway.ui.compose.theme.MintCool
+import com.daltavo.skedway.ui.compose.theme.lilacLight
+import com.daltavo.skedway.ui.compose.theme.mintCool
 import com.daltavo.skedway.utils.SkUtils
 
 @Composable
@@ -48,8 +48,8 @@ fun UtilitiesScreen(
             .fillMaxSize()
             .background(
                 Brush.linearGradient(
-                    0.0f to LilacLight,
-                    1.0f to MintCool
+                    0.0f to lilacLight,
+                    1.0f to mintCool
                 )
             ),
         contentAlignment = Alignment.TopStart

@@ -26,9 +26,9 @@ import androidx.compose.ui.window.Dialog
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.SkButtonRound
 import com.daltavo.skedway.ui.compose.components.SkOutlinedButton
-import com.daltavo.skedway.ui.compose.theme.LibreBaskervilleFamily
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.libreBaskervilleFamily
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 
 @Composable
 fun SkConfirmDeleteGroupDialog(
@@ -54,11 +54,11 @@ fun SkConfirmDeleteGroupDialog(
                     append(stringResource(R.string.delete_group_confirm) + " ")
                     withStyle(
                         SpanStyle(
-                            color = MintBlack,
+                            color = mintBlack,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Bold,
                             fontStyle = FontStyle.Italic,
-                            fontFamily = LibreBaskervilleFamily
+                            fontFamily = libreBaskervilleFamily
                         )
                     ) {
                         append(groupName)
@@ -69,9 +69,9 @@ fun SkConfirmDeleteGroupDialog(
                 Text(
                     text = text,
                     Modifier.padding(vertical = 24.dp),
-                    color = MintBlack,
+                    color = mintBlack,
                     fontSize = 18.sp,
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                     textAlign = TextAlign.Center
                 )
 

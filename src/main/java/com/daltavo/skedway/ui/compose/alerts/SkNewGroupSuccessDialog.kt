@@ -28,9 +28,9 @@ import androidx.compose.ui.window.Dialog
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.SkButtonRound
 import com.daltavo.skedway.ui.compose.components.SkIconRound
-import com.daltavo.skedway.ui.compose.theme.LibreBaskervilleFamily
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.libreBaskervilleFamily
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 
 @Composable
 fun SkNewGroupSuccessDialog(
@@ -52,7 +52,7 @@ fun SkNewGroupSuccessDialog(
 				horizontalAlignment = Alignment.CenterHorizontally
 			) {
 				SkIconRound(
-					iconColor = MintBlack,
+					iconColor = mintBlack,
 					icon = painterResource(id = R.drawable.ic_check)
 				)
 
@@ -66,11 +66,11 @@ fun SkNewGroupSuccessDialog(
 						append(stringResource(R.string.new_group_success_title))
 					withStyle(
 						SpanStyle(
-							color = MintBlack,
+							color = mintBlack,
 							fontSize = 26.sp,
 							fontWeight = FontWeight.Bold,
 							fontStyle = FontStyle.Italic,
-							fontFamily = LibreBaskervilleFamily,
+							fontFamily = libreBaskervilleFamily,
 							textDecoration = TextDecoration.Underline
 						)
 					) {
@@ -81,9 +81,9 @@ fun SkNewGroupSuccessDialog(
 				Text(
 					modifier = Modifier.padding(vertical = 24.dp),
 					text = title,
-					color = MintBlack,
+					color = mintBlack,
 					fontSize = 20.sp,
-					fontFamily = ManropeFamily,
+					fontFamily = manropeFamily,
 					textAlign = TextAlign.Center
 				)
 				SkButtonRound(

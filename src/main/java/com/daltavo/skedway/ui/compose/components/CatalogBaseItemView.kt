@@ -35,9 +35,9 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.convertSvgToPainter
 import com.daltavo.skedway.app.extension.fromHex
 import com.daltavo.skedway.base.AnalyticsText
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.compose.theme.SimpleWhiteAlpha
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.compose.theme.simpleWhiteAlpha
 import com.daltavo.skedway.utils.Analytics
 
 private const val FONT_SIZE_REDUCTION_RATIO = 0.95
@@ -53,7 +53,7 @@ fun CatalogBaseItemView(
     Box(
         modifier = Modifier
             .size(155.dp, 166.dp)
-            .background(SimpleWhiteAlpha, shape = RoundedCornerShape(16.dp))
+            .background(simpleWhiteAlpha, shape = RoundedCornerShape(16.dp))
             .clickable { onBaseItemClick() }
             .padding(12.dp),
     ) {
@@ -72,7 +72,7 @@ fun CatalogBaseItemView(
                 Box(
                     modifier = Modifier
                         .size(40.dp)
-                        .background(SimpleWhite, shape = RoundedCornerShape(12.dp)),
+                        .background(simpleWhite, shape = RoundedCornerShape(12.dp)),
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
@@ -137,7 +137,7 @@ private fun AutoResizingItemText(
                 drawContent()
             }
         },
-        color = MintBlack,
+        color = mintBlack,
         fontWeight = FontWeight.Normal,
         textAlign = TextAlign.Start,
         softWrap = text.contains(" "), // Garante que o texto possa quebrar em múltiplas linhas

@@ -26,9 +26,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintDark
-import com.daltavo.skedway.ui.compose.theme.MintLight
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintDark
+import com.daltavo.skedway.ui.compose.theme.mintLight
 
 @Composable
 fun CircularProgressBar(
@@ -94,16 +94,16 @@ fun CircularProgressBar(
                 color = primaryColor,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Start,
             )
             Text(
                 text = "${(animatedProgress*100).toInt()}%",
-                color = MintDark,
+                color = mintDark,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Start,
                 maxLines = 1,
@@ -121,8 +121,8 @@ fun CircularProgressPreview() {
         progress = 2,
         total = 5,
         cardSize = 100.dp,
-        primaryColor = MintDark,
-        secondaryColor = MintLight,
+        primaryColor = mintDark,
+        secondaryColor = mintLight,
         reloadAnimation = true,
         stopAnimation = {}
     )

@@ -26,9 +26,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.daltavo.skedway.ui.compose.theme.Green
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.green
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
 fun GoalsSummaryCircularProgressBar(
@@ -42,8 +42,8 @@ fun GoalsSummaryCircularProgressBar(
     onStopAnimation: () -> Unit,
 ) {
 
-    val primaryColor = GreenCadet400
-    val secondaryColor = Green.copy(alpha = 0.3f)
+    val primaryColor = greenCadet400
+    val secondaryColor = green.copy(alpha = 0.3f)
     // Falls back to 0 when either value is zero, avoiding a division by zero.
     val progressPercentage = when {
         progress != 0 && total != 0 -> progress.div(total.toFloat())
@@ -127,7 +127,7 @@ fun GoalsSummaryCircularProgressBar(
                     hasGoals -> snapshotWithTotal
                     else -> snapshotWithoutTotal
                 },
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 fontWeight = FontWeight.Normal,
                 fontSize = 20.sp,
                 letterSpacing = 0.sp,
@@ -141,7 +141,7 @@ fun GoalsSummaryCircularProgressBar(
             if (hasGoals) {
                 Text(
                     text = "${(progressCurrentPercentage.value.times(100)).toInt()}%",
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                     fontWeight = FontWeight.Normal,
                     fontSize = 20.sp,
                     letterSpacing = 0.sp,

@@ -29,8 +29,8 @@ import com.daltavo.skedway.app.extension.getCompanyLogoUrl
 import com.daltavo.skedway.app.extension.getNameAndLastName
 import com.daltavo.skedway.app.extension.getUserName
 import com.daltavo.skedway.app.extension.getUserPictureUrl
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 import com.daltavo.skedway.utils.SkMyGroupsUtils
 
 @Composable
@@ -73,7 +73,7 @@ private fun UserProfileIcon(
         Box(
             modifier = Modifier
                 .size(32.dp)
-                .background(color = MintBlack, shape = CircleShape)
+                .background(color = mintBlack, shape = CircleShape)
                 .aspectRatio(1f, true),
             contentAlignment = Alignment.Center
         ) {
@@ -87,7 +87,7 @@ private fun UserProfileIcon(
             } else userNameInitials?.let {
                 Text(
                     text = it,
-                    color = SimpleWhite,
+                    color = simpleWhite,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = 0.sp

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.LilacMedium
-import com.daltavo.skedway.ui.compose.theme.LilacRegular
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.lilacMedium
+import com.daltavo.skedway.ui.compose.theme.lilacRegular
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.fade
 import com.google.accompanist.placeholder.material.placeholder
@@ -37,7 +37,7 @@ fun SkBookNowButton(
         ),
         shape = RoundedCornerShape(6.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = LilacMedium,
+            backgroundColor = lilacMedium,
             contentColor = Color.White
         ),
         contentPadding = PaddingValues(
@@ -47,12 +47,12 @@ fun SkBookNowButton(
         Text(
             text = stringResource(text),
             modifier = Modifier.placeholder(
-                visible = isLoading, color = LilacRegular,
+                visible = isLoading, color = lilacRegular,
                 highlight = PlaceholderHighlight.fade()
             ),
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = ManropeFamily,
+            fontFamily = manropeFamily,
             letterSpacing = 0.sp
         )
     }

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.LilacRegular
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.lilacRegular
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Suppress("FunctionName")
 @Composable
@@ -42,10 +42,10 @@ internal fun SkBookingSuggestCard(
                 )
             ).replace(oldValue = REPLACEHOLDER, newValue = barberName),
             textAlign = TextAlign.Center,
-            fontFamily = ManropeFamily,
+            fontFamily = manropeFamily,
             fontWeight = FontWeight.Medium,
             fontSize = 14.sp,
-            color = LilacRegular,
+            color = lilacRegular,
             style = LocalTextStyle.current.merge(
                 TextStyle(
                     platformStyle = PlatformTextStyle(includeFontPadding = false),
@@ -92,7 +92,7 @@ internal fun SkBookingSuggestCard(
             Modifier
         },
         textAlign = TextAlign.Center,
-        fontFamily = ManropeFamily,
+        fontFamily = manropeFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
         color = MaterialTheme.colors.onSurface,

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun SkButtonRoundMini(
@@ -42,22 +42,22 @@ fun SkButtonRoundMini(
             .fillMaxWidth(),
         shape = RoundedCornerShape(shape),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = MintBlack,
-            contentColor = SimpleWhite,
+            backgroundColor = mintBlack,
+            contentColor = simpleWhite,
         ),
         contentPadding = PaddingValues(verticalPaddingValues)
     ) {
         if (showLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = SimpleWhite,
+                color = simpleWhite,
                 strokeWidth = 1.5.dp
             )
         } else {
             Text(
                 text = stringResource(id = text),
                 fontSize = 14.sp,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 fontWeight = FontWeight.Normal,
                 fontStyle = FontStyle.Normal,
                 lineHeight = 40.sp,

@@ -22,15 +22,15 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun SkButtonRoundedSquare(
     modifier: Modifier = Modifier,
     @StringRes text: Int,
-    backgroundColor: Color = MintBlack,
+    backgroundColor: Color = mintBlack,
     showLoading: Boolean = false,
     action: () -> Unit
 ) {
@@ -38,7 +38,7 @@ fun SkButtonRoundedSquare(
     val shape = RoundedCornerShape(8.dp)
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
-        contentColor = SimpleWhite,
+        contentColor = simpleWhite,
     )
 
     Button(
@@ -54,7 +54,7 @@ fun SkButtonRoundedSquare(
         if (showLoading)
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = SimpleWhite,
+                color = simpleWhite,
                 strokeWidth = 1.5.dp
             )
         else
@@ -68,7 +68,7 @@ fun SkButtonRoundedSquare(
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                     letterSpacing = 0.sp,
                     lineHeight = 20.sp
                 )

@@ -19,16 +19,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.daltavo.skedway.ui.compose.theme.DeepSaffronDark
-import com.daltavo.skedway.ui.compose.theme.GreyRegular
-import com.daltavo.skedway.ui.compose.theme.LilacMedium
-import com.daltavo.skedway.ui.compose.theme.MintRegular
+import com.daltavo.skedway.ui.compose.theme.deepSaffronDark
+import com.daltavo.skedway.ui.compose.theme.greyRegular
+import com.daltavo.skedway.ui.compose.theme.lilacMedium
+import com.daltavo.skedway.ui.compose.theme.mintRegular
 import kotlinx.coroutines.delay
 
 @Composable
 fun SkDotLoading(modifier: Modifier = Modifier) {
     val size = 10.dp
-    val colors = listOf(LilacMedium, DeepSaffronDark, MintRegular)
+    val colors = listOf(lilacMedium, deepSaffronDark, mintRegular)
 
     val values = listOf(
         remember { Animatable(0f) },
@@ -68,7 +68,7 @@ fun SkDotLoading(modifier: Modifier = Modifier) {
                 modifier = Modifier
                     .size(size = size)
                     .background(
-                        color = if (value > 0f) colors[i] else GreyRegular,
+                        color = if (value > 0f) colors[i] else greyRegular,
                         shape = CircleShape
                     )
             )

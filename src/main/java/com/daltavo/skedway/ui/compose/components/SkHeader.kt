@@ -28,9 +28,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.MintCool
-import com.daltavo.skedway.ui.compose.theme.MintDark
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.mintCool
+import com.daltavo.skedway.ui.compose.theme.mintDark
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 import com.daltavo.skedway.utils.SkUtils
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -42,8 +42,8 @@ fun SkHeader(
     context: Context,
     @StringRes primaryText: Int,
     @StringRes secondaryText: Int,
-    textColor: Color = MintBlack,
-    backgroundColor: List<Color> = listOf(MintCool, MintCool),
+    textColor: Color = mintBlack,
+    backgroundColor: List<Color> = listOf(mintCool, mintCool),
     showCoworkerProfile: Boolean = false,
     isLoading: Boolean = false,
     showBackButton: Boolean = true,
@@ -104,7 +104,7 @@ fun SkHeader(
                         .padding(start = 12.dp)
                         .placeholder(
                             visible = isLoading,
-                            color = MintDark,
+                            color = mintDark,
                             highlight = PlaceholderHighlight.fade()
                         )
                 )

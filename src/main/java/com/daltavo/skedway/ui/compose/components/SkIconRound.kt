@@ -12,13 +12,13 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun SkIconRound(
-    backgroundColor: Color = MintBlack,
-    iconColor: Color = SimpleWhite,
+    backgroundColor: Color = mintBlack,
+    iconColor: Color = simpleWhite,
     icon: Painter) {
     Card(
         modifier = Modifier.size(45.dp),

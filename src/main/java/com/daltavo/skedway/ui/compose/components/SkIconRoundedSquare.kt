@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.BlackDark
-import com.daltavo.skedway.ui.compose.theme.GreyLight
+import com.daltavo.skedway.ui.compose.theme.blackDark
+import com.daltavo.skedway.ui.compose.theme.greyLight
 
 @Composable
 fun SkIconRoundedSquare(
@@ -48,7 +48,7 @@ fun SkIconRoundedSquare(
 private fun SkIconRoundedSquarePreview() {
     SkIconRoundedSquare(
         icon = R.drawable.ic_find_coworker,
-        iconColor = BlackDark,
-        backgroundColor = GreyLight
+        iconColor = blackDark,
+        backgroundColor = greyLight
     )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
@@ -61,5 +61,5 @@ fun SkToolbar(
 @Preview
 @Composable
 fun SkToolbarPreview() {
-    SkToolbar(title = "Menu", titleColor = MintBlack, hasBackButton = true, action = {})
+    SkToolbar(title = "Menu", titleColor = mintBlack, hasBackButton = true, action = {})
 }

@@ -12,13 +12,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
 fun SkedwayOutlinedButton(
     text: String,
-    textColor: Color = MintBlack,
+    textColor: Color = mintBlack,
     onAction: () -> Unit
 ) {
     OutlinedButton(

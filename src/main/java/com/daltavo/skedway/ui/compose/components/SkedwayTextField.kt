@@ -38,11 +38,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.FireOpalDark
-import com.daltavo.skedway.ui.compose.theme.LilacLight
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.MintRegular
+import com.daltavo.skedway.ui.compose.theme.fireOpalDark
+import com.daltavo.skedway.ui.compose.theme.lilacLight
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.mintRegular
 
 @Composable
 fun SkedwayTextField(
@@ -69,7 +69,7 @@ fun SkedwayTextField(
 
     Column(
         modifier = textFieldModifier
-            .background(MintBlack, RoundedCornerShape(8.dp)),
+            .background(mintBlack, RoundedCornerShape(8.dp)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -84,10 +84,10 @@ fun SkedwayTextField(
             enabled = enabled,
             readOnly = readOnly,
             textStyle = TextStyle(
-                color = LilacLight,
+                color = lilacLight,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 lineHeight = 23.sp
             ),
@@ -97,7 +97,7 @@ fun SkedwayTextField(
                     color = Color.White.copy(alpha = 0.5f),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                     letterSpacing = 0.sp,
                     lineHeight = 23.sp
                 )
@@ -109,7 +109,7 @@ fun SkedwayTextField(
                     modifier = Modifier.clickable {
                         visiblePass = !visiblePass
                     }.size(18.dp),
-                    tint = LilacLight
+                    tint = lilacLight
                 )
             },
             trailingIcon = {
@@ -123,7 +123,7 @@ fun SkedwayTextField(
                             .clickable {
                                 visiblePass = !visiblePass
                             },
-                        tint = LilacLight
+                        tint = lilacLight
                     )
                 }
             },
@@ -138,18 +138,18 @@ fun SkedwayTextField(
             singleLine = true,
             shape = textFieldShape,
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                cursorColor = LilacLight,
+                cursorColor = lilacLight,
                 focusedBorderColor = Color.Transparent,
                 unfocusedBorderColor = Color.Transparent,
-                errorBorderColor = FireOpalDark,
-                focusedLabelColor = MintRegular,
-                unfocusedLabelColor = MintRegular
+                errorBorderColor = fireOpalDark,
+                focusedLabelColor = mintRegular,
+                unfocusedLabelColor = mintRegular
             )
         )
         if (errorMessage != null) {
             Text(
                 text = stringResource(errorMessage),
-                color = FireOpalDark,
+                color = fireOpalDark,
                 fontSize = 12.sp,
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,

@@ -6,9 +6,9 @@ import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composable
 
-import com.daltavo.skedway.ui.compose.theme.GreyLight
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greyLight
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @ExperimentalMaterial3Api
 @Composable
@@ -18,19 +18,19 @@ fun SkedwayTimePicker(
     TimePicker(
         state = state,
         colors = TimePickerDefaults.colors(
-            clockDialColor = GreyLight,
-            clockDialSelectedContentColor = SimpleWhite,
-            clockDialUnselectedContentColor = MintBlack,
-            selectorColor = MintBlack,
-            containerColor = MintBlack,
-            periodSelectorBorderColor = MintBlack,
-            periodSelectorSelectedContainerColor = MintBlack,
-            periodSelectorUnselectedContainerColor = GreyLight,
-            periodSelectorSelectedContentColor = SimpleWhite,
-            timeSelectorSelectedContainerColor = MintBlack,
-            timeSelectorUnselectedContainerColor = GreyLight,
-            timeSelectorSelectedContentColor = SimpleWhite,
-            timeSelectorUnselectedContentColor = MintBlack
+            clockDialColor = greyLight,
+            clockDialSelectedContentColor = simpleWhite,
+            clockDialUnselectedContentColor = mintBlack,
+            selectorColor = mintBlack,
+            containerColor = mintBlack,
+            periodSelectorBorderColor = mintBlack,
+            periodSelectorSelectedContainerColor = mintBlack,
+            periodSelectorUnselectedContainerColor = greyLight,
+            periodSelectorSelectedContentColor = simpleWhite,
+            timeSelectorSelectedContainerColor = mintBlack,
+            timeSelectorUnselectedContainerColor = greyLight,
+            timeSelectorSelectedContentColor = simpleWhite,
+            timeSelectorUnselectedContentColor = mintBlack
         )
     )
 }

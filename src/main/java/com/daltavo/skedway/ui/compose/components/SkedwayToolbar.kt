@@ -31,18 +31,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.GreyThin
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.greyThin
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
 fun SkedwayToolbar(title: String,
-                   titleColor: Color = MintBlack,
-                   backgroundColor: Color = GreyThin,
+                   titleColor: Color = mintBlack,
+                   backgroundColor: Color = greyThin,
                    leftIcon: Painter = painterResource(R.drawable.ic_back),
                    rightIcon: Painter = painterResource(R.drawable.ic_close_black),
-                   leftIconColor: Color = MintBlack,
-                   rightIconColor: Color = MintBlack,
+                   leftIconColor: Color = mintBlack,
+                   rightIconColor: Color = mintBlack,
                    leftIconBackgroundColor: Color = Color.Transparent,
                    rightIconBackgroundColor: Color = Color.Transparent,
                    leftIconSize: Dp = 32.dp,
@@ -101,7 +101,7 @@ fun SkedwayToolbar(title: String,
 
 @Composable
 fun SkToolbarIcon(icon: Painter,
-                  iconColor: Color = MintBlack,
+                  iconColor: Color = mintBlack,
                   iconSize: Dp = 32.dp,
                   backgroundColor: Color = Color.Transparent,
                   onClick: () -> Unit = {}){
@@ -134,7 +134,7 @@ fun SkToolbarIcon(icon: Painter,
 fun SkedwayToolbarPreview() {
     SkedwayToolbar(
         title = "Toolbar title",
-        titleColor = MintBlack,
+        titleColor = mintBlack,
         showLeftIcon = true
     )
 }

@@ -7,11 +7,11 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 
 private val DarkColorPalette = darkColors(
-    primary = SimpleWhite, primaryVariant = GreyMedium, secondary = MintDark
+    primary = simpleWhite, primaryVariant = greyMedium, secondary = mintDark
 )
 
 private val LightColorPalette = lightColors(
-    primary = MintBlack, primaryVariant = MintDark, secondary = GreyLight
+    primary = mintBlack, primaryVariant = mintDark, secondary = greyLight
 
 )
 
@@ -23,7 +23,7 @@ fun SkTheme(
     val colors = LightColorPalette // TODO: Need to handle both themes
     MaterialTheme(
         colors = colors,
-        typography = typography,
+        typography = Typography,
         shapes = Shapes,
         content = content
     )

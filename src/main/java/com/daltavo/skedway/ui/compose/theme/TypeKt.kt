@@ -33,3 +33,8 @@ val libreBaskervilleFamily = FontFamily(
     Font(R.font.librebaskerville_bold, weight = FontWeight.Bold),
     Font(R.font.librebaskerville_italic, weight = FontWeight.Normal, style = FontStyle.Italic)
 )
+
+val interFontFamily = FontFamily(
+    Font(R.font.inter_regular, weight = FontWeight.Normal),
+    Font(R.font.inter_bold, weight = FontWeight.Bold)
+)

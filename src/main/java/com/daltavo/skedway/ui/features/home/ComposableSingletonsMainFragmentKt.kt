@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.GreenCadet
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintDark
+import com.daltavo.skedway.ui.compose.theme.greenCadet
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintDark
 
 object `ComposableSingletons$MainFragmentKt` {
   // Loading indicator, used as the content of lambda_2's theme
@@ -37,10 +37,10 @@ object `ComposableSingletons$MainFragmentKt` {
         append(stringResource(R.string.empty_list_text_title))
         withStyle(
           SpanStyle(
-            color = GreenCadet,
+            color = greenCadet,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = ManropeFamily,
+            fontFamily = manropeFamily,
           )
         ) {
           append(stringResource(R.string.empty_list_text_subtitle))
@@ -50,10 +50,10 @@ object `ComposableSingletons$MainFragmentKt` {
         start = 0.dp,
         end = 0.dp,
       ),
-      color = MintDark,
+      color = mintDark,
       fontSize = 18.sp,
       fontWeight = FontWeight.SemiBold,
-      fontFamily = ManropeFamily,
+      fontFamily = manropeFamily,
       textAlign = TextAlign.Center,
     )
   }

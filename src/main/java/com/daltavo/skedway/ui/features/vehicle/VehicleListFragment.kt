@@ -19,7 +19,7 @@ import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.ui.compose.features.vehicle.RegisterVehicleView
 import com.daltavo.skedway.ui.compose.features.vehicle.VehicleListView
 import com.daltavo.skedway.ui.compose.routes.VehiclesRoutes
-import com.daltavo.skedway.ui.compose.theme.MintCool
+import com.daltavo.skedway.ui.compose.theme.mintCool
 import com.daltavo.skedway.ui.features.home.BottomNavigationInterface
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.androidx.compose.getViewModel
@@ -68,7 +68,7 @@ class VehicleListFragment : Fragment() {
   ) {
     val navController = rememberNavController()
     val systemUiController = rememberSystemUiController()
-    systemUiController.setStatusBarColor(MintCool, true)
+    systemUiController.setStatusBarColor(mintCool, true)
     Column(
       modifier = Modifier.fillMaxSize(),
       verticalArrangement = Arrangement.Top,

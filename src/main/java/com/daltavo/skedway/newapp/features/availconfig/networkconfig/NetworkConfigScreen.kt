@@ -46,12 +46,12 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.components.ShapeButton
 import com.daltavo.skedway.ui.compose.components.SkedwayTextField
 import com.daltavo.skedway.ui.compose.components.SkedwayToolbar
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.LilacLight
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.MintCool
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.compose.theme.SimpleWhiteAlpha
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.lilacLight
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.mintCool
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.compose.theme.simpleWhiteAlpha
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 import com.daltavo.skedway.utils.SkUtils
 import kotlinx.coroutines.launch
@@ -71,8 +71,8 @@ fun NetworkConfigScreen(
             .fillMaxSize()
             .background(
                 Brush.linearGradient(
-                    0.0f to LilacLight,
-                    1.0f to MintCool
+                    0.0f to lilacLight,
+                    1.0f to mintCool
                 )
             ),
         contentAlignment = Alignment.TopStart
@@ -95,7 +95,7 @@ fun NetworkConfigScreen(
             SkedwayToolbar(
                 title = stringResource(R.string.wi_fi_network_registration),
                 backgroundColor = Color.Transparent,
-                titleColor = SimpleWhite,
+                titleColor = simpleWhite,
                 isNavAuto = true,
                 onBackClicked = onPopBackStack
             )
@@ -107,25 +107,25 @@ fun NetworkConfigScreen(
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(32.dp)
-                        .background(SimpleWhite),
+                        .background(simpleWhite),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_network),
                         contentDescription = "",
                         modifier = Modifier.size(24.dp),
-                        tint = GreenCadet400
+                        tint = greenCadet400
                     )
                 }
                 Box(
                     modifier = Modifier
                         .width(86.dp)
                         .height(2.5.dp)
-                        .background(SimpleWhite, shape = RoundedCornerShape(2.dp))
+                        .background(simpleWhite, shape = RoundedCornerShape(2.dp))
                 )
                 Text(
                     text = "A",
-                    color = GreenCadet400,
+                    color = greenCadet400,
                     fontSize = 24.sp,
                     fontFamily = manropeFamily,
                     fontWeight = FontWeight.SemiBold,
@@ -135,24 +135,24 @@ fun NetworkConfigScreen(
                     modifier = Modifier
                         .width(86.dp)
                         .height(2.5.dp)
-                        .background(SimpleWhite, shape = RoundedCornerShape(2.dp))
+                        .background(simpleWhite, shape = RoundedCornerShape(2.dp))
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_new_simple_desk),
                     contentDescription = "",
                     modifier = Modifier.size(24.dp),
-                    tint = GreenCadet400
+                    tint = greenCadet400
                 )
             }
             Icon(
                 painter = painterResource(R.drawable.ic_network_config),
                 contentDescription = "",
-                tint = GreenCadet400
+                tint = greenCadet400
             )
             Card(
                 modifier = Modifier.fillMaxSize(),
                 shape = RoundedCornerShape(20.dp),
-                backgroundColor = SimpleWhiteAlpha,
+                backgroundColor = simpleWhiteAlpha,
                 elevation = 0.dp
             ) {
                 Column(
@@ -167,7 +167,7 @@ fun NetworkConfigScreen(
                     Text(
                         text = stringResource(R.string.register_a_network_title),
                         modifier = Modifier.padding(vertical = 8.dp),
-                        color = MintBlack,
+                        color = mintBlack,
                         fontSize = 16.sp,
                         fontFamily = manropeFamily,
                         fontWeight = FontWeight.Normal,

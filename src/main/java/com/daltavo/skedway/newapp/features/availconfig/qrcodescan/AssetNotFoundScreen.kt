@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.SkedwayButton
-import com.daltavo.skedway.ui.compose.theme.BlackBlack
-import com.daltavo.skedway.ui.compose.theme.FireOpalDark
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.theme.FontManrope
+import com.daltavo.skedway.ui.compose.theme.blackBlack
+import com.daltavo.skedway.ui.compose.theme.fireOpalDark
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.theme.fontManrope
 import com.daltavo.skedway.utils.SkUtils
 
 @Composable
@@ -58,7 +58,7 @@ fun AssetNotFoundScreen(
             contentScale = ContentScale.Crop
         )
         Surface(
-            color = MintBlack.copy(alpha = 0.8f),
+            color = mintBlack.copy(alpha = 0.8f),
             modifier = Modifier.fillMaxSize()
         ) { }
 
@@ -97,22 +97,22 @@ fun AssetNotFoundScreen(
                             painter = painterResource(id = R.drawable.ic_exclamation),
                             contentDescription = "",
                             modifier = Modifier.wrapContentSize(),
-                            tint = FireOpalDark
+                            tint = fireOpalDark
                         )
                         Text(
                             text = stringResource(R.string.error_occurred),
-                            color = BlackBlack,
+                            color = blackBlack,
                             fontSize = 22.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = ManropeFamily,
+                            fontFamily = manropeFamily,
                             lineHeight = 32.sp
                         )
                         Text(
                             text = descriptionText,
-                            color = MintBlack,
+                            color = mintBlack,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = FontManrope,
+                            fontFamily = fontManrope,
                             textAlign = TextAlign.Start
                         )
                         SkedwayButton(

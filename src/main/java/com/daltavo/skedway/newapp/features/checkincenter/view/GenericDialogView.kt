@@ -27,13 +27,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.GreyLight
-import com.daltavo.skedway.ui.compose.theme.GreyRegular
-import com.daltavo.skedway.ui.compose.theme.Green
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.PrimaryColor
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greyLight
+import com.daltavo.skedway.ui.compose.theme.greyRegular
+import com.daltavo.skedway.ui.compose.theme.green
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.primaryColor
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun GenericDialogView(
@@ -49,10 +49,10 @@ fun GenericDialogView(
         modifier = modifier,
         shape = RoundedCornerShape(28.dp),
         colors = CardColors(
-            containerColor = GreyLight,
-            contentColor = MintBlack,
-            disabledContainerColor = MintBlack,
-            disabledContentColor = MintBlack
+            containerColor = greyLight,
+            contentColor = mintBlack,
+            disabledContainerColor = mintBlack,
+            disabledContentColor = mintBlack
         )
     ) {
         Column(
@@ -66,7 +66,7 @@ fun GenericDialogView(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(SimpleWhite)
+                    .background(simpleWhite)
                     .padding(32.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -83,22 +83,22 @@ fun GenericDialogView(
                     Text(
                         modifier = Modifier.padding(top = if (icon != null) 12.dp else 0.dp),
                         text = title,
-                        color = MintBlack,
+                        color = mintBlack,
                         textAlign = TextAlign.Center,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                         letterSpacing = 0.sp,
                     )
                 }
                 subtitle?.let {
                     Text(
                         text = subtitle,
-                        color = MintBlack,
+                        color = mintBlack,
                         textAlign = TextAlign.Center,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                         letterSpacing = 0.sp,
                     )
                 }
@@ -107,16 +107,16 @@ fun GenericDialogView(
                 text = message,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(SimpleWhite)
+                    .background(simpleWhite)
                     .padding(
                         vertical = 32.dp,
                         horizontal = 20.dp,
                     ),
-                color = MintBlack,
+                color = mintBlack,
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
             )
             Row(
@@ -129,16 +129,16 @@ fun GenericDialogView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .background(GreyRegular)
+                            .background(greyRegular)
                             .clickable(
                                 onClick = leftButton.second,
                             )
                             .padding(vertical = 20.dp),
-                        color = PrimaryColor,
+                        color = primaryColor,
                         textAlign = TextAlign.Center,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                         letterSpacing = 0.sp,
                     )
                 }
@@ -148,16 +148,16 @@ fun GenericDialogView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f)
-                            .background(Green)
+                            .background(green)
                             .clickable(
                                 onClick = rightButton.second
                             )
                             .padding(vertical = 20.dp),
-                        color = SimpleWhite,
+                        color = simpleWhite,
                         textAlign = TextAlign.Center,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                         letterSpacing = 0.sp,
                     )
                 }

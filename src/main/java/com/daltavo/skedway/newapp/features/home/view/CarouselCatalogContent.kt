@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.newapp.features.home.state.CatalogUiState
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
 internal fun CarouselCatalogContent(
@@ -40,10 +40,10 @@ internal fun CarouselCatalogContent(
             modifier =
                 Modifier
                     .padding(24.dp, 12.dp, 24.dp, 0.dp),
-            color = GreenCadet400,
+            color = greenCadet400,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = ManropeFamily,
+            fontFamily = manropeFamily,
             textAlign = TextAlign.Center
         )
 

@@ -23,8 +23,8 @@ import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.newapp.features.home.state.CatalogUiState
 import com.daltavo.skedway.newapp.utils.ShimmerCarouselItem
 import com.daltavo.skedway.ui.compose.components.RoundedLightCard
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 import com.daltavo.skedway.utils.SkUtils
 
 @Composable
@@ -61,7 +61,7 @@ fun CatalogItem(
     Box(
         modifier = Modifier
             .size(48.dp)
-            .background(SimpleWhite,
+            .background(simpleWhite,
                 shape = RoundedCornerShape(12.dp)
             )
             .clickable {
@@ -75,7 +75,7 @@ fun CatalogItem(
                 painter = iconSvgPainter,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = iconColorHex?.getFromHex() ?: MintBlack
+                tint = iconColorHex?.getFromHex() ?: mintBlack
             )
         }
     }

@@ -7,17 +7,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 internal val nfcCloseButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.action_close),
-        color = GreenCadet400,
+        color = greenCadet400,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = ManropeFamily,
+        fontFamily = manropeFamily,
         maxLines = 1,
     )
 }
@@ -25,10 +25,10 @@ internal val nfcCloseButtonContent: @Composable RowScope.() -> Unit = {
 internal val nfcCustomizeBookingButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.customize_a_booking),
-        color = SimpleWhite,
+        color = simpleWhite,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = ManropeFamily,
+        fontFamily = manropeFamily,
         maxLines = 1,
     )
 }

@@ -46,11 +46,11 @@ import com.daltavo.skedway.model.User
 import com.daltavo.skedway.newapp.components.DragHandleView
 import com.daltavo.skedway.newapp.features.home.state.HomeUiState
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.DeepSaffronDark
-import com.daltavo.skedway.ui.compose.theme.GreyQrCode
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.deepSaffronDark
+import com.daltavo.skedway.ui.compose.theme.greyQrCode
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -92,7 +92,7 @@ fun DigitalIdContent(
     }
     Column(
         modifier = Modifier
-            .background(GreyQrCode)
+            .background(greyQrCode)
             .fillMaxSize()
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -121,7 +121,7 @@ fun DigitalIdContent(
                     uiState.onDigitalIdLoading -> DotLoading()
                     uiState.onDigitalIdError != null -> Text(
                         text = stringResource(R.string.virtual_badge_access_danied),
-                        color = DeepSaffronDark,
+                        color = deepSaffronDark,
                         fontSize = 30.sp,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.sp,
@@ -147,7 +147,7 @@ fun DigitalIdContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        color = SimpleWhite,
+                        color = simpleWhite,
                         shape = RoundedCornerShape(20.dp)
                     )
                     .padding(8.dp)
@@ -163,7 +163,7 @@ fun DigitalIdContent(
                     Box(
                         modifier = Modifier
                             .size(96.dp)
-                            .background(MintBlack, CircleShape)
+                            .background(mintBlack, CircleShape)
                             .aspectRatio(1f, true),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -177,7 +177,7 @@ fun DigitalIdContent(
                         } else {
                             Text(
                                 text = uiState.initials ?: "",
-                                color = SimpleWhite,
+                                color = simpleWhite,
                                 fontSize = 30.sp,
                                 fontWeight = FontWeight.Normal,
                                 letterSpacing = 0.sp,
@@ -186,15 +186,15 @@ fun DigitalIdContent(
                     }
                     Text(
                         text = name,
-                        color = MintBlack,
+                        color = mintBlack,
                         fontSize = 22.sp,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                     )
                     Text(
                         text = email,
-                        color = MintBlack,
+                        color = mintBlack,
                         fontSize = 18.sp,
-                        fontFamily = ManropeFamily,
+                        fontFamily = manropeFamily,
                     )
                 }
             }

@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.model.User
 import com.daltavo.skedway.newapp.components.UserAvatar
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400Alpha
-import com.daltavo.skedway.ui.compose.theme.LilacLight
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintCool
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.greenCadet400Alpha
+import com.daltavo.skedway.ui.compose.theme.lilacLight
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintCool
 
 @Composable
 fun AttendeeFoundView(
@@ -52,10 +52,10 @@ fun AttendeeFoundView(
                 text = (if (user.isExternalGuest) user.email else user.name) ?: "",
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 lineHeight = 14.sp,
-                color = if (isSelected) GreenCadet400Alpha else GreenCadet400,
+                color = if (isSelected) greenCadet400Alpha else greenCadet400,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
@@ -65,10 +65,10 @@ fun AttendeeFoundView(
                     text = if (user.isExternalGuest) stringResource(R.string.external_guest) else user.email ?: "",
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                     letterSpacing = 0.sp,
                     lineHeight = 12.sp,
-                    color = if (isSelected) GreenCadet400Alpha else GreenCadet400,
+                    color = if (isSelected) greenCadet400Alpha else greenCadet400,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
@@ -79,7 +79,7 @@ fun AttendeeFoundView(
             Icon(
                 painter = painterResource(R.drawable.ic_check_circle_24),
                 contentDescription = null,
-                tint = GreenCadet400
+                tint = greenCadet400
             )
         }
     }
@@ -101,8 +101,8 @@ private fun AttendeeFoundViewPreview() {
     )
     val brush = Brush.linearGradient(
         colorStops = arrayOf(
-            0.0f to LilacLight,
-            1.0f to MintCool,
+            0.0f to lilacLight,
+            1.0f to mintCool,
         )
     )
 

@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.model.User
 import com.daltavo.skedway.newapp.components.UserAvatar
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintCool
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintCool
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun HostAttendeeView(
@@ -39,8 +39,8 @@ fun HostAttendeeView(
     ) {
         UserAvatar(
             user,
-            foregroundColor = MintCool,
-            backgroundColor = GreenCadet400,
+            foregroundColor = mintCool,
+            backgroundColor = greenCadet400,
         )
         if (attendeesCount == 0) {
             IconButton(
@@ -50,22 +50,22 @@ fun HostAttendeeView(
                 Icon(
                     Icons.Rounded.Add,
                     contentDescription = null,
-                    tint = SimpleWhite,
+                    tint = simpleWhite,
                 )
             }
         } else {
             IconButton(
                 onClick = { onAdd() },
                 modifier = Modifier
-                    .background(shape = CircleShape, color = GreenCadet400)
+                    .background(shape = CircleShape, color = greenCadet400)
                     .size(40.dp),
             ) {
                 Text(
                     text = "+${attendeesCount}",
-                    color = SimpleWhite,
+                    color = simpleWhite,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = ManropeFamily,
+                    fontFamily = manropeFamily,
                 )
             }
         }

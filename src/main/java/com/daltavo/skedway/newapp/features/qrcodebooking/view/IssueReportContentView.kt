@@ -31,11 +31,11 @@ import com.daltavo.skedway.newapp.components.SimpleButton
 import com.daltavo.skedway.newapp.features.qrcodebooking.IssueReportUiState
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.Amenity
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.IssueReportRequest
-import com.daltavo.skedway.ui.compose.theme.GreenCadet
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.greenCadet
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun IssueReportContentView(
@@ -115,9 +115,9 @@ fun AmenityItem(
     ) {
         Text(
             text = amenity.name,
-            color = GreenCadet,
+            color = greenCadet,
             fontSize = 16.sp,
-            fontFamily = ManropeFamily,
+            fontFamily = manropeFamily,
             letterSpacing = 0.sp,
             overflow = TextOverflow.Ellipsis
         )
@@ -125,9 +125,9 @@ fun AmenityItem(
             checked = isSelected,
             onCheckedChange = onCheckedChange,
             colors = CheckboxDefaults.colors(
-                checkedColor = GreenCadet400,
-                uncheckedColor = MintBlack,
-                checkmarkColor = SimpleWhite
+                checkedColor = greenCadet400,
+                uncheckedColor = mintBlack,
+                checkmarkColor = simpleWhite
             )
         )
     }

@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.newapp.features.reservations.model.FilterType
-import com.daltavo.skedway.ui.compose.theme.GreenCadet
-import com.daltavo.skedway.ui.compose.theme.GreyThin
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.greenCadet
+import com.daltavo.skedway.ui.compose.theme.greyThin
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 
 @Composable
 fun ChipCheckInItem(filter: FilterType, isSelected: Boolean, onClick: () -> Unit) {
@@ -31,7 +31,7 @@ fun ChipCheckInItem(filter: FilterType, isSelected: Boolean, onClick: () -> Unit
         modifier = Modifier
             .padding(4.dp),
         shape = RoundedCornerShape(100),
-        color = if (isSelected) GreenCadet else GreyThin
+        color = if (isSelected) greenCadet else greyThin
     ) {
         Row(
             Modifier
@@ -42,9 +42,9 @@ fun ChipCheckInItem(filter: FilterType, isSelected: Boolean, onClick: () -> Unit
         ) {
             Text(
                 text = stringResource(filter.text),
-                color = if (isSelected) Color.White else MintBlack,
+                color = if (isSelected) Color.White else mintBlack,
                 fontSize = 14.sp,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,

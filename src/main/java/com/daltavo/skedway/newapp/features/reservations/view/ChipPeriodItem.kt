@@ -20,16 +20,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.newapp.features.reservations.model.PeriodFilter
-import com.daltavo.skedway.ui.compose.theme.GreyThin
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.greyThin
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 
 @Composable
 fun ChipPeriodItem(filter: PeriodFilter, isSelected: Boolean, onClick: () -> Unit) {
     Surface(
         modifier = Modifier.padding(4.dp),
         shape = RoundedCornerShape(100),
-        color = if (isSelected) MintBlack else GreyThin,
+        color = if (isSelected) mintBlack else greyThin,
     ) {
         Row(
             modifier = Modifier
@@ -43,10 +43,10 @@ fun ChipPeriodItem(filter: PeriodFilter, isSelected: Boolean, onClick: () -> Uni
         ) {
             Text(
                 text = stringResource(filter.text),
-                color = if (isSelected) Color.White else MintBlack,
+                color = if (isSelected) Color.White else mintBlack,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,

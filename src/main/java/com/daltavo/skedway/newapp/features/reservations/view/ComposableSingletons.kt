@@ -24,16 +24,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.features.reservations.model.ReservationEmptyType
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.PrimaryColor
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.primaryColor
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 object ComposableSingletons {
 
     // ── ReservationToolbar.kt ─────────────────────────────────────────────────
     object ReservationToolbarKt {
 
-        // ic_filter icon tinted MintBlack, clipped to a 40dp circle with 8dp padding
+        // ic_filter icon tinted mintBlack, clipped to a 40dp circle with 8dp padding
         @Suppress("UNCHECKED_CAST")
         internal val lambda_1: @Composable () -> Unit =
             composableLambdaInstance(
@@ -50,7 +50,7 @@ object ComposableSingletons {
                                 .padding(8.dp),
                         painter = painter,
                         contentDescription = "",
-                        colorFilter = ColorFilter.tint(MintBlack),
+                        colorFilter = ColorFilter.tint(mintBlack),
                     )
                 },
             ) as @Composable () -> Unit
@@ -59,7 +59,7 @@ object ComposableSingletons {
     // ── ReservationsErrorView.kt ──────────────────────────────────────────────
     object ReservationsErrorViewKt {
 
-        // error icon 32dp tint=PrimaryColor, title + description
+        // error icon 32dp tint=primaryColor, title + description
         @Suppress("UNCHECKED_CAST")
         internal val lambda_1: @Composable ColumnScope.() -> Unit =
             composableLambdaInstance(
@@ -79,25 +79,25 @@ object ComposableSingletons {
                             modifier = Modifier.size(32.dp),
                             painter = painter,
                             contentDescription = "",
-                            tint = PrimaryColor,
+                            tint = primaryColor,
                         )
                         Text(
                             text = stringResource(ReservationEmptyType.Error.title),
                             textAlign = TextAlign.Center,
-                            fontFamily = ManropeFamily,
+                            fontFamily = manropeFamily,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.SemiBold,
                             letterSpacing = 0.sp,
-                            color = PrimaryColor,
+                            color = primaryColor,
                         )
                         Text(
                             text = stringResource(ReservationEmptyType.Error.description),
                             textAlign = TextAlign.Center,
-                            fontFamily = ManropeFamily,
+                            fontFamily = manropeFamily,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
                             letterSpacing = 0.sp,
-                            color = PrimaryColor,
+                            color = primaryColor,
                         )
                     }
                 },

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.SimpleBlack
+import com.daltavo.skedway.ui.compose.theme.simpleBlack
 
 private class ExpandIconContent(
   private val isExpandCard: MutableState<Boolean>,
@@ -18,7 +18,7 @@ private class ExpandIconContent(
           id = if (isExpandCard.value) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down,
         ),
       contentDescription = "",
-      tint = SimpleBlack,
+      tint = simpleBlack,
     )
   }
 }

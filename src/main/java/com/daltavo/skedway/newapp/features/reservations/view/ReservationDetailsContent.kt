@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getLabelHour
 import com.daltavo.skedway.model.entity.ReservationModel
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 private class ReservationDetailsContent(
   private val reservation: ReservationModel.ReservationItem,
@@ -32,9 +32,9 @@ private class ReservationDetailsContent(
     ) {
       Text(
         text = reservation.subject ?: "",
-        color = GreenCadet400,
+        color = greenCadet400,
         fontSize = 16.sp,
-        fontFamily = ManropeFamily,
+        fontFamily = manropeFamily,
         fontWeight = FontWeight.Normal,
         letterSpacing = 0.sp,
         textAlign = TextAlign.Start,
@@ -49,9 +49,9 @@ private class ReservationDetailsContent(
               R.string.Host,
             ) + ")"
           ),
-          color = GreenCadet400,
+          color = greenCadet400,
           fontSize = 16.sp,
-          fontFamily = ManropeFamily,
+          fontFamily = manropeFamily,
           fontWeight = FontWeight.Normal,
           letterSpacing = 0.sp,
           textAlign = TextAlign.Start,
@@ -67,9 +67,9 @@ private class ReservationDetailsContent(
           stringResource(R.string.check_in) +
               " " + stringResource(R.string.check_in_not_done)
         },
-        color = GreenCadet400,
+        color = greenCadet400,
         fontSize = 16.sp,
-        fontFamily = ManropeFamily,
+        fontFamily = manropeFamily,
         fontWeight = FontWeight.Normal,
         letterSpacing = 0.sp,
         textAlign = TextAlign.Start
@@ -78,9 +78,9 @@ private class ReservationDetailsContent(
         Text(
           text = stringResource(R.string.action_check_out) +
               ": " + getLabelHour(reservation.getDateGMTLocal(reservation.checkOutDate)),
-          color = GreenCadet400,
+          color = greenCadet400,
           fontSize = 16.sp,
-          fontFamily = ManropeFamily,
+          fontFamily = manropeFamily,
           fontWeight = FontWeight.Normal,
           letterSpacing = 0.sp,
           textAlign = TextAlign.Start,

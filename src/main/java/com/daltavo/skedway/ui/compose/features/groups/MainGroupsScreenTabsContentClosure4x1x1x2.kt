@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.features.groups.mygroups.MyGroupsEventsUiState
-import com.daltavo.skedway.ui.compose.theme.BlackRegular
+import com.daltavo.skedway.ui.compose.theme.blackRegular
 
 internal class MainGroupsScreenTabsContentClosure4x1x1x2(private val state: MyGroupsEventsUiState) : @Composable () -> Unit {
     @Composable
@@ -19,7 +19,7 @@ internal class MainGroupsScreenTabsContentClosure4x1x1x2(private val state: MyGr
             contentDescription = null,
             modifier = Modifier.size(18.dp),
             tint = if (state.isEnableBackIcon) {
-                BlackRegular
+                blackRegular
             } else {
                 Color.Transparent
             })

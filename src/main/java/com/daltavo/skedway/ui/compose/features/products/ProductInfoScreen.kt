@@ -31,9 +31,9 @@ import androidx.core.text.HtmlCompat
 import com.daltavo.skedway.app.extension.convertSvgToPainter
 import com.daltavo.skedway.app.extension.fromHex
 import com.daltavo.skedway.model.entity.SkType
-import com.daltavo.skedway.ui.compose.theme.BlackDark
-import com.daltavo.skedway.ui.compose.theme.GreyThin
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.blackDark
+import com.daltavo.skedway.ui.compose.theme.greyThin
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.material.textview.MaterialTextView
 
@@ -46,7 +46,7 @@ fun ProductInfoScreen(
     val systemUiController = rememberSystemUiController()
 
     systemUiController.setStatusBarColor(
-        color = GreyThin,
+        color = greyThin,
         darkIcons = true
     )
 
@@ -74,7 +74,7 @@ fun ProductInfoScreen(
                     .size(56.dp)
                     .background(
                         shape = RoundedCornerShape(16.dp),
-                        color = SimpleWhite,
+                        color = simpleWhite,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -88,7 +88,7 @@ fun ProductInfoScreen(
 
             Text(
                 text = skType.name,
-                color = BlackDark,
+                color = blackDark,
                 fontSize = 42.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 48.sp,
@@ -118,7 +118,7 @@ fun ProductInfoScreen(
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = null,
-                        tint = BlackDark,
+                        tint = blackDark,
                     )
                 },
             )

@@ -34,12 +34,12 @@ import com.daltavo.skedway.base.sk.SkRequestState
 import com.daltavo.skedway.ui.compose.components.SkErrorType
 import com.daltavo.skedway.ui.compose.components.SkErrorView
 import com.daltavo.skedway.ui.compose.routes.VehiclesRoutes
-import com.daltavo.skedway.ui.compose.theme.GreenCadet
-import com.daltavo.skedway.ui.compose.theme.GreyBg
-import com.daltavo.skedway.ui.compose.theme.GreyDark
-import com.daltavo.skedway.ui.compose.theme.MintBlack
+import com.daltavo.skedway.ui.compose.theme.greenCadet
+import com.daltavo.skedway.ui.compose.theme.greyBg
+import com.daltavo.skedway.ui.compose.theme.greyDark
+import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
-import com.daltavo.skedway.ui.theme.FontManrope
+import com.daltavo.skedway.ui.theme.fontManrope
 
 @Composable
 fun VehicleListView(navController: NavHostController, viewModel: VehicleViewModel) {
@@ -57,7 +57,7 @@ fun VehicleListView(navController: NavHostController, viewModel: VehicleViewMode
 fun FAB(navController: NavHostController) {
     FloatingActionButton(
         onClick = { navController.navigate(VehiclesRoutes.Register.routeName) },
-        backgroundColor = GreenCadet
+        backgroundColor = greenCadet
     ) {
         AppIcons.Add()
     }
@@ -78,7 +78,7 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(GreyBg)
+            .background(greyBg)
             .padding(top = 40.dp),
         verticalArrangement = columnVerticalArrangement,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -98,7 +98,7 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
                 columnVerticalArrangement = Arrangement.Center
 
                 CircularProgressIndicator(
-                    color = MintBlack
+                    color = mintBlack
                 )
             }
 
@@ -139,10 +139,10 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
             Text(
                 text = stringResource(id = R.string.no_vehicle_registered),
                 modifier = Modifier.padding(24.dp),
-                color = GreyDark,
+                color = greyDark,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = FontManrope,
+                fontFamily = fontManrope,
                 textAlign = TextAlign.Center
             )
         }

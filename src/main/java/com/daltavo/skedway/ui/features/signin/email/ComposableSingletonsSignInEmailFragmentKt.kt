@@ -15,9 +15,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.LibreBaskervilleFamily
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.libreBaskervilleFamily
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 /**
  * Singleton holding the composable lambdas used as content on the e-mail sign-in screen.
@@ -29,11 +29,11 @@ object `ComposableSingletons$SignInEmailFragmentKt` {
                 append(stringResource(R.string.enjoy_your_best_in_person_work_experience))
                 withStyle(
                     style = SpanStyle(
-                        color = SimpleWhite,
+                        color = simpleWhite,
                         fontSize = 30.sp,
                         fontStyle = FontStyle.Italic,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = LibreBaskervilleFamily,
+                        fontFamily = libreBaskervilleFamily,
                     )
                 ) {
                     append(" ${stringResource(R.string.in_person)}")
@@ -41,9 +41,9 @@ object `ComposableSingletons$SignInEmailFragmentKt` {
             },
             modifier = Modifier.padding(vertical = 4.dp),
             fontSize = 30.sp,
-            fontFamily = ManropeFamily,
+            fontFamily = manropeFamily,
             letterSpacing = 0.sp,
-            color = SimpleWhite,
+            color = simpleWhite,
             textAlign = TextAlign.Center,
           )
     }

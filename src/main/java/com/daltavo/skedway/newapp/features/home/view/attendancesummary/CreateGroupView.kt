@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.features.home.view.scheduling.CardButton
-import com.daltavo.skedway.ui.compose.theme.Green
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
+import com.daltavo.skedway.ui.compose.theme.green
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
 fun CreateGroupView(onCreateGroupClick: () -> Unit = { }) {
@@ -33,7 +33,7 @@ fun CreateGroupView(onCreateGroupClick: () -> Unit = { }) {
         .fillMaxWidth()
         .wrapContentSize(),
       shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-      colors = CardColors(SimpleWhite.copy(alpha = 0.5f), Green, Green, Green)
+      colors = CardColors(simpleWhite.copy(alpha = 0.5f), green, green, green)
     ) {
       Box(modifier = Modifier.padding(10.dp), contentAlignment = Alignment.Center) {
         Column(

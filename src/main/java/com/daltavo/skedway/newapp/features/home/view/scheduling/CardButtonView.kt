@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400Alpha
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.compose.theme.SimpleWhiteAlpha
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.greenCadet400Alpha
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.compose.theme.simpleWhiteAlpha
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
@@ -50,10 +50,10 @@ fun CardButton(
         enabled = isEnabled,
         shape = shape,
         colors = ButtonColors(
-            containerColor = GreenCadet400,
-            contentColor = SimpleWhite,
-            disabledContainerColor = GreenCadet400Alpha,
-            disabledContentColor = SimpleWhiteAlpha
+            containerColor = greenCadet400,
+            contentColor = simpleWhite,
+            disabledContainerColor = greenCadet400Alpha,
+            disabledContentColor = simpleWhiteAlpha
         ),
         elevation = ButtonDefaults.buttonElevation(
             defaultElevation = 0.dp,

@@ -50,12 +50,12 @@ import com.daltavo.skedway.newapp.features.home.state.FocusModeSwitchState
 import com.daltavo.skedway.newapp.features.home.state.FocusModeUiState
 import com.daltavo.skedway.newapp.features.home.view.attendancesummary.FocusModeDialog
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.Green
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.compose.theme.SimpleWhiteAlpha80
-import com.daltavo.skedway.ui.compose.theme.MintBlack
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.green
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.compose.theme.simpleWhiteAlpha80
+import com.daltavo.skedway.ui.compose.theme.mintBlack
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 import org.intellij.lang.annotations.Language
 
@@ -111,10 +111,10 @@ fun HomeSchedulingItemView(
                     bottomStart = durationEndRadius,
                 )
                 val cardColors = CardColors(
-                    containerColor = SimpleWhite.copy(alpha = 0.5f),
-                    contentColor = Green,
-                    disabledContainerColor = Green,
-                    disabledContentColor = Green,
+                    containerColor = simpleWhite.copy(alpha = 0.5f),
+                    contentColor = green,
+                    disabledContainerColor = green,
+                    disabledContentColor = green,
                 )
 
                 Card(
@@ -179,10 +179,10 @@ fun HomeSchedulingItemView(
                         ) {
                             Text(
                                 text = homeScheduling.timeLabel(),
-                                color = GreenCadet400,
+                                color = greenCadet400,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = ManropeFamily,
+                                fontFamily = manropeFamily,
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
@@ -191,10 +191,10 @@ fun HomeSchedulingItemView(
                             homeScheduling.subject?.let {
                                 Text(
                                     text = it,
-                                    color = GreenCadet400,
+                                    color = greenCadet400,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
-                                    fontFamily = ManropeFamily,
+                                    fontFamily = manropeFamily,
                                     letterSpacing = 0.sp,
                                     textAlign = TextAlign.Start,
                                     overflow = TextOverflow.Ellipsis,
@@ -208,10 +208,10 @@ fun HomeSchedulingItemView(
                                 ) {
                                     Text(
                                         text = it,
-                                        color = GreenCadet400,
+                                        color = greenCadet400,
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.Normal,
-                                        fontFamily = ManropeFamily,
+                                        fontFamily = manropeFamily,
                                         letterSpacing = 0.sp,
                                         textAlign = TextAlign.Start,
                                         overflow = TextOverflow.Ellipsis,
@@ -284,7 +284,7 @@ fun HomeSchedulingItemView(
                     modifier = Modifier
                         .height(screenHeight)
                         .background(
-                            color = SimpleWhiteAlpha80,
+                            color = simpleWhiteAlpha80,
                             shape = RoundedCornerShape(
                                 topEnd = 20.dp,
                                 bottomEnd = 20.dp,
@@ -322,8 +322,8 @@ fun HomeSchedulingItemView(
                                     text = stringResource(R.string.focus),
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Normal,
-                                    fontFamily = ManropeFamily,
-                                    color = MintBlack,
+                                    fontFamily = manropeFamily,
+                                    color = mintBlack,
                                 )
 
                                 SkSwitch(
@@ -384,7 +384,7 @@ fun AssetImage(imageUrl: String?) {
             modifier = Modifier
                 .size(80.dp)
                 .background(
-                    color = SimpleWhite,
+                    color = simpleWhite,
                     shape = RoundedCornerShape(16.dp),
                 ),
             contentAlignment = Alignment.Center,

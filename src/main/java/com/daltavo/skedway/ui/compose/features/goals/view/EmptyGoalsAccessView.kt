@@ -19,8 +19,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.R
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintDark
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintDark
 
 @Composable
 fun EmptyGoalsAccessView() {
@@ -46,9 +46,9 @@ fun EmptyGoalsAccessView() {
                 text = stringResource(id = R.string.you_dont_have_schedules),
                 modifier = Modifier
                     .fillMaxWidth(),
-                color = MintDark,
+                color = mintDark,
                 fontSize = 18.sp,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 24.sp,

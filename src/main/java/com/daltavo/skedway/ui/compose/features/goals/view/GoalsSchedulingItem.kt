@@ -25,11 +25,11 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getLabelHour
 import com.daltavo.skedway.app.extension.toCalendar
 import com.daltavo.skedway.model.data.GoalSchedulings
-import com.daltavo.skedway.ui.compose.theme.DeepSaffronDark
-import com.daltavo.skedway.ui.compose.theme.LilacThin
-import com.daltavo.skedway.ui.compose.theme.ManropeFamily
-import com.daltavo.skedway.ui.compose.theme.MintDark
-import com.daltavo.skedway.ui.compose.theme.MintMedium
+import com.daltavo.skedway.ui.compose.theme.deepSaffronDark
+import com.daltavo.skedway.ui.compose.theme.lilacThin
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.mintDark
+import com.daltavo.skedway.ui.compose.theme.mintMedium
 
 @Suppress("MagicNumber")
 @Composable
@@ -52,7 +52,7 @@ fun GoalsSchedulingItem(
             .height(54.dp)
             .clickable { onSchedulingHistoryClick(scheduling) },
         shape = shape,
-        backgroundColor = LilacThin,
+        backgroundColor = lilacThin,
         elevation = 0.dp
     ) {
         Row(
@@ -65,10 +65,10 @@ fun GoalsSchedulingItem(
                     .weight(1f)
                     .padding(end = 8.dp),
                 text = scheduling.subject ?: "",
-                color = MintDark,
+                color = mintDark,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -85,10 +85,10 @@ fun GoalsSchedulingItem(
                     ?: stringResource(id = R.string.no_show)
             Text(
                 text = checkInSapMetric,
-                color = if (scheduling.checkInDate != null) MintMedium else DeepSaffronDark,
+                color = if (scheduling.checkInDate != null) mintMedium else deepSaffronDark,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = ManropeFamily,
+                fontFamily = manropeFamily,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Start,
             )

@@ -6,8 +6,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
 import com.daltavo.skedway.model.User
 import com.daltavo.skedway.ui.compose.components.SkErrorType
-import com.daltavo.skedway.ui.compose.theme.BlackRegular
-import com.daltavo.skedway.ui.compose.theme.FireOpalDark
+import com.daltavo.skedway.ui.compose.theme.blackRegular
+import com.daltavo.skedway.ui.compose.theme.fireOpalDark
 import com.daltavo.skedway.utils.SkMyGroupsUtils
 
 data class NewGroupUiState(
@@ -57,7 +57,7 @@ data class NewGroupUiState(
         get() = "${coworkers.size}/12"
 
     val membersCountColor: Color
-        get() = if (coworkers.size == MAX_MEMBERS_LIMIT) FireOpalDark else BlackRegular
+        get() = if (coworkers.size == MAX_MEMBERS_LIMIT) fireOpalDark else blackRegular
 
     val isAddMember: Boolean
         get() = coworkers.size != MAX_MEMBERS_LIMIT
