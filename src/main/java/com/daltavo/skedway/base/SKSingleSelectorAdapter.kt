@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 class SKSingleSelectorAdapter<B : ViewBinding, V>(
-    private val viewHolder: (parent: ViewGroup) -> SKView<B, V>,
+    private val viewBindingFactory: (parent: ViewGroup) -> SKView<B, V>,
     var selectedItem: V? = null,
     private val onClick: ((selectedPosition: Int, item: V) -> Unit)? = null
-) : SKAdapter<B, V>(viewHolder, onClick)
+) : SKAdapter<B, V>(viewBindingFactory, onClick)
