@@ -15,7 +15,7 @@ open class BaseBottomSheet: BottomSheetDialogFragment() {
         if (Build.VERSION.SDK_INT >= 26){
             dialog?.let {
                 val window = it.window ?: requireActivity().window
-                val bottomSheet = window.findViewById<View>(R.id.container)
+                val bottomSheet = window.findViewById<View>(R.id.container) as View
                 bottomSheet.fitsSystemWindows = true
                 // light navigation bar (icons/text in navigation bar should be dark)
                 window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or

@@ -156,10 +156,10 @@ fun PrivacyPoliceContent(policyContent: String, onStartClick: () -> Unit = {}) {
                 textAlign = TextAlign.Justify
             )
             SkButtonRoundMini(
+                modifier = Modifier.padding(horizontal = 24.dp),
                 text = R.string.i_read_and_understood,
-                horizontalPadding = 24.dp,
-                verticalPadding = 8.dp,
-                onClick = onStartClick
+                verticalPaddingValues = 8.dp,
+                action = onStartClick
             )
         }
     }

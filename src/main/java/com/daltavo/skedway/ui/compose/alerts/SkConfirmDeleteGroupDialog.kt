@@ -75,9 +75,9 @@ fun SkConfirmDeleteGroupDialog(
                     textAlign = TextAlign.Center
                 )
 
-                SkButtonRound(text = R.string.confirm, showLoading = showLoading, verticalPadding = 20.dp, onClick = onConfirmClick)
+                SkButtonRound(text = R.string.confirm, showLoading = showLoading, verticalPaddingValues = 20.dp, action = onConfirmClick)
 
-                SkOutlinedButton(textId = R.string.action_cancel, onButtonClick = { onCancelClick() })
+                SkOutlinedButton(text = R.string.action_cancel, action = { onCancelClick() })
             }
         }
     }

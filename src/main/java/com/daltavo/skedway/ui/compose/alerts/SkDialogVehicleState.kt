@@ -47,7 +47,7 @@ fun SkDialogVehicleState(
                         .wrapContentHeight()
                         .fillMaxWidth(),
             ) {
-                SkIconRound(iconBackgroundColor, painter = painterResource(R.drawable.ic_new_simple_parking))
+                SkIconRound(iconBackgroundColor, icon = painterResource(R.drawable.ic_new_simple_parking))
                 Text(
                     text = stringResource(msg),
                     modifier = Modifier.padding(vertical = 24.dp),
@@ -60,7 +60,7 @@ fun SkDialogVehicleState(
                 )
                 SkButtonRound(
                     text = R.string.ok,
-                    ok = { confirmBack(true) },
+                    action = { confirmBack(true) },
                 )
             }
         }

@@ -79,7 +79,7 @@ fun SkInfoDialog(confirmBack: (Boolean) -> Unit) {
                 )
 
                 val onOkClick = remember(confirmBack) { { confirmBack(true) } }
-                SkButtonRound(resId = R.string.ok, padding = 20.dp, onClick = onOkClick)
+                SkButtonRound(text = R.string.ok, verticalPaddingValues = 20.dp, action = onOkClick)
 
             }
         }

@@ -87,9 +87,8 @@ fun SkNewGroupSuccessDialog(
 					textAlign = TextAlign.Center
 				)
 				SkButtonRound(
-					title = R.string.ok,
-					action = { confirmBack() },
-					textSize = 20.dp
+					text = R.string.ok,
+					action = { confirmBack() }
 				)
 			}
 		}

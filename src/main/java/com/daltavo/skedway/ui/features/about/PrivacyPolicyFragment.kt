@@ -92,9 +92,9 @@ class PrivacyPolicyFragment : Fragment() {
                 setContent {
                     MaterialTheme {
                         SkErrorView(
-                            errorType = SkErrorType.FailedLoadError,
-                            btnTextResId = R.string.try_again,
-                            onBtnClickListener = {
+                            type = SkErrorType.FailedLoadError,
+                            textButton = R.string.try_again,
+                            action = {
                                 homeViewFlipper.displayedChild = 0
                                 viewModel.getPolicy()
                             }

@@ -11,7 +11,7 @@ internal class SpaceIssueReportNewActivitySetupToolbarClosure1x1x1(private val a
     override fun invoke() {
         SimpleToolbar(
             title = activity.getString(R.string.title_activity_issue_report_new),
-            navigationAction = { activity.finish() }
+            onClick = { activity.finish() }
         )
     }
 }

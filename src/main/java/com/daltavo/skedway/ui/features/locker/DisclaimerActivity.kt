@@ -49,7 +49,7 @@ class DisclaimerActivity : AppCompatActivity() {
                 MaterialTheme {
                     SimpleToolbar(
                         title = getString(R.string.locker),
-                        onNavigationIconClick = {
+                        onClick = {
                             finish()
                         }
                     )

@@ -59,7 +59,7 @@ class PrinterFragment : Fragment() {
                 MaterialTheme {
                     SimpleToolbar(
                         title = getString(R.string.printer_access_title),
-                        onBackClick = {
+                        onClick = {
                             if (SkedwayFeatureFlags.useNewHome(requireContext())) {
                                 activity?.finish()
                             } else {

@@ -167,7 +167,7 @@ fun RegisterVehicleView(
                         }
 
                         is SkRequestState.SkStateError -> {
-                            SkErrorView(errorType = (bodyworkState as SkRequestState.SkStateError).errorType)
+                            SkErrorView(type = (bodyworkState as SkRequestState.SkStateError).errorType)
                         }
 
                         is SkRequestState.SkStateSuccess -> {
@@ -344,7 +344,7 @@ private fun ColumnScope.setupVehicleConfigFields(
         is SkRequestState.SkStateInit -> {
             context.getAuthToken()?.let {
                 viewModel.fetchVehicleConfig(bearerToken = it)
-            } ?: SkErrorView(errorType = SkErrorType.GenericError)
+            } ?: SkErrorView(type = SkErrorType.GenericError)
         }
 
         is SkRequestState.SkStateLoading -> {
@@ -379,7 +379,7 @@ private fun ColumnScope.setupVehicleConfigFields(
 
         is SkRequestState.SkStateError -> {
             fetchDone = false
-            SkErrorView(errorType = configState.errorType)
+            SkErrorView(type = configState.errorType)
         }
 
         else -> {

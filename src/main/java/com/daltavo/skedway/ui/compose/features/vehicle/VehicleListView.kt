@@ -127,7 +127,7 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
 
             is SkRequestState.SkStateError -> {
                 // print error
-                SkErrorView(errorType = request.errorType)
+                SkErrorView(type = request.errorType)
             }
 
             else -> {}

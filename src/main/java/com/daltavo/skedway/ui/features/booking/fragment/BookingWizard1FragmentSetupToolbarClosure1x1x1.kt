@@ -11,6 +11,6 @@ internal class BookingWizard1FragmentSetupToolbarClosure1x1x1(
     @Composable
     override fun invoke() {
         val title = fragment.getString(R.string.toolbar_booking_title, fragment.type.name)
-        SimpleToolbar(title = title, onClickBackAction = { fragment.activity?.finish() })
+        SimpleToolbar(title = title, onClick = { fragment.activity?.finish() })
     }
 }

@@ -12,6 +12,6 @@ internal class BookingWizard3FragmentSetupToolbarClosure1x1x1x1(
     @Composable
     override fun invoke() {
         SimpleToolbar(fragment.getString(R.string.toolbar_booking_title, fragment.type.name),
-            onBack = { fragment.requireActivity().onBackPressed() })
+            onClick = { fragment.requireActivity().onBackPressed() })
     }
 }
