@@ -51,8 +51,8 @@ fun SkedwayApp(
                 if (isShowBottomBar) {
                     SkedwayBottomAppBar(
                         bottomAppBarItemSelected,
-                        bottomAppBarItems = bottomAppBarItems,
-                        onBottomAppBarItemSelectedChange = onBottomAppBarItemSelectedChange,
+                        items = bottomAppBarItems,
+                        onItemChange = onBottomAppBarItemSelectedChange,
                         onCatalogButtonClicked = onCatalogButtonClicked
                     )
                 }

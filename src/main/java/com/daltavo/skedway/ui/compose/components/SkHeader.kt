@@ -78,10 +78,9 @@ fun SkHeader(
                     IconButton(
                         onClick = {
                             action()
-                        }
-                    ) {
-
-                    }
+                        },
+                        content = skHeaderBackIcon
+                    )
                 }
                 val textCombined = buildAnnotatedString {
                     append(stringResource(primaryText) + "\n")

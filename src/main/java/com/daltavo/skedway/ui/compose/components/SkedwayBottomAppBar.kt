@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,8 +16,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.daltavo.skedway.newapp.theme.SkedwayTheme
 import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
 import com.daltavo.skedway.ui.compose.theme.mintThin
 
 /*
@@ -91,13 +94,24 @@ fun SkedwayBottomAppBar(
     }
 }
 
+@Composable
+private fun navigationBarItemIcon(selected: Boolean, selectedIcon: Int?, icon: Int, label: String?, index: Int) {
+    Icon(
+        painterResource(id = if (selected && selectedIcon != null) selectedIcon else icon),
+        contentDescription = label ?: index.toString(),
+        modifier = Modifier.size(24.dp)
+    )
+}
+
+@Composable
+private fun navigationBarItemLabel(label: String?) {
+    Text(text = label.orEmpty(), fontSize = 12.sp, fontFamily = manropeFamily)
+}
+
 @Preview
 @Composable
 fun SkedwayBottomAppBarPreview() {
-    SkedwayTheme(
-    ) {
-
-    }
+    SkedwayTheme(content = skedwayBottomAppBarPreview)
 }
 
 val bottomAppBarItems =

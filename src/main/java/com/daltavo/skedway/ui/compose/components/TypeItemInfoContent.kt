@@ -38,7 +38,7 @@ import com.google.android.material.textview.MaterialTextView
 @Composable
 fun TypeItemInfoContent(
     skType: SkType,
-    onCloseClick: () -> Unit = {}
+    onDismiss: () -> Unit = {}
 ) {
 
     val systemUiController = rememberSystemUiController()
@@ -117,14 +117,14 @@ fun TypeItemInfoContent(
         ) {
 
             OutlinedButton(
-                onClick = { onCloseClick.invoke() },
+                onClick = { onDismiss.invoke() },
                 border = BorderStroke(0.dp, Color.Transparent),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color.Transparent,
                     contentColor = Color.Transparent
                 ),
-            ){
-            }
+                content = typeItemInfoCloseLabel
+            )
 
         }
 

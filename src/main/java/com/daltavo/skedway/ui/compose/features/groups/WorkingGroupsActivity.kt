@@ -150,10 +150,10 @@ class WorkingGroupsActivity : AppCompatActivity() {
         ) {
             SkHeader(
                 context = context,
-                primaryTextId = R.string.working_groups_primary_text,
-                secondaryTextId = R.string.working_groups_secondary_text,
+                primaryText = R.string.working_groups_primary_text,
+                secondaryText = R.string.working_groups_secondary_text,
                 showBackButton = true,
-                onClickAction = {
+                action = {
                     headerAction(
                         navController,
                         onBackPressedDispatcher,

@@ -48,9 +48,9 @@ private fun SetupNavHost(
     Column(Modifier.fillMaxSize()) {
         SkHeader(
             LocalContext.current,
-            title = R.string.working_groups_primary_text,
-            subtitle = R.string.working_groups_secondary_text,
-            showBack = true
+            primaryText = R.string.working_groups_primary_text,
+            secondaryText = R.string.working_groups_secondary_text,
+            showBackButton = true
         ) {
             when (navController.currentDestination?.route) {
                 MyGroupsRoutes.List.routeName -> navController.navigate(MyGroupsRoutes.Main.routeName) {
