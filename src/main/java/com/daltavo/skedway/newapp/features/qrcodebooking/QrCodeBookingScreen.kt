@@ -212,7 +212,7 @@ fun QrCodeBookingScreen(
                                 Modifier
                             },
                             text = stringResource(id = R.string.Details),
-                            icon = painterResource(id = R.drawable.ic_asset_info),
+                            leftIcon = painterResource(id = R.drawable.ic_asset_info),
                             onClick = { isDetailsSheetOpen = true }
                         )
 
@@ -220,7 +220,7 @@ fun QrCodeBookingScreen(
                             SimpleButton(
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.action_report),
-                                icon = painterResource(id = R.drawable.ic_report),
+                                leftIcon = painterResource(id = R.drawable.ic_report),
                                 onClick = { isReportSheetOpen = true }
                             )
                         }

@@ -27,10 +27,10 @@ import com.google.accompanist.placeholder.material.placeholder
 fun SkBookNowButton(
     @StringRes text: Int = R.string.action_book_now,
     isLoading: Boolean = false,
-    action: () -> Unit
+    onClick: () -> Unit
 ) {
     Button(
-        onClick = { action() },
+        onClick = { onClick() },
         modifier = Modifier.height(26.dp),
         elevation = ButtonDefaults.elevation(
             defaultElevation = 0.dp

@@ -264,7 +264,7 @@ fun BarcodeScanScreen(
                             SimpleButton(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = stringResource(id = R.string.next),
-                                icon = painterResource(R.drawable.ic_arrow_right),
+                                rightIcon = painterResource(R.drawable.ic_arrow_right),
                                 onClick = { onNavigateToQrCodeScan(barcodeContent) }
                             )
 

@@ -110,8 +110,8 @@ fun AvailConfigHomeScreen(
 
                         SimpleButton(
                             modifier = Modifier.fillMaxWidth(),
-                            label = stringResource(R.string.device_settings),
-                            trailingIcon = painterResource(R.drawable.ic_arrow_right),
+                            text = stringResource(R.string.device_settings),
+                            rightIcon = painterResource(R.drawable.ic_arrow_right),
                             onClick = onNavigateToNetworkConfig
                         )
                     }

@@ -220,7 +220,7 @@ fun NetworkConfigScreen(
                         text = stringResource(R.string.next),
                         icon = painterResource(R.drawable.ic_arrow_right),
                         modifier = Modifier.bringIntoViewRequester(bringIntoViewRequester),
-                        enable = btnEnable,
+                        isEnabled = btnEnable,
                         onClick = remember(onNavigateToScanQrcode, state) {
                             {
                                 onNavigateToScanQrcode(state.networkName, state.password)

@@ -79,9 +79,9 @@ fun IssueReportContentView(
 
             SimpleButton(modifier = Modifier
                 .fillMaxWidth(),
-                title = stringResource(R.string.action_report),
-                isEnabled = issueReportUiState.onLoading,
-                isEnabledButton = description.value.isNotEmpty() || selectedItems.value.isNotEmpty(),
+                text = stringResource(R.string.action_report),
+                isLoading = issueReportUiState.onLoading,
+                isEnabled = description.value.isNotEmpty() || selectedItems.value.isNotEmpty(),
                 onClick = {
                     onReportClick.invoke(
                         IssueReportRequest(

@@ -15,10 +15,10 @@ fun TakeAnonymousReservationButton(
     onButtonClicked: () -> Unit = {}
 ) {
     ShapeButton(
-        title = stringResource(R.string.take_anonymous_booking),
-        isDisabled = false,
+        text = stringResource(R.string.take_anonymous_booking),
+        isEnabled = true,
         isLoading = isLoading,
-        onClicked = onButtonClicked
+        onClick = onButtonClicked
     )
 }
 

@@ -143,9 +143,9 @@ fun SchedulingItemView(
         } else R.string.action_check_out
 
         CardButton(
-            content = stringResource(id = cardButtonString),
-            disabled = !happeningNow.isCheckIn,
-            showLoading = showLoading,
+            text = stringResource(id = cardButtonString),
+            isEnabled = happeningNow.isCheckIn,
+            isLoading = showLoading,
             onClick = onCheckOutClick
         )
     }

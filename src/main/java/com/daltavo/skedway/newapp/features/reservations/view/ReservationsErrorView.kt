@@ -56,7 +56,7 @@ fun ReservationsErrorView(
                 ),
             ) { }
             CardButton(
-                action = stringResource(R.string.action_refresh),
+                text = stringResource(R.string.action_refresh),
                 shape = RoundedCornerShape(24.dp),
                 onClick = onRefresh
             )

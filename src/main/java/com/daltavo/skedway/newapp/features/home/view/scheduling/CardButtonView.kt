@@ -40,13 +40,13 @@ fun CardButton(
     textSize: TextUnit = 15.sp,
     isEnabled: Boolean = true,
     isLoading: Boolean = false,
-    onPressed: () -> Unit
+    onClick: () -> Unit
 ){
     Button(
         modifier = modifier
             .height(height = 40.dp)
             .fillMaxWidth(),
-        onClick = onPressed,
+        onClick = onClick,
         enabled = isEnabled,
         shape = shape,
         colors = ButtonColors(
@@ -100,7 +100,7 @@ private fun CardButtonPreview() {
                 shape = RoundedCornerShape(bottomStart = 20.dp),
                 isEnabled = true,
                 isLoading = false,
-                onPressed = {
+                onClick = {
 
                 }
             )
@@ -110,7 +110,7 @@ private fun CardButtonPreview() {
                 shape = RoundedCornerShape(bottomEnd = 20.dp),
                 isEnabled = false,
                 isLoading = false,
-                onPressed = {
+                onClick = {
 
                 }
             )

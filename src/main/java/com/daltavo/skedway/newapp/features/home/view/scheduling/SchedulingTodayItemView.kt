@@ -255,7 +255,7 @@ fun HomeSchedulingItemView(
                                     modifier = Modifier.weight(1f),
                                     shape = shape,
                                     text = text,
-                                    isPrimary = isPrimary,
+                                    isEnabled = isPrimary,
                                     onClick = { onOpenForm.invoke(action.url) },
                                 )
                                 val text1 = stringResource(id = R.string.finish_book)
@@ -267,7 +267,7 @@ fun HomeSchedulingItemView(
                                     modifier = endModifier,
                                     shape = shape1,
                                     text = text1,
-                                    isPrimary = isSecondary,
+                                    isEnabled = isSecondary,
                                     onClick = { onOpenForm.invoke(action.url) },
                                 )
                             }
