@@ -50,7 +50,7 @@ fun BoardPostView(
                 ) {
                     ErrorCardView(
                         errorMessage = uiState.onError.message.toString(),
-                        onRetry = onRefreshPosts
+                        onRefresh = onRefreshPosts
                     )
                 }
             } else {

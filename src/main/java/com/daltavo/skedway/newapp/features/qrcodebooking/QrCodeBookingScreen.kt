@@ -150,7 +150,7 @@ fun QrCodeBookingScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ErrorCardView(
-                        message = uiState.onError?.message
+                        errorMessage = uiState.onError?.message
                             ?: assetAvailabilityState.onError?.message
                             ?: "",
                         onRefresh = onRefresh
@@ -310,8 +310,8 @@ private fun ShowDialog(title: String, message: String?, onDismiss: () -> Unit) {
         GenericDialogView(
             modifier = Modifier.padding(24.dp),
             title = title,
-            content = message,
-            events = Pair(stringResource(R.string.ok), onDismiss)
+            message = message,
+            rightButton = Pair(stringResource(R.string.ok), onDismiss)
         )
     }
 }

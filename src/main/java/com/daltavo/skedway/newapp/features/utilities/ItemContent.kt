@@ -19,11 +19,11 @@ internal class ItemContent(
 	override fun invoke(scope: LazyGridItemScope, index: Int) {
 		val item = items[index]
 		CatalogBaseItemView(
-			title = item.name,
-			svg = item.iconSvg,
-			color = item.primaryColorHex,
-			onItemClick = { onItemClick(item.id.toInt()) },
-			onItemLongClick = {
+			baseTitle = item.name,
+			baseIcon = item.iconSvg,
+			iconColor = item.primaryColorHex,
+			onBaseItemClick = { onItemClick(item.id.toInt()) },
+			onBaseItemInfoClick = {
 				skType.value = item
 				showDialog.value = true
 

@@ -75,7 +75,7 @@ fun UtilitiesScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
 
-            SkToolbar(pageTitle = stringResource(R.string.title_utilities))
+            SkToolbar(title = stringResource(R.string.title_utilities))
 
             Column (
                 horizontalAlignment = Alignment.Start,

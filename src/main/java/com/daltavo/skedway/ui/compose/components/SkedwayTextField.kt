@@ -48,7 +48,7 @@ import com.daltavo.skedway.ui.compose.theme.mintRegular
 fun SkedwayTextField(
     modifier: Modifier = Modifier,
     value: String,
-    updatedValue: (String) -> Unit,
+    onValueChange: (String) -> Unit,
     placeholderText: String,
     @DrawableRes leadingIcon: Int,
     keyboardType: KeyboardType,
@@ -77,7 +77,7 @@ fun SkedwayTextField(
             value = inputValue,
             onValueChange = {
                 inputValue = it
-                updatedValue(it)
+                onValueChange(it)
             },
             modifier = Modifier
                 .fillMaxWidth().align(Alignment.CenterHorizontally),
@@ -163,7 +163,7 @@ fun SkedwayTextField(
 private fun SkedwayTextFieldPreview() {
     SkedwayTextField(
         value = "",
-        updatedValue = {},
+        onValueChange = {},
         placeholderText = "Digite a rede",
         leadingIcon = R.drawable.ic_network,
         keyboardType = KeyboardType.Text,

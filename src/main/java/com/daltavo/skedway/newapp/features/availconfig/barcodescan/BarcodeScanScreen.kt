@@ -117,10 +117,10 @@ fun BarcodeScanScreen(
         ) {
             SkedwayToolbar(
                 title = stringResource(id = R.string.avail_identification),
-                topBarColor = Color.Transparent,
-                backButtonTint = simpleWhite,
-                showBackArrow = true,
-                onBackArrowClicked = onPopBackStack
+                backgroundColor = Color.Transparent,
+                leftIconColor = simpleWhite,
+                showLeftIcon = true,
+                onLeftIconClick = onPopBackStack
             )
             Column(
                 verticalArrangement = Arrangement.Top,

@@ -79,9 +79,9 @@ fun EnrollScreen(
             SkedwayToolbar(
                 title = stringResource(R.string.avail),
                 backgroundColor = Color.Transparent,
-                contentColor = simpleWhite,
-                showBackButton = true,
-                onBackClick = onNavigateToBarcodeScan
+                titleColor = simpleWhite,
+                showLeftIcon = true,
+                onLeftIconClick = onNavigateToBarcodeScan
             )
 
             Column(
@@ -101,12 +101,12 @@ fun EnrollScreen(
                     ) {
                         GenericDialogView(
                             modifier = Modifier.width(screenWidth - 32.dp),
-                            visItem = null,
+                            icon = null,
                             title = uiState.onError.title,
-                            subTitle = null,
+                            subtitle = null,
                             message = uiState.onError.message ?: "",
-                            close = null,
-                            actionTitleButton = Pair(
+                            leftButton = null,
+                            rightButton = Pair(
                                 stringResource(R.string.ok),
                                 {
                                     onNavigateToBarcodeScan()

@@ -66,8 +66,8 @@ fun AvailConfigHomeScreen(
                 title = stringResource(R.string.avail),
                 backgroundColor = Color.Transparent,
                 titleColor = simpleWhite,
-                showBackButton = true,
-                onPopBackStack = onPopBackStack
+                showLeftIcon = true,
+                onLeftIconClick = onPopBackStack
             )
             //endregion
 

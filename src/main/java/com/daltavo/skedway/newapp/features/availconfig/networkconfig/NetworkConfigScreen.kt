@@ -96,8 +96,8 @@ fun NetworkConfigScreen(
                 title = stringResource(R.string.wi_fi_network_registration),
                 backgroundColor = Color.Transparent,
                 titleColor = simpleWhite,
-                isNavAuto = true,
-                onBackClicked = onPopBackStack
+                showLeftIcon = true,
+                onLeftIconClick = onPopBackStack
             )
             Row(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -189,7 +189,7 @@ fun NetworkConfigScreen(
                             ),
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next,
-                            hint = stringResource(R.string.network_name),
+                            placeholderText = stringResource(R.string.network_name),
                             modifier = Modifier.onFocusEvent { focusState ->
                                 if (focusState.isFocused) {
                                     coroutineScope.launch {
@@ -204,8 +204,8 @@ fun NetworkConfigScreen(
                             shape = RoundedCornerShape(0.dp),
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done,
-                            hint = stringResource(R.string.prompt_password),
-                            isPasswordField = true,
+                            placeholderText = stringResource(R.string.prompt_password),
+                            showPassIcon = true,
                             modifier = Modifier.onFocusEvent { focusState ->
                                 if (focusState.isFocused) {
                                     coroutineScope.launch {

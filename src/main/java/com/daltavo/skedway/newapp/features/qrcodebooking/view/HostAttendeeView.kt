@@ -39,7 +39,7 @@ fun HostAttendeeView(
     ) {
         UserAvatar(
             user,
-            foregroundColor = mintCool,
+            textColor = mintCool,
             backgroundColor = greenCadet400,
         )
         if (attendeesCount == 0) {

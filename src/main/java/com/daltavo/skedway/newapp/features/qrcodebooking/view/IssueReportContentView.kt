@@ -73,8 +73,8 @@ fun IssueReportContentView(
                 }
             }
             val description = remember { mutableStateOf("") }
-            NoteTextField(text = description.value,
-                hintText = stringResource(R.string.prompt_issue_description),
+            NoteTextField(value = description.value,
+                placeholderText = stringResource(R.string.prompt_issue_description),
                 onValueChange = {description.value = it})
 
             SimpleButton(modifier = Modifier

@@ -99,8 +99,8 @@ fun NetworkConfigScreen(
         ) {
             SkedwayToolbar(
                 title = stringResource(R.string.avail),
-                showBackButton = true,
-                onBackClick = onPopBackStack,
+                showLeftIcon = true,
+                onLeftIconClick = onPopBackStack,
             )
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -185,8 +185,8 @@ fun NetworkConfigScreen(
                     SkedwayTextField(
                         value = networkName,
                         onValueChange = onNetworkNameChange,
-                        label = stringResource(R.string.network_name),
-                        icon = R.drawable.ic_network,
+                        placeholderText = stringResource(R.string.network_name),
+                        leadingIcon = R.drawable.ic_network,
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next,
                     )
@@ -194,8 +194,8 @@ fun NetworkConfigScreen(
                     SkedwayTextField(
                         value = password,
                         onValueChange = onPasswordChange,
-                        label = stringResource(R.string.prompt_password),
-                        icon = R.drawable.ic_key_fill,
+                        placeholderText = stringResource(R.string.prompt_password),
+                        leadingIcon = R.drawable.ic_key_fill,
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done,
                         modifier = Modifier.onFocusEvent(
@@ -204,7 +204,7 @@ fun NetworkConfigScreen(
                                 bringPasswordIntoViewRequester,
                             ),
                         ),
-                        isPassword = true,
+                        showPassIcon = true,
                     )
                     SkedwayButton(
                         text = stringResource(R.string.next),

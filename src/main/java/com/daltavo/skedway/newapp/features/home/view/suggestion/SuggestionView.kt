@@ -40,14 +40,14 @@ fun SuggestionView(
             horizontalAlignment = Alignment.Start
         ) {
             Box(modifier = Modifier.padding(horizontal = 24.dp), contentAlignment = Alignment.TopStart) {
-                HomeTitle(label = stringResource(id = R.string.suggestions_for_you))
+                HomeTitle(title = stringResource(id = R.string.suggestions_for_you))
             }
 
             if (uiState.onError != null) {
                 Box(modifier = Modifier.padding(horizontal = 24.dp), contentAlignment = Alignment.TopStart) {
                     ErrorCardView(
-                        message = uiState.onError.message.toString(),
-                        refreshMethod = onRefreshSuggestion,
+                        errorMessage = uiState.onError.message.toString(),
+                        onRefresh = onRefreshSuggestion,
                     )
                 }
             } else {
