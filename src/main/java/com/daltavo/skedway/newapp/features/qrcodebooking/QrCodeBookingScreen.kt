@@ -377,8 +377,8 @@ private fun AssetToolbar(
     ) {
         SkToolbarIcon(
             painterResource(R.drawable.ic_back),
-            size = 32.dp,
-            tint = simpleWhite,
+            iconSize = 32.dp,
+            iconColor = simpleWhite,
             onClick = onBackClick
         )
 
@@ -404,8 +404,8 @@ private fun AssetToolbar(
         asset?.let {
             SkToolbarIcon(
                 painterResource(iconRes),
-                containerColor = greenCadet,
-                size = 40.dp,
+                backgroundColor = greenCadet,
+                iconSize = 40.dp,
                 onClick = onFavoriteClick
             )
         }

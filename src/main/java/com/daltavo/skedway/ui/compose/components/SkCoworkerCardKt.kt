@@ -29,6 +29,7 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.greyDark
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 @Composable
@@ -52,11 +53,11 @@ fun SkCoworkerCard(
         horizontalArrangement = Arrangement.Start
     ) {
         GlideImage(
-            imageModel = pictureUrl,
+            imageModel = { pictureUrl },
             modifier = Modifier
                 .size(40.dp)
                 .clip(RoundedCornerShape(10.dp)),
-            contentScale = ContentScale.Crop
+            imageOptions = ImageOptions(contentScale = ContentScale.Crop)
         )
         Column(
             modifier = Modifier

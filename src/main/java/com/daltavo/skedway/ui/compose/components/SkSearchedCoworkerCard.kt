@@ -24,6 +24,7 @@ import com.daltavo.skedway.model.entity.nearby.AttendeeSearch
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 @Composable
@@ -46,11 +47,11 @@ fun SkSearchedCoworkerCard(coworker: AttendeeSearch) {
             horizontalArrangement = Arrangement.Start
         ) {
             GlideImage(
-                imageModel = coworker.pictureUrl,
+                imageModel = { coworker.pictureUrl },
                 modifier = Modifier
                     .size(54.dp)
                     .clip(RoundedCornerShape(16.dp)),
-                contentScale = ContentScale.Crop)
+                imageOptions = ImageOptions(contentScale = ContentScale.Crop))
 
             Column(
                 modifier = Modifier
