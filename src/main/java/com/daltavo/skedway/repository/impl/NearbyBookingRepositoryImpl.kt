@@ -113,14 +113,14 @@ class NearbyBookingRepositoryImpl(
                 SkErrorType.SimpleError(
                     icon = R.drawable.ic_new_time,
                     title = context.getString(R.string.ops),
-                    labelButton = skError.error.title,
-                    text = skError.error.message ?: ""
+                    boxTitle = skError.error.title,
+                    boxMessage = skError.error.message ?: ""
                 )
             } catch (e: Exception) {
-                SkErrorType.UnknownError(error = Exception(errorJson))
+                SkErrorType.UnknownError(exception = Exception(errorJson))
             }
         } else {
-            SkErrorType.UnknownError(error = Exception(BaseError.GenericError.print()))
+            SkErrorType.UnknownError(exception = Exception(BaseError.GenericError.print()))
         }
 
     }
