@@ -150,7 +150,7 @@ fun QrCodeBookingScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ErrorCardView(
-                        message = uiState.onError?.message
+                        errorMessage = uiState.onError?.message
                             ?: assetAvailabilityState.onError?.message
                             ?: "",
                         onRefresh = onRefresh
@@ -212,7 +212,7 @@ fun QrCodeBookingScreen(
                                 Modifier
                             },
                             text = stringResource(id = R.string.Details),
-                            icon = painterResource(id = R.drawable.ic_asset_info),
+                            leftIcon = painterResource(id = R.drawable.ic_asset_info),
                             onClick = { isDetailsSheetOpen = true }
                         )
 
@@ -220,7 +220,7 @@ fun QrCodeBookingScreen(
                             SimpleButton(
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(id = R.string.action_report),
-                                icon = painterResource(id = R.drawable.ic_report),
+                                leftIcon = painterResource(id = R.drawable.ic_report),
                                 onClick = { isReportSheetOpen = true }
                             )
                         }
@@ -310,8 +310,8 @@ private fun ShowDialog(title: String, message: String?, onDismiss: () -> Unit) {
         GenericDialogView(
             modifier = Modifier.padding(24.dp),
             title = title,
-            content = message,
-            events = Pair(stringResource(R.string.ok), onDismiss)
+            message = message,
+            rightButton = Pair(stringResource(R.string.ok), onDismiss)
         )
     }
 }
@@ -377,8 +377,8 @@ private fun AssetToolbar(
     ) {
         SkToolbarIcon(
             painterResource(R.drawable.ic_back),
-            size = 32.dp,
-            tint = simpleWhite,
+            iconSize = 32.dp,
+            iconColor = simpleWhite,
             onClick = onBackClick
         )
 
@@ -404,8 +404,8 @@ private fun AssetToolbar(
         asset?.let {
             SkToolbarIcon(
                 painterResource(iconRes),
-                containerColor = greenCadet,
-                size = 40.dp,
+                backgroundColor = greenCadet,
+                iconSize = 40.dp,
                 onClick = onFavoriteClick
             )
         }

@@ -117,10 +117,10 @@ fun BarcodeScanScreen(
         ) {
             SkedwayToolbar(
                 title = stringResource(id = R.string.avail_identification),
-                topBarColor = Color.Transparent,
-                backButtonTint = simpleWhite,
-                showBackArrow = true,
-                onBackArrowClicked = onPopBackStack
+                backgroundColor = Color.Transparent,
+                leftIconColor = simpleWhite,
+                showLeftIcon = true,
+                onLeftIconClick = onPopBackStack
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -264,7 +264,7 @@ fun BarcodeScanScreen(
                             SimpleButton(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = stringResource(id = R.string.next),
-                                icon = painterResource(R.drawable.ic_arrow_right),
+                                rightIcon = painterResource(R.drawable.ic_arrow_right),
                                 onClick = { onNavigateToQrCodeScan(barcodeContent) }
                             )
 

@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.sp
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.compose.components.DotLoading
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400
-import com.daltavo.skedway.ui.compose.theme.GreenCadet400Alpha
-import com.daltavo.skedway.ui.compose.theme.SimpleWhite
-import com.daltavo.skedway.ui.compose.theme.SimpleWhiteAlpha
+import com.daltavo.skedway.ui.compose.theme.greenCadet400
+import com.daltavo.skedway.ui.compose.theme.greenCadet400Alpha
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
+import com.daltavo.skedway.ui.compose.theme.simpleWhiteAlpha
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
@@ -40,20 +40,20 @@ fun CardButton(
     textSize: TextUnit = 15.sp,
     isEnabled: Boolean = true,
     isLoading: Boolean = false,
-    onPressed: () -> Unit
+    onClick: () -> Unit
 ){
     Button(
         modifier = modifier
             .height(height = 40.dp)
             .fillMaxWidth(),
-        onClick = onPressed,
+        onClick = onClick,
         enabled = isEnabled,
         shape = shape,
         colors = ButtonColors(
-            containerColor = GreenCadet400,
-            contentColor = SimpleWhite,
-            disabledContainerColor = GreenCadet400Alpha,
-            disabledContentColor = SimpleWhiteAlpha
+            containerColor = greenCadet400,
+            contentColor = simpleWhite,
+            disabledContainerColor = greenCadet400Alpha,
+            disabledContentColor = simpleWhiteAlpha
         ),
         elevation = ButtonDefaults.buttonElevation(
             defaultElevation = 0.dp,
@@ -100,7 +100,7 @@ private fun CardButtonPreview() {
                 shape = RoundedCornerShape(bottomStart = 20.dp),
                 isEnabled = true,
                 isLoading = false,
-                onPressed = {
+                onClick = {
 
                 }
             )
@@ -110,7 +110,7 @@ private fun CardButtonPreview() {
                 shape = RoundedCornerShape(bottomEnd = 20.dp),
                 isEnabled = false,
                 isLoading = false,
-                onPressed = {
+                onClick = {
 
                 }
             )
