@@ -9,11 +9,11 @@ import com.daltavo.skedway.newapp.utils.featureflags.payloads.FacialBiometryInfo
 fun FaceRegisterScreen(
     info: FacialBiometryInfoLanguage?,
     uiState: FaceRegisterUiState,
-    onStartClick: (() -> Unit)? = {},
-    onLaterClick: (() -> Unit)? = {},
-    onCancel: (() -> Unit)? = {},
-    onTryAgain: (() -> Unit)? = {},
-    onDone: (() -> Unit)? = {}
+    onStartClick: () -> Unit = {},
+    onLaterClick: () -> Unit = {},
+    onCancel: () -> Unit = {},
+    onTryAgain: () -> Unit = {},
+    onDone: () -> Unit = {}
 ) {
     when (uiState) {
         is FaceRegisterUiState.Init -> FaceInstructionsView(info, onStartClick, onLaterClick)

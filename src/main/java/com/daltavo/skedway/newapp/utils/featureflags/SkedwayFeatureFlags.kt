@@ -4,11 +4,14 @@ import android.app.Application
 import android.content.Context
 import com.daltavo.skedway.BuildConfig
 import com.daltavo.skedway.content.SkedwayPreferences
+import com.daltavo.skedway.newapp.utils.featureflags.payloads.FacialBiometryInfoLanguage
 import com.daltavo.skedway.newapp.utils.featureflags.payloads.UseNewHomePayload
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.posthog.PostHog
 import com.posthog.android.PostHogAndroid
 import com.posthog.android.PostHogAndroidConfig
+import java.util.Locale
 
 /** Feature flags served by PostHog; the signed-in user's e-mail is the distinct id. */
 object SkedwayFeatureFlags {
@@ -39,6 +42,15 @@ object SkedwayFeatureFlags {
     }
 
     fun showMandatoryFacialBiometryScreen(): Boolean = PostHog.isFeatureEnabled(SHOW_MANDATORY_FACIAL_BIOMETRY_SCREEN, false)
+
+    /** The face registration texts in the device's language, from the mandatory-screen flag's payload ({"en": {title, description}, ...}). */
+    fun facialBiometryInfo(context: Context): FacialBiometryInfoLanguage? {
+        identify(context)
+        val payload = PostHog.getFeatureFlagPayload(SHOW_MANDATORY_FACIAL_BIOMETRY_SCREEN, null) ?: return null
+        val json = payload as? String ?: Gson().toJson(payload)
+        val type = object : TypeToken<Map<String, FacialBiometryInfoLanguage>>() {}.type
+        return Gson().fromJson<Map<String, FacialBiometryInfoLanguage>>(json, type)?.get(Locale.getDefault().language)
+    }
 
     private fun identify(context: Context) {
         val email = SkedwayPreferences.getInstance(context).userEmail ?: return
