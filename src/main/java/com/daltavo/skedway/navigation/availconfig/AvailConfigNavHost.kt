@@ -38,37 +38,37 @@ fun AvailConfigNavHost(
     ) {
         availConfigHomeScreen(
             context = context,
-            onNavigationToNetworkConfigScreen = {
+            onNavigateToNetworkConfig = {
                 navController.navigateToNetworkConfigScreen()
             },
-            onBackPress = {
+            onPopBackStack = {
                 onBackPressedDispatcher?.onBackPressed()
             },
         )
         networkConfigScreen(
             context = context,
-            onNavigationToNextScreen = { ssid, password ->
+            onNavigateToBarcodeScan = { ssid, password ->
                 navController.navigateToBarcodeScanScreen(ssid, password)
             },
-            onBackPress = {
+            onPopBackStack = {
                 navController.popBackStack()
             },
         )
         barcodeScanScreen(
             context = context,
-            onNavigationToNextScreen = { ssid, password, barcode ->
+            onNavigateToQrCodeScan = { ssid, password, barcode ->
                 navController.navigateToQrCodeScanScreen(ssid, password, barcode)
             },
-            onBackPress = {
+            onPopBackStack = {
                 navController.popBackStack()
             }
         )
         qrCodeScanScreen(
             context = context,
-            onNavigationToNextScreen = { ssid, password, barcode, smsNotify, defaultService ->
+            onNavigateToEnroll = { ssid, password, barcode, smsNotify, defaultService ->
                 navController.navigateToAvailEnrollScreen(ssid, password, barcode, smsNotify, defaultService)
             },
-            onBackPress = {
+            onPopBackStack = {
                 navController.popBackStack()
             }
         )

@@ -34,7 +34,7 @@ fun NavGraphBuilder.barcodeScanScreen(
 
         BarcodeScanScreen(
             context = context,
-            onBarcodeContent = onBarcodeContent,
+            onNavigateToQrCodeScan = onBarcodeContent,
             onPopBackStack = onPopBackStack,
         )
     }

@@ -3,13 +3,12 @@ package com.daltavo.skedway.navigation.availconfig
 import android.content.Context
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigScreen
 import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val networkConfigRoute = "networkConfig"
 
@@ -19,10 +18,7 @@ fun NavGraphBuilder.networkConfigScreen(
     onPopBackStack: () -> Unit,
 ) {
     composable(route = networkConfigRoute) {
-        val viewModelStoreOwner = LocalViewModelStoreOwner.current
-        val networkConfigViewModel = remember {
-            viewModelStoreOwner.getViewModel<NetworkConfigViewModel>()
-        }
+        val networkConfigViewModel = koinViewModel<NetworkConfigViewModel>()
 
         val networkConfigUiState = networkConfigViewModel.uiState.collectAsState()
 
@@ -34,8 +30,8 @@ fun NavGraphBuilder.networkConfigScreen(
 
         NetworkConfigScreen(
             context = context,
-            networkConfigUiState = networkConfigUiState.value,
-            onSubmit = onSubmit,
+            state = networkConfigUiState.value,
+            onNavigateToScanQrcode = onSubmit,
             onPopBackStack = onPopBackStack,
         )
     }

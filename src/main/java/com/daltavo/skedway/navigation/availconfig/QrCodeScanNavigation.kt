@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanScreen
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val qrCodeScanRoute = "qrCodeScanRoute"
 const val barcodeContentArgument = "barcodeContentArg"
@@ -28,7 +28,7 @@ fun NavGraphBuilder.qrCodeScanScreen(
         val ssid = backStackEntry.arguments?.getString("ssidArg").toString()
         val passwd = backStackEntry.arguments?.getString("passwdArg").toString()
         val barcodeContent = backStackEntry.arguments?.getString(barcodeContentArgument).toString()
-        val viewModel = getViewModel<QrCodeScanViewModel>()
+        val viewModel = koinViewModel<QrCodeScanViewModel>()
         val viewState = (viewModel.uiState.collectAsState().value)
 
         val onEnrollForSuccess: (Boolean, Int) -> Unit =

@@ -1,10 +1,12 @@
 package com.daltavo.skedway.newapp.features.availconfig.networkconfig
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalFoundationApi::class)
 private class BringIntoViewOnFocus(
     private val coroutineScope: CoroutineScope,
     private val bringIntoViewRequester: BringIntoViewRequester,

@@ -181,12 +181,7 @@ fun NetworkConfigScreen(
                         SkedwayTextField(
                             value = networkName,
                             onValueChange = state.onNetworkNameChange,
-                            shape = RoundedCornerShape(
-                                topStart = 16.dp,
-                                topEnd = 16.dp,
-                                bottomStart = 0.dp,
-                                bottomEnd = 0.dp
-                            ),
+                            leadingIcon = R.drawable.ic_network,
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next,
                             placeholderText = stringResource(R.string.network_name),
@@ -201,7 +196,7 @@ fun NetworkConfigScreen(
                         SkedwayTextField(
                             value = networkPassword,
                             onValueChange = state.onPasswordChange,
-                            shape = RoundedCornerShape(0.dp),
+                            leadingIcon = R.drawable.ic_key_fill,
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done,
                             placeholderText = stringResource(R.string.prompt_password),

@@ -117,9 +117,9 @@ fun AssetNotFoundScreen(
                         )
                         SkedwayButton(
                             text = stringResource(R.string.back),
-                            fontSize = 18.sp,
+                            textSize = 18.sp,
                             fontWeight = FontWeight.Normal,
-                            onClick = { onPopBackStack.invoke() }
+                            onPressed = { onPopBackStack.invoke() }
                         )
                     }
                 }
