@@ -19,13 +19,13 @@ public class SmartBookingViewModel(private val repository: SmartBookingRepositor
     MutableStateFlow(SkRequestState.SkStateInit)
 
   public final val suggestions: StateFlow<SkRequestState<List<SkBookingSuggest>>>
-    public final get() {
+    get() {
       return _suggestions
     }
 
 
   public final val createState: StateFlow<SkRequestState<Unit>>
-    public final get() {
+    get() {
       return _createState
     }
 
