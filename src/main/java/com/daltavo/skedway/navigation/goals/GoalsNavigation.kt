@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import com.daltavo.skedway.model.data.GoalSchedulings
 import com.daltavo.skedway.ui.compose.features.goals.GoalsScreen
 import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val goalsRoute = "goals"
 
@@ -20,7 +20,7 @@ fun NavGraphBuilder.goalsScreen(
     onNewSchedulingClick: () -> Unit
 ) {
     composable(goalsRoute) {
-        val viewModel = getViewModel<GoalsViewModel>()
+        val viewModel = koinViewModel<GoalsViewModel>()
         val viewState = (viewModel.uiState.collectAsState().value)
         GoalsScreen(
             context,

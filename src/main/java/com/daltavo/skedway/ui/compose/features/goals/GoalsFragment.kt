@@ -53,9 +53,9 @@ class GoalsFragment : Fragment() {
             setContent {
                 BindGoalsFlow(
                     viewModel = viewModel,
-                    onCloseButtonClick = ::closeGoals,
-                    onSchedulingClick = ::showSchedulingDetails,
-                    onAddSchedulingClick = ::bookNewDesk,
+                    onToolbarClick = ::closeGoals,
+                    onSchedulingHistoryClick = ::showSchedulingDetails,
+                    onNewSchedulingClick = ::bookNewDesk,
                 )
             }
         }

@@ -13,7 +13,7 @@ private class DaysLeftTextDrawer(
     private val textMeasurer: TextMeasurer,
     private val daysLeft: AnnotatedString,
     private val textStyle: TextStyle
-) : (DrawScope.() -> Unit) {
+) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
             // Right-aligned with a 30px margin, slightly above the vertical center
