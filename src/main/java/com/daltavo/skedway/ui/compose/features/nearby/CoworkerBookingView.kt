@@ -83,8 +83,9 @@ import com.daltavo.skedway.ui.compose.theme.mintDark
 import com.daltavo.skedway.ui.compose.theme.simpleWhite
 import java.util.Calendar
 import java.util.TimeZone
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CoworkerBookingView(viewModel: NearbyBookingViewModel) {
     val viewState by viewModel.resumeViewState.collectAsState()
@@ -115,7 +116,7 @@ fun CoworkerBookingView(viewModel: NearbyBookingViewModel) {
     when {
         viewState.isSaving -> SkDotLoading()
         viewState.error != null -> {
-            SkErrorDialog(error = viewState.error) {
+            SkErrorDialog(error = viewState.error!!) {
                 viewModel.clearSaveError()
             }
         }
@@ -211,8 +212,7 @@ fun CoworkerBookingView(viewModel: NearbyBookingViewModel) {
                                 viewState.amenities,
                                 viewState.notes
                             ) { amenity, notes ->
-                                viewModel.updateAmenities(amenity)
-                                viewModel.updateNotes(notes)
+                                viewModel.updateAmenities(amenity, notes)
                             }
                         }
                     }
@@ -221,8 +221,6 @@ fun CoworkerBookingView(viewModel: NearbyBookingViewModel) {
                 SkButtonRound(
                     modifier = Modifier.padding(top = 24.dp),
                     text = R.string.confirm_booking,
-                    height = 32.dp,
-                    elevation = 4.dp,
                     action = {
                         if (end.time <= start.time) {
                             context.toast(errorTimeMsg)
@@ -306,7 +304,7 @@ fun getRequest(context: Context, viewState: NearbyBookingViewModel.ResumeViewSta
     host.name = preferences.userName
     host.email = preferences.userEmail
     host.host = true
-    host.resource = false
+    host.isResource = false
     attendees.add(host)
 
     val attendantSpace = SchedulingAttendee()
@@ -314,7 +312,7 @@ fun getRequest(context: Context, viewState: NearbyBookingViewModel.ResumeViewSta
     attendantSpace.name = viewState.space?.name
     attendantSpace.email = viewState.space?.email
     attendantSpace.host = false
-    attendantSpace.resource = true
+    attendantSpace.isResource = true
     attendees.add(attendantSpace)
 
     val amenities = ArrayList<Amenity>()
@@ -504,7 +502,7 @@ fun SkSubjectTextField(
 @Preview
 @Composable
 fun CoworkerBookingViewPreview() {
-    val viewModel = getViewModel<NearbyBookingViewModel>()
+    val viewModel = koinViewModel<NearbyBookingViewModel>()
     CoworkerBookingView(viewModel)
 }
 

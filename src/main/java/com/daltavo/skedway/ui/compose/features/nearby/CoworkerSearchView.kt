@@ -123,10 +123,10 @@ fun CoworkerSearchView(
                                                 item {
                                                     SearchedTitle(R.string.result_search)
                                                 }
-                                                items(coworkersFound) { item ->
+                                                items(coworkersFound.itemCount) { index ->
                                                     AddCoworkerListItems(
                                                         navController = navController,
-                                                        coworker = item,
+                                                        coworker = coworkersFound[index],
                                                         viewModel = viewModel
                                                     )
                                                 }
@@ -322,16 +322,16 @@ private fun AddCoworkerListItems(
     SkCoworkerCard(
         name = coworker?.name ?: "",
         email = coworker?.email ?: "",
-        urlToPicture = coworker?.pictureUrl ?: "",
+        pictureUrl = coworker?.pictureUrl ?: "",
         showRemoveButton = showRemoveButton,
-        onItemClicked = {
+        callback = {
             if (coworker != null) {
                 navController.navigate(NearbyRoutes.Scheduling.routeName)
             }
 
             viewModel.updateCoworker(coworker)
         },
-        onRemoveItem = {
+        callbackCloseButton = {
             if (coworker != null) {
                 viewModel.deleteCoworker(coworker)
             }
@@ -452,7 +452,7 @@ fun SkTextFieldNearby(
 
     if(showInfoDialog.value) {
         SkInfoDialog(
-            onDismiss = { showInfoDialog.value = false }
+            confirmBack = { showInfoDialog.value = false }
         )
     }
 }

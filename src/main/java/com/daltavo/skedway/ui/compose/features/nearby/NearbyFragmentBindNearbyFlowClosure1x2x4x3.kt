@@ -23,11 +23,11 @@ internal class NearbyFragmentBindNearbyFlowClosure1x2x4x3(
     ) {
         attendee?.apply {
             viewModel.updateScheduling(
-                schedulingEntity =
+                scheduling =
                     AttendeeScheduling(
-                        workingMapUrl = this.mapBookingUrl,
-                        startTime = this.startDate?.toCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time?.formatToUtc(FormatDate.dateApi.value),
-                        endTime = this.endDate?.toCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time?.formatToUtc(FormatDate.dateApi.value),
+                        mapBookingUrl = this.mapBookingUrl,
+                        startDate = this.startDate?.toCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time?.formatToUtc(FormatDate.dateApi.value),
+                        endDate = this.endDate?.toCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.time?.formatToUtc(FormatDate.dateApi.value),
                     ),
             )
         }
