@@ -15,11 +15,11 @@ abstract class BaseApiSource {
         const val GenericPath = "GenericPath"
     }
 
-    protected suspend fun <T : Any> getResult(call: suspend () -> Response<T>): BaseResult<out T> {
+    protected suspend fun <T : Any> getResult(call: suspend () -> Response<T>): BaseResult<T> {
         if (!NetworkUtils.hasNetworkConnection()) return errorMessage(OfflinePath, 0)
         try {
             val response = call()
-            Log.d("Skedway_LogApi", "[${response.code()}] ${response.raw().request().url()}")
+            Log.d("Skedway_LogApi", "[${response.code()}] ${response.raw().request.url}")
             response.body()?.let {
                 return BaseResult.success(it, response.code())
             }

@@ -4,12 +4,14 @@ import android.content.Context
 import com.daltavo.skedway.app.extension.FormatDate
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.newapp.network.api.AvailSetupService
+import com.daltavo.skedway.newapp.network.api.CheckInCenterService
 import com.daltavo.skedway.newapp.network.api.HomeService
 import com.daltavo.skedway.newapp.network.api.ProfileService
 import com.daltavo.skedway.newapp.network.api.QrCodeBookingService
 import com.daltavo.skedway.newapp.network.api.QrCodeCenterService
 import com.daltavo.skedway.newapp.network.api.ReservationService
 import com.daltavo.skedway.repository.api.AnswerApi
+import com.daltavo.skedway.repository.api.AvailSetupConfigApi
 import com.daltavo.skedway.repository.api.BoardingPassApi
 import com.daltavo.skedway.repository.api.BookingApi
 import com.daltavo.skedway.repository.api.DigitalIdApi
@@ -38,7 +40,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-private val networkModule = module {
+val networkModule = module {
     single { provideOkHttpClient(get()) }
     single { provideRetrofit(get()) }
     single { providePrivacyPolicyApi(get()) }
@@ -66,6 +68,8 @@ private val networkModule = module {
     single { provideProfileService(get()) }
     single { provideAvailSetupService(get()) }
     single { provideQrCodeBookingService(get()) }
+    single { provideCheckInCenterService(get()) }
+    single { provideAvailSetupConfigApi(get()) }
 }
 
 fun getNetworkModule(): Module {
@@ -140,6 +144,10 @@ fun provideQrCodeBookingService(retrofit: Retrofit): QrCodeBookingService =
 
 fun provideFaceRegisterService(retrofit: Retrofit): FaceRegisterService =
     retrofit.create(FaceRegisterService::class.java)
+fun provideCheckInCenterService(retrofit: Retrofit): CheckInCenterService =
+    retrofit.create(CheckInCenterService::class.java)
+fun provideAvailSetupConfigApi(retrofit: Retrofit): AvailSetupConfigApi =
+    retrofit.create(AvailSetupConfigApi::class.java)
 fun provideRetrofit(okHttpClient: OkHttpClient.Builder): Retrofit {
     val baseUrl = SKUrl.baseUrl
     val gson: Gson = GsonBuilder()

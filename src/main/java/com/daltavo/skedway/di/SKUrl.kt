@@ -10,29 +10,30 @@ import org.koin.core.context.unloadKoinModules
 
 object SKUrl {
 
-    fun getBaseUrl(): String {
-        SkedwayApplication.getAppContext()?.let {
-            return SKEnvironment.values()[SkedwayPreferences.getInstance(it).getAppEnvironment()].baseUrl
+    val baseUrl: String get() {
+        SkedwayApplication.appContext?.let {
+            return SKEnvironment.values()[SkedwayPreferences.getInstance(it).appEnvironment].baseUrl
         }
         return SKEnvironment.Production.baseUrl
     }
 
-    fun getNewBaseUrl(): String {
-        SkedwayApplication.getAppContext()?.let {
-            return SKNewEnvironment.values()[SkedwayPreferences.getInstance(it).getAppEnvironment()].baseUrl
+    val newBaseUrl: String get() {
+        SkedwayApplication.appContext?.let {
+            return SKNewEnvironment.of(SkedwayPreferences.getInstance(it).appEnvironment).baseUrl
         }
 
         return SKNewEnvironment.Production.baseUrl
     }
 
-    fun getLockerBaseUrl(): String {
-        return "https://locker.example:8880/v1/porta/"
+    // A fixed outside gateway; the local host setting, when given, points it at this machine
+    val lockerBaseUrl: String get() {
+        return System.getProperty("skedway.local.host")?.let { "http://$it/v1/porta/" } ?: "https://locker.example:8880/v1/porta/"
     }
 
-    fun getFaceWizardUrl(): String {
-        SkedwayApplication.getAppContext()?.let {
+    val faceWizardUrl: String get() {
+        SkedwayApplication.appContext?.let {
             // Falls back to the production URL when the selected environment has none
-            SKEnvironment.values()[SkedwayPreferences.getInstance(it).getAppEnvironment()].faceWizardUrl
+            SKEnvironment.values()[SkedwayPreferences.getInstance(it).appEnvironment].faceWizardUrl
                 ?.let { url -> return url }
         }
         return SKEnvironment.Production.faceWizardUrl ?: ""

@@ -12,18 +12,18 @@ import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
 import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
-import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
+import com.daltavo.skedway.newapp.features.checkincenter.CheckInCenterViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
 import com.daltavo.skedway.newapp.features.home.HomeViewModel
 import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
 import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
 import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
 import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
-import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
+import com.daltavo.skedway.ui.compose.features.availconfig.AvailConfigViewModel
+import com.daltavo.skedway.ui.compose.features.availconfig.GenerateQrCodeViewModel
 import com.daltavo.skedway.ui.compose.features.groups.list.GroupListViewModel
-import com.daltavo.skedway.ui.compose.features.groups.mygroups.MyGroupsEventsViewModel
-import com.daltavo.skedway.ui.compose.features.groups.newgroup.NewGroupViewModel
 import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
+import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
 import com.daltavo.skedway.ui.compose.features.smart.SmartBookingViewModel
 import com.daltavo.skedway.ui.features.locker.LockerViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
@@ -31,44 +31,45 @@ import com.daltavo.skedway.ui.features.signin.email.SignInEmailViewModel
 import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /** Define ViewModels. */
 val viewModelModule =
   module {
-    viewModel<NearbyBookingViewModel> { params -> nearbyBookingViewModel(params) }
-    viewModel<WizardViewModel> { params -> wizardViewModel(params) }
-    viewModel<NewHomeViewModel> { params -> newHomeViewModel(params) }
-    viewModel<DigitalIdViewModel> { params -> digitalIdViewModel(params) }
-    viewModel<BoardingPassViewModel> { params -> boardingPassViewModel(params) }
-    viewModel<SmartBookingViewModel> { params -> smartBookingViewModel(params) }
-    viewModel<VehicleViewModel> { params -> vehicleViewModel(params) }
-    viewModel<SignInEmailViewModel> { params -> signInEmailViewModel(params) }
-    viewModel<BookingViewModel> { p -> bookingViewModel(p) }
-    viewModel<LockerViewModel> { p -> lockerViewModel(p) }
-    viewModel<NewSpaceViewModel> { p -> newSpaceViewModel(p) }
-    viewModel<AnswerViewModel> { p -> answerViewModel(p) }
-    viewModel<NewUserAccountViewModel> { p -> newUserAccountViewModel(p) }
+    viewModel { NearbyBookingViewModel(get()) }
+    viewModel { WizardViewModel(get()) }
+    viewModel { NewHomeViewModel(get(), get(), get(), get()) }
+    viewModel { DigitalIdViewModel(get()) }
+    viewModel { BoardingPassViewModel(get(), get(), androidContext()) }
+    viewModel { SmartBookingViewModel(get()) }
+    viewModel { VehicleViewModel(get()) }
+    viewModel { SignInEmailViewModel(get()) }
+    viewModel { BookingViewModel(get(), androidContext()) }
+    viewModel { LockerViewModel(get(), androidContext()) }
+    viewModel { NewSpaceViewModel(get(), androidContext()) }
+    viewModel { AnswerViewModel(get(), androidContext()) }
+    viewModel { NewUserAccountViewModel(get(), androidContext()) }
 
-    viewModel<NewGroupViewModel> { p -> newGroupViewModel(p) }
-    viewModel<GroupListViewModel> { p -> groupListViewModel(p) }
-    viewModel<MyGroupsEventsViewModel> { p -> myGroupsEventsViewModel(p) }
+    viewModel { GroupListViewModel(get()) }
 
-    viewModel<PrivacyPolicyViewModel> { p -> privacyPolicyViewModel(p) }
-    viewModel<ProductViewModel> { p -> productViewModel(p) }
+    viewModel { PrivacyPolicyViewModel(get(), androidContext()) }
+    viewModel { ProductViewModel(get(), androidContext()) }
 
-    viewModel<NetworkConfigViewModel> { p -> networkConfigViewModel(p) }
-    viewModel<EnrollViewModel> { p -> enrollViewModel(p) }
+    viewModel { NetworkConfigViewModel() }
+    viewModel { EnrollViewModel(get()) }
 
-    viewModel<UtilitiesViewModel> { p -> utilitiesViewModel(p) }
-    viewModel<GoalsViewModel> { p -> goalsViewModel(p) }
-    viewModel<ReservationViewModel> { p -> reservationViewModel(p) }
-    viewModel<QrCodeCenterViewModel> { p -> qrCodeCenterViewModel(p) }
-    viewModel<HomeViewModel> { p -> homeViewModel(p) }
-    viewModel<ProfileViewModel> { p -> profileViewModel(p) }
-    viewModel<CatalogViewModel> { p -> catalogViewModel(p) }
-    viewModel<QrCodeScanViewModel> { p -> qrCodeScanViewModel(p) }
-    viewModel<FaceRegisterViewModel> { p -> faceRegisterViewModel(p) }
-    viewModel<QrCodeBookingViewModel> { p -> qrCodeBookingViewModel(p) }
+    viewModel { UtilitiesViewModel() }
+    viewModel { ReservationViewModel(get()) }
+    viewModel { QrCodeCenterViewModel(get()) }
+    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get()) }
+    viewModel { ProfileViewModel(get()) }
+    viewModel { QrCodeScanViewModel(get()) }
+    viewModel { FaceRegisterViewModel(get()) }
+    viewModel { QrCodeBookingViewModel(get(), get()) }
+    viewModel { CheckInCenterViewModel(get()) }
+    viewModel { AvailConfigViewModel() }
+    viewModel { GenerateQrCodeViewModel(androidContext()) }
+    viewModel { SearchViewModel() }
   }

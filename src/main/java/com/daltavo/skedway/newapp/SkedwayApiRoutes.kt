@@ -52,6 +52,8 @@ sealed class SkedwayApiRoutes {
 
     data class Favorite(val assetId: Int?) : SkedwayApiRoutes()
 
+    val completeUrl: String @JvmName("completeUrl") get() = getCompleteUrl()
+
     fun getCompleteUrl(): String {
         val baseUrl = baseUrl()
         return when (this) {
@@ -94,7 +96,7 @@ private fun baseUrl(): String {
     val app = SkedwayApplication.appContext
     return app?.let {
         val environmentOrdinal = SkedwayPreferences.getInstance(app).appEnvironment
-        val environment = SKNewEnvironment.entries[environmentOrdinal].baseUrl
+        val environment = SKNewEnvironment.of(environmentOrdinal).baseUrl
         environment
     } ?: SKNewEnvironment.Production.baseUrl
 }

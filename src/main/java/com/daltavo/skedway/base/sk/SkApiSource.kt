@@ -14,7 +14,7 @@ abstract class SkApiSource {
         }
         try {
             val response = call()
-            Log.d("Skedway_LogApi","[" + response.code() + "] "+ response.raw().request().url())
+            Log.d("Skedway_LogApi","[" + response.code() + "] "+ response.raw().request.url)
             response.body()?.let { body ->
                 return SkBaseResult.success(body)
             }
