@@ -15,7 +15,7 @@ abstract class BaseApiSource {
         const val GenericPath = "GenericPath"
     }
 
-    protected suspend fun <T : Any> getResult(call: suspend () -> Response<T>): BaseResult<T> {
+    protected suspend fun <T : Any> getResult(call: suspend () -> Response<T>): BaseResult<out T> {
         if (!NetworkUtils.hasNetworkConnection()) return errorMessage(OfflinePath, 0)
         try {
             val response = call()

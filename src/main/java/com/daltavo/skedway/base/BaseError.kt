@@ -30,6 +30,10 @@ enum class BaseError(
 
     override fun toString(): String = print()
 
+    companion object {
+        fun print(error: BaseError): String = error.print()
+    }
+
     fun print(currentLang: String = Locale.getDefault().language): String {
         return when (currentLang) {
             "en" -> this.enEN

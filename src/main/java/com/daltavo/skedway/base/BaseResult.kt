@@ -1,6 +1,6 @@
 package com.daltavo.skedway.base
 
-data class BaseResult<D> (val data: D?, val message: String?, val code: Int, val title:String?){
+data class BaseResult<out D> (val data: D?, val message: String?, val code: Int, val title:String?){
 
     companion object {
 

@@ -20,7 +20,7 @@ interface BookingApi {
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String,
         @Query("baseType") basetype: Long,
-    ): TypeSchedulingResponse?
+    ): TypeSchedulingResponse
 
     @GET("v3/checkIn.php")
     suspend fun checkIn(
@@ -28,8 +28,8 @@ interface BookingApi {
         @Query("schedulingId") schedulingId: Int,
         @Query("spaceEmail") spaceEmail: String,
         @Query("lang") lang: String,
-        @Query("lat") lat: String,
-        @Query("lng") lng: String,
+        @Query("lat") lat: String?,
+        @Query("lng") lng: String?,
     ): Response<ResponseBody>
 
     @POST
@@ -45,8 +45,8 @@ interface BookingApi {
         @Query("recurrence") recurrence: Boolean,
         @Query("scheduling") scheduling: String,
         @Query("lang") lang: String,
-        @Query("lat") lat: String,
-        @Query("lng") lng: String,
+        @Query("lat") lat: String?,
+        @Query("lng") lng: String?,
         @Query("deviceType") deviceType: Int? = 0
     ): Response<SavedScheduling>
 

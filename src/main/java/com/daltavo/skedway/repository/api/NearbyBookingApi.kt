@@ -21,8 +21,8 @@ interface NearbyBookingApi {
         @Query("recurrence") recurrence: Boolean,
         @Query("scheduling") scheduling: String,
         @Query("lang") lang: String,
-        @Query("lat") lat: String,
-        @Query("lng") lng: String,
+        @Query("lat") lat: String?,
+        @Query("lng") lng: String?,
         @Query("deviceType") deviceType: Int? = 0
     ): Response<Unit>
 

@@ -19,7 +19,7 @@ interface UserAccountApi {
     suspend fun updateProfile(
         @Query("authToken") userToken: String,
         @Query("pin") pin: String?,
-        @Query("companyPhone") companyPhone: String,
+        @Query("companyPhone") companyPhone: String?,
         @Query("mobilePhone") mobilePhone: String
     ): Response<Unit>
 

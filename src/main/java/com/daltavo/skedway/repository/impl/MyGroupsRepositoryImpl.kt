@@ -130,7 +130,7 @@ class MyGroupsRepositoryImpl(
                 enablePlaceholders = false,
                 initialLoadSize = 20
             ),
-            pagingSourceFactory = { FriendGroupPagingSource(api = api, query = query) }
+            pagingSourceFactory = { FriendGroupPagingSource(myGroupsApi = api, query = query) }
         )
         return pager.flow
     }
@@ -157,10 +157,10 @@ class MyGroupsRepositoryImpl(
                 // transform the json to the error
                 val error = Gson().fromJson(errorJson, SkBaseErrorResponse::class.java)
                 SkErrorType.SimpleError(
-                    image = R.drawable.ic_new_time,
-                    imgAltText = context.getString(R.string.ops),
-                    title = error.error.title,
-                    message = error.error.message ?: ""
+                    icon = R.drawable.ic_new_time,
+                    title = context.getString(R.string.ops),
+                    boxTitle = error.error.title,
+                    boxMessage = error.error.message ?: ""
                 )
             } catch (ee: Exception) {
                 SkErrorType.UnknownError(Exception(errorJson))

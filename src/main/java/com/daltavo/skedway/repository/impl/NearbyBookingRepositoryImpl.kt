@@ -43,7 +43,7 @@ class NearbyBookingRepositoryImpl(
         authToken: String,
         userId: Int
     ): SkBaseResult<List<AttendeeScheduling>> {
-        val result = getResult { api.getAttendeeSchedulingWith(authToken, userId, SkUtils.lang) }
+        val result = getResult { api.getAttendeeSchedulingWith(authToken, userId, SkUtils.getLang()) }
 
         val data = result.data
         val errorType = result.errorType
@@ -73,7 +73,7 @@ class NearbyBookingRepositoryImpl(
                 authToken,
                 recurrence,
                 scheduling.toJSON(),
-                SkUtils.lang,
+                SkUtils.getLang(),
                 locationInfo.first,locationInfo.second,locationInfo.third
             )
         }
@@ -113,14 +113,14 @@ class NearbyBookingRepositoryImpl(
                 SkErrorType.SimpleError(
                     icon = R.drawable.ic_new_time,
                     title = context.getString(R.string.ops),
-                    labelButton = skError.error.title,
-                    text = skError.error.message ?: ""
+                    boxTitle = skError.error.title,
+                    boxMessage = skError.error.message ?: ""
                 )
             } catch (e: Exception) {
-                SkErrorType.UnknownError(error = Exception(errorJson))
+                SkErrorType.UnknownError(exception = Exception(errorJson))
             }
         } else {
-            SkErrorType.UnknownError(error = Exception(BaseError.GenericError.print()))
+            SkErrorType.UnknownError(exception = Exception(BaseError.GenericError.print()))
         }
 
     }

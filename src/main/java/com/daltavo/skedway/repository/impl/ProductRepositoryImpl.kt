@@ -139,8 +139,8 @@ internal class ProductRepositoryImpl(
                 SkErrorType.SimpleError(
                     R.drawable.ic_new_time,
                     context.getString(R.string.ops),
-                    title = errorAsJson.error.title,
-                    message = errorAsJson.error.message ?: ""
+                    boxTitle = errorAsJson.error.title,
+                    boxMessage = errorAsJson.error.message ?: ""
                 )
             } catch (e: Exception) {
                 SkErrorType.UnknownError(java.lang.Exception(errorJson))

@@ -9,5 +9,5 @@ import com.daltavo.skedway.ui.features.signin.company.CompanyModel
 class SignInEmailRepositoryImpl(private val api: SignInEmailApi) : BaseApiSource(), SignInEmailRepository {
 
     override suspend fun listCompany(url: String, email: String): BaseResult<List<CompanyModel?>> =
-        getResult { api.listCompany(url, email) }.let { BaseResult(it.data, it.message, it.code, it.title) }
+        getResult { api.listCompany(url, email) }
 }

@@ -64,8 +64,8 @@ class SmartBookingRepositoryImpl(
                     icon = R.drawable.ic_rule,
                     title = context.getString(R.string.ops),
                     message = context.getString(R.string.contact_your_manager_to_validate_your_permissions),
-                    errorCode = errorObj.error.title,
-                    errorMessage = errorObj.error.message?:"",
+                    boxTitle = errorObj.error.title,
+                    boxMessage = errorObj.error.message?:"",
                 )
             } catch (e: Exception) {
                 // Não foi possível parsear, retorna erro desconhecido com o JSON original

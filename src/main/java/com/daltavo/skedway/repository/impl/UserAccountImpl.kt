@@ -20,7 +20,7 @@ class UserAccountImpl(
     override suspend fun updateProfile(
         authToken: String,
         pin: String,
-        companyPhone: String,
+        companyPhone: String?,
         mobilePhone: String
     ): BaseResult<Unit> {
         return getResult { api.updateProfile(authToken,pin,companyPhone,mobilePhone) }

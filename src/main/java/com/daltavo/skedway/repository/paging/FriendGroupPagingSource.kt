@@ -32,8 +32,8 @@ class FriendGroupPagingSource(private val myGroupsApi: MyGroupsApi, private val 
 
             LoadResult.Page(
                 data = response?.items ?: emptyList(),
-                prevKey = prevKey(params),
-                nextKey = nextKey(params, response?.meta?.totalItems?.toInt() ?: 0)
+                prevKey = params.prevKey(),
+                nextKey = params.nextKey(response?.meta?.totalItems?.toInt() ?: 0)
             )
 
         } catch (e: Exception) {

@@ -32,7 +32,7 @@ class FuturePagingSource(
                 endDate = endDate,
                 baseType = baseType,
                 checkIn = checkIn,
-                timeZone = SkUtils.getTimeZone()
+                timezone = SkUtils.getTimeZone()
             )) {
                 this.body()?.let { responsePaging ->
                     LoadResult.Page(
@@ -67,7 +67,7 @@ class FuturePagingSource(
 
     private fun getGenericApiError(): BaseApiError {
         return BaseApiError(
-            code = 0,
+            statusCode = 0,
             title = BaseError.GenericTitle.print(),
             message = BaseError.GenericError.print()
         )

@@ -31,7 +31,7 @@ class HistoryPagingSource(
                 startDate = startDate,
                 baseType = baseType,
                 checkIn = checkIn,
-                timeZone = SkUtils.getTimeZone()
+                timezone = SkUtils.getTimeZone()
             )) {
                 this.body()?.let { responsePaging ->
                     LoadResult.Page(
@@ -66,7 +66,7 @@ class HistoryPagingSource(
 
     private fun getGenericApiError(): BaseApiError {
         return BaseApiError(
-            code = 0,
+            statusCode = 0,
             title = BaseError.GenericTitle.print(),
             message = BaseError.GenericError.print()
         )

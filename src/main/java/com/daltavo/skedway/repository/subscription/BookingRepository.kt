@@ -5,6 +5,7 @@ import com.daltavo.skedway.base.BaseResult
 import com.daltavo.skedway.model.entity.SavedScheduling
 import com.daltavo.skedway.model.entity.Scheduling
 import com.daltavo.skedway.model.entity.TypeSchedulingResponse
+import com.daltavo.skedway.newapp.network.utils.BaseResponse
 import okhttp3.ResponseBody
 
 interface BookingRepository {
@@ -19,9 +20,11 @@ interface BookingRepository {
         authToken: String,
         schedulingId: Int,
         spaceEmail: String,
-        latitude: String,
-        longitude: String
+        latitude: String?,
+        longitude: String?
     ): BaseResult<ResponseBody>
+
+    suspend fun confirmAnonymousScheduling(schedulingId: Int): BaseResult<BaseResponse<Any>>
 
     suspend fun saveScheduling(
         authToken: String,

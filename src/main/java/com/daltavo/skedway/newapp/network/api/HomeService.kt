@@ -107,8 +107,8 @@ interface HomeService {
         @Query("recurrence") recurrence: Boolean,
         @Query("scheduling") scheduling: String,
         @Query("lang") lang: String,
-        @Query("lat") lat: String,
-        @Query("lng") lng: String,
+        @Query("lat") lat: String?,
+        @Query("lng") lng: String?,
         @Query("deviceType") deviceType: Int?
     ): Response<SavedScheduling>
 }

@@ -44,20 +44,20 @@ interface QrCodeBookingService {
     suspend fun addFavorite(
         @Url url: String,
         @Query("lang") lang: String
-    ): Response<ResponseBody?>
+    ): Response<ResponseBody>
 
     @DELETE
     suspend fun removerFavorite(
         @Url url: String,
         @Query("lang") lang: String
-    ): Response<ResponseBody?>
+    ): Response<ResponseBody>
 
     @POST
     suspend fun issueReport(
         @Url url: String,
         @Query("lang") lang: String,
         @Body request: IssueReportRequest
-    ): Response<ResponseBody?>
+    ): Response<ResponseBody>
 
     @GET
     suspend fun searchAttendee(
@@ -73,5 +73,5 @@ interface QrCodeBookingService {
         @Url url: String,
         @Query("lang") lang: String,
         @Body request: TakeAnonymousSchedulingRequest,
-    ): Response<ResponseBody?>
+    ): Response<ResponseBody>
 }

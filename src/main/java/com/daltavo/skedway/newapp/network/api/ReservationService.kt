@@ -12,10 +12,10 @@ interface ReservationService {
     suspend fun getFuture(
         @Url url: String,
         @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("endDate") endDate: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("baseType") baseType: List<Int>,
+        @Query("baseType") baseType: List<Int>?,
         @Query("checkIn") checkIn: Boolean?,
         @Query("timezone") timezone: String
     ): Response<SchedulingResponse>
@@ -26,7 +26,7 @@ interface ReservationService {
         @Query("startDate") startDate: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("baseType") baseType: List<Int>,
+        @Query("baseType") baseType: List<Int>?,
         @Query("checkIn") checkIn: Boolean?,
         @Query("timezone") timezone: String
     ): Response<SchedulingResponse>

@@ -19,14 +19,14 @@ class CheckInCenterRepositoryImpl(
     ApiHandler {
 
     override suspend fun getHappening(): NetworkResult<BaseResponse<List<HappeningNow>>> {
-        return handleApiCall { service.getHappening(SkedwayApiRoutes.HappeningNow.completeUrl, SkUtils.lang) }
+        return handleApiCall { service.getHappening(SkedwayApiRoutes.HappeningNow.completeUrl, SkUtils.getLang()) }
     }
 
     override suspend fun checkin(request: CheckInRequest): NetworkResult<CheckInResponse> {
-        return handleApiCall { service.checkin(SkedwayApiRoutes.CheckIn.completeUrl, SkUtils.lang, request) }
+        return handleApiCall { service.checkin(SkedwayApiRoutes.CheckIn.completeUrl, SkUtils.getLang(), request) }
     }
 
     override suspend fun checkout(request: CheckOutRequest): NetworkResult<CheckOutResponse> {
-        return handleApiCall { service.checkout(SkedwayApiRoutes.CheckOut.completeUrl, SkUtils.lang, request) }
+        return handleApiCall { service.checkout(SkedwayApiRoutes.CheckOut.completeUrl, SkUtils.getLang(), request) }
     }
 }

@@ -49,7 +49,7 @@ class HomeRepositoryImpl(
 ) : HomeRepository, ApiHandler {
     override suspend fun getSchedulingToday(): NetworkResult<BaseResponse<SchedulingTodayResponse>> {
         return handleApiCall{
-            service.getSchedulingToday(route = SkedwayApiRoutes.SchedulingToday.completeUrl, timeZone = SkUtils.timeZone)
+            service.getSchedulingToday(url = SkedwayApiRoutes.SchedulingToday.completeUrl, timezone = SkUtils.getTimeZone())
         }
     }
 
@@ -59,32 +59,32 @@ class HomeRepositoryImpl(
 
     override suspend fun getGoalsSummary(): NetworkResult<BaseResponse<GoalsSummary>> {
         return handleApiCall{
-            service.getGoalsSummary(route = SkedwayApiRoutes.GoalsSummary.completeUrl, lang = SkUtils.lang)
+            service.getGoalsSummary(url = SkedwayApiRoutes.GoalsSummary.completeUrl, lang = SkUtils.getLang())
         }
     }
 
-    override suspend fun getAttendanceSummary(groupId: Int?, startDate: String?): NetworkResult<BaseResponse<AttendanceSummary>> {
+    override suspend fun getAttendanceSummary(groupId: Int?, startDate: String): NetworkResult<BaseResponse<AttendanceSummary>> {
         return handleApiCall {
-            service.getAttendanceSummary(route = SkedwayApiRoutes.AttendanceSummary( groupId).completeUrl,startDate = startDate, lang = SkUtils.lang)
+            service.getAttendanceSummary(url = SkedwayApiRoutes.AttendanceSummary( groupId).completeUrl,startDate = startDate, lang = SkUtils.getLang())
 
         }
     }
 
     override suspend fun getGroups(): NetworkResult<GroupListResponse> {
         return handleApiCall {
-            service.getGroups(route = SkedwayApiRoutes.WorkingGroups.completeUrl, lang = SkUtils.lang)
+            service.getGroups(url = SkedwayApiRoutes.WorkingGroups.completeUrl, lang = SkUtils.getLang())
         }
     }
 
     override suspend fun getPosts(): NetworkResult<PostsResponse> {
         return handleApiCall {
-            service.getPosts(route = SkedwayApiRoutes.Posts.completeUrl)
+            service.getPosts(url = SkedwayApiRoutes.Posts.completeUrl)
         }
     }
 
     override suspend fun getSuggestions(): NetworkResult<SuggestionResponse> {
         return handleApiCall {
-            service.getSuggestions(route = SkedwayApiRoutes.Suggestion.completeUrl, lang = SkUtils.lang)
+            service.getSuggestions(url = SkedwayApiRoutes.Suggestion.completeUrl, lang = SkUtils.getLang())
         }
     }
 
@@ -94,19 +94,19 @@ class HomeRepositoryImpl(
 
     override suspend fun setFocusMode(request: FocusModeRequest): NetworkResult<Unit> {
         return handleApiCall {
-            service.setFocusMode(route = SkedwayApiRoutes.FocusMode.completeUrl, lang = SkUtils.lang, request = request)
+            service.setFocusMode(url = SkedwayApiRoutes.FocusMode.completeUrl, lang = SkUtils.getLang(), request = request)
         }
     }
 
     override suspend fun getHappening(): NetworkResult<BaseResponse<List<HappeningNow>>> {
         return handleApiCall {
-            service.getHappening(route = SkedwayApiRoutes.HappeningNow.completeUrl, lang = SkUtils.lang)
+            service.getHappening(url = SkedwayApiRoutes.HappeningNow.completeUrl, lang = SkUtils.getLang())
         }
     }
 
     override suspend fun checkin(request: CheckInRequest): NetworkResult<CheckInResponse> {
         return handleApiCall {
-            service.checkin(route = SkedwayApiRoutes.CheckIn.completeUrl, lang = SkUtils.lang, request = request)
+            service.checkin(url = SkedwayApiRoutes.CheckIn.completeUrl, lang = SkUtils.getLang(), request = request)
         }
     }
 
@@ -114,8 +114,8 @@ class HomeRepositoryImpl(
         return handleApiCall {
             service.getAssetByEmail(
                 authToken = context.getAuthToken() ?: "",
-                skassetEmail = assetEmail,
-                onlyActive = true
+                email = assetEmail,
+                bringSchedule = true
             )
         }
     }
@@ -125,12 +125,12 @@ class HomeRepositoryImpl(
 
             service.createScheduling(
                 authToken = context.getAuthToken() ?: "",
-                syncOnly = false,
-                jSONData = getSchedulingRequest(asset).toJSON(),
-                lang = SkUtils.lang,
-                null,
-                null,
-                1
+                recurrence = false,
+                scheduling = getSchedulingRequest(asset).toJSON(),
+                lang = SkUtils.getLang(),
+                lat = null,
+                lng = null,
+                deviceType = 1
             )
         }
     }
@@ -142,8 +142,8 @@ class HomeRepositoryImpl(
             )
 
             service.takeAnonymousScheduling(
-                route = SkedwayApiRoutes.TakeAnonymousScheduling.completeUrl,
-                lang = SkUtils.lang,
+                url = SkedwayApiRoutes.TakeAnonymousScheduling.completeUrl,
+                lang = SkUtils.getLang(),
                 request = request
             )
         }

@@ -26,7 +26,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     override suspend fun getAsset(assetEmail: String): NetworkResult<AssetResponse> {
         return handleApiCall {
             with(SkedwayApiRoutes.Asset(assetEmail)) {
-                service.getAsset(completeUrl, SkUtils.lang)
+                service.getAsset(completeUrl, SkUtils.getLang())
             }
         }
     }
@@ -34,7 +34,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     override suspend fun addFavorite(assetId: Int): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.Favorite(assetId)) {
-                service.addFavorite(url = completeUrl, lang = SkUtils.lang)
+                service.addFavorite(url = completeUrl, lang = SkUtils.getLang())
             }
         }
     }
@@ -42,7 +42,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     override suspend fun removeFavorite(assetId: Int): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.Favorite(assetId)) {
-                service.removerFavorite(url = completeUrl, lang = SkUtils.lang)
+                service.removerFavorite(url = completeUrl, lang = SkUtils.getLang())
             }
         }
     }
@@ -53,7 +53,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     ): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.IssueReport(assetId)) {
-                service.issueReport(url = completeUrl, lang = SkUtils.lang, data = request)
+                service.issueReport(url = completeUrl, lang = SkUtils.getLang(), request = request)
             }
         }
     }
@@ -63,8 +63,8 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.AssetAvailability(assetEmail)) {
                 service.getAvailability(
                     url = completeUrl,
-                    timeZone = SkUtils.timeZone,
-                    lang = SkUtils.lang
+                    timezone = SkUtils.getTimeZone(),
+                    lang = SkUtils.getLang()
                 )
             }
         }
@@ -75,8 +75,8 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.TakeAnonymousScheduling) {
                 service.takeAnonymousScheduling(
                     url = completeUrl,
-                    lang = SkUtils.lang,
-                    data = TakeAnonymousSchedulingRequest(schedulingId),
+                    lang = SkUtils.getLang(),
+                    request = TakeAnonymousSchedulingRequest(schedulingId),
                 )
             }
         }
@@ -87,9 +87,9 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.SaveScheduling) {
                 service.saveScheduling(
                     url = completeUrl,
-                    timeZone = SkUtils.timeZone,
-                    lang = SkUtils.lang,
-                    data = request
+                    timezone = SkUtils.getTimeZone(),
+                    lang = SkUtils.getLang(),
+                    request = request
                 )
             }
         }

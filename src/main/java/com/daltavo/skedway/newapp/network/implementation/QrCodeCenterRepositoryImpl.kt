@@ -31,7 +31,7 @@ class QrCodeCenterRepositoryImpl(
             service.checkin(
                 url = SkedwayApiRoutes.CheckIn.completeUrl,
                 lang = SkUtils.getLang(),
-                data = request
+                request = request
             )
         }
     }
@@ -40,7 +40,7 @@ class QrCodeCenterRepositoryImpl(
             service.checkout(
                 url = SkedwayApiRoutes.CheckOut.completeUrl,
                 lang = SkUtils.getLang(),
-                data = request
+                request = request
             )
         }
     }

@@ -19,7 +19,7 @@ class ReservationRepositoryImpl(
 
     override fun getFuture(
         startDate: String,
-        endDate: String?,
+        endDate: String,
         baseTypes: List<Int>?,
         checkIn: Boolean?
     ): Flow<PagingData<ReservationModel.ReservationItem>> {
@@ -35,8 +35,8 @@ class ReservationRepositoryImpl(
                     api,
                     startDate = startDate,
                     endDate = endDate,
-                    baseTypes = baseTypes,
-                    ckeckin = checkIn
+                    baseType = baseTypes,
+                    checkIn = checkIn
                 )
             }
         ).flow
@@ -58,9 +58,9 @@ class ReservationRepositoryImpl(
             pagingSourceFactory = {
                 HistoryPagingSource(
                     api,
-                    date = date,
-                    baseTypes = baseTypes,
-                    ckeckin = checkIn
+                    startDate = date,
+                    baseType = baseTypes,
+                    checkIn = checkIn
                 )
             }
         ).flow

@@ -23,9 +23,9 @@ class AttendeePagingSource(
             val response = service.searchAttendee(
                 url = SkedwayApiRoutes.SearchAttendee.completeUrl,
                 lang = SkUtils.getLang(),
-                itemQuantity = 20,
-                pageNumber = page,
-                searchQuery = query
+                limit = 20,
+                page = page,
+                query = query
             )
 
             val body = response.body()
@@ -67,7 +67,7 @@ class AttendeePagingSource(
     }
 
     private fun getGenericApiError() = BaseApiError(
-        code = 0,
+        statusCode = 0,
         title = BaseError.GenericTitle.print(),
         message = BaseError.GenericError.print()
     )
