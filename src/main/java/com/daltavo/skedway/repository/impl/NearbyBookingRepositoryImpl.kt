@@ -43,7 +43,7 @@ class NearbyBookingRepositoryImpl(
         authToken: String,
         userId: Int
     ): SkBaseResult<List<AttendeeScheduling>> {
-        val result = getResult { api.getAttendeeSchedulingWith(authToken, userId, SkUtils.getLang()) }
+        val result = getResult { api.getAttendeeSchedulingWith(authToken, userId, SkUtils.lang) }
 
         val data = result.data
         val errorType = result.errorType
@@ -73,7 +73,7 @@ class NearbyBookingRepositoryImpl(
                 authToken,
                 recurrence,
                 scheduling.toJSON(),
-                SkUtils.getLang(),
+                SkUtils.lang,
                 locationInfo.first,locationInfo.second,locationInfo.third
             )
         }

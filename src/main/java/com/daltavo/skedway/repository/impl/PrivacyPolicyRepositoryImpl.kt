@@ -12,8 +12,8 @@ import retrofit2.Response
 class PrivacyPolicyRepositoryImpl(private val api: PrivacyPolicyApi) : BaseApiSource(), PrivacyPolicyRepository {
 
     override suspend fun getPolicy(authToken: String): BaseResult<PrivacyPolicyResponse> =
-        getResult { api.getPolicy(authToken, SkUtils.getLang()) }
+        getResult { api.getPolicy(authToken, SkUtils.lang) }
 
     override suspend fun saveUserPolicyAcceptance(authToken: String): Response<ResponseBody> =
-        api.saveUserPolicyAcceptance(authToken, SkUtils.getLang())
+        api.saveUserPolicyAcceptance(authToken, SkUtils.lang)
 }

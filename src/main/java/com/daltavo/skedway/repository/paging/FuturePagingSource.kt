@@ -32,7 +32,7 @@ class FuturePagingSource(
                 endDate = endDate,
                 baseType = baseType,
                 checkIn = checkIn,
-                timezone = SkUtils.getTimeZone()
+                timezone = SkUtils.timeZone
             )) {
                 this.body()?.let { responsePaging ->
                     LoadResult.Page(

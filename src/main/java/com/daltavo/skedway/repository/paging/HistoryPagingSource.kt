@@ -31,7 +31,7 @@ class HistoryPagingSource(
                 startDate = startDate,
                 baseType = baseType,
                 checkIn = checkIn,
-                timezone = SkUtils.getTimeZone()
+                timezone = SkUtils.timeZone
             )) {
                 this.body()?.let { responsePaging ->
                     LoadResult.Page(

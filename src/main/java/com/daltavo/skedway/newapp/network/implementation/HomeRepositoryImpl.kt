@@ -49,7 +49,7 @@ class HomeRepositoryImpl(
 ) : HomeRepository, ApiHandler {
     override suspend fun getSchedulingToday(): NetworkResult<BaseResponse<SchedulingTodayResponse>> {
         return handleApiCall{
-            service.getSchedulingToday(url = SkedwayApiRoutes.SchedulingToday.completeUrl, timezone = SkUtils.getTimeZone())
+            service.getSchedulingToday(url = SkedwayApiRoutes.SchedulingToday.completeUrl, timezone = SkUtils.timeZone)
         }
     }
 
@@ -59,20 +59,20 @@ class HomeRepositoryImpl(
 
     override suspend fun getGoalsSummary(): NetworkResult<BaseResponse<GoalsSummary>> {
         return handleApiCall{
-            service.getGoalsSummary(url = SkedwayApiRoutes.GoalsSummary.completeUrl, lang = SkUtils.getLang())
+            service.getGoalsSummary(url = SkedwayApiRoutes.GoalsSummary.completeUrl, lang = SkUtils.lang)
         }
     }
 
     override suspend fun getAttendanceSummary(groupId: Int?, startDate: String): NetworkResult<BaseResponse<AttendanceSummary>> {
         return handleApiCall {
-            service.getAttendanceSummary(url = SkedwayApiRoutes.AttendanceSummary( groupId).completeUrl,startDate = startDate, lang = SkUtils.getLang())
+            service.getAttendanceSummary(url = SkedwayApiRoutes.AttendanceSummary( groupId).completeUrl,startDate = startDate, lang = SkUtils.lang)
 
         }
     }
 
     override suspend fun getGroups(): NetworkResult<GroupListResponse> {
         return handleApiCall {
-            service.getGroups(url = SkedwayApiRoutes.WorkingGroups.completeUrl, lang = SkUtils.getLang())
+            service.getGroups(url = SkedwayApiRoutes.WorkingGroups.completeUrl, lang = SkUtils.lang)
         }
     }
 
@@ -84,7 +84,7 @@ class HomeRepositoryImpl(
 
     override suspend fun getSuggestions(): NetworkResult<SuggestionResponse> {
         return handleApiCall {
-            service.getSuggestions(url = SkedwayApiRoutes.Suggestion.completeUrl, lang = SkUtils.getLang())
+            service.getSuggestions(url = SkedwayApiRoutes.Suggestion.completeUrl, lang = SkUtils.lang)
         }
     }
 
@@ -94,19 +94,19 @@ class HomeRepositoryImpl(
 
     override suspend fun setFocusMode(request: FocusModeRequest): NetworkResult<Unit> {
         return handleApiCall {
-            service.setFocusMode(url = SkedwayApiRoutes.FocusMode.completeUrl, lang = SkUtils.getLang(), request = request)
+            service.setFocusMode(url = SkedwayApiRoutes.FocusMode.completeUrl, lang = SkUtils.lang, request = request)
         }
     }
 
     override suspend fun getHappening(): NetworkResult<BaseResponse<List<HappeningNow>>> {
         return handleApiCall {
-            service.getHappening(url = SkedwayApiRoutes.HappeningNow.completeUrl, lang = SkUtils.getLang())
+            service.getHappening(url = SkedwayApiRoutes.HappeningNow.completeUrl, lang = SkUtils.lang)
         }
     }
 
     override suspend fun checkin(request: CheckInRequest): NetworkResult<CheckInResponse> {
         return handleApiCall {
-            service.checkin(url = SkedwayApiRoutes.CheckIn.completeUrl, lang = SkUtils.getLang(), request = request)
+            service.checkin(url = SkedwayApiRoutes.CheckIn.completeUrl, lang = SkUtils.lang, request = request)
         }
     }
 
@@ -127,7 +127,7 @@ class HomeRepositoryImpl(
                 authToken = context.getAuthToken() ?: "",
                 recurrence = false,
                 scheduling = getSchedulingRequest(asset).toJSON(),
-                lang = SkUtils.getLang(),
+                lang = SkUtils.lang,
                 lat = null,
                 lng = null,
                 deviceType = 1
@@ -143,7 +143,7 @@ class HomeRepositoryImpl(
 
             service.takeAnonymousScheduling(
                 url = SkedwayApiRoutes.TakeAnonymousScheduling.completeUrl,
-                lang = SkUtils.getLang(),
+                lang = SkUtils.lang,
                 request = request
             )
         }

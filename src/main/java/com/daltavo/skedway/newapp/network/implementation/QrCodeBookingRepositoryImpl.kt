@@ -26,7 +26,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     override suspend fun getAsset(assetEmail: String): NetworkResult<AssetResponse> {
         return handleApiCall {
             with(SkedwayApiRoutes.Asset(assetEmail)) {
-                service.getAsset(completeUrl, SkUtils.getLang())
+                service.getAsset(completeUrl, SkUtils.lang)
             }
         }
     }
@@ -34,7 +34,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     override suspend fun addFavorite(assetId: Int): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.Favorite(assetId)) {
-                service.addFavorite(url = completeUrl, lang = SkUtils.getLang())
+                service.addFavorite(url = completeUrl, lang = SkUtils.lang)
             }
         }
     }
@@ -42,7 +42,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     override suspend fun removeFavorite(assetId: Int): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.Favorite(assetId)) {
-                service.removerFavorite(url = completeUrl, lang = SkUtils.getLang())
+                service.removerFavorite(url = completeUrl, lang = SkUtils.lang)
             }
         }
     }
@@ -53,7 +53,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     ): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.IssueReport(assetId)) {
-                service.issueReport(url = completeUrl, lang = SkUtils.getLang(), request = request)
+                service.issueReport(url = completeUrl, lang = SkUtils.lang, request = request)
             }
         }
     }
@@ -63,8 +63,8 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.AssetAvailability(assetEmail)) {
                 service.getAvailability(
                     url = completeUrl,
-                    timezone = SkUtils.getTimeZone(),
-                    lang = SkUtils.getLang()
+                    timezone = SkUtils.timeZone,
+                    lang = SkUtils.lang
                 )
             }
         }
@@ -75,7 +75,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.TakeAnonymousScheduling) {
                 service.takeAnonymousScheduling(
                     url = completeUrl,
-                    lang = SkUtils.getLang(),
+                    lang = SkUtils.lang,
                     request = TakeAnonymousSchedulingRequest(schedulingId),
                 )
             }
@@ -87,8 +87,8 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.SaveScheduling) {
                 service.saveScheduling(
                     url = completeUrl,
-                    timezone = SkUtils.getTimeZone(),
-                    lang = SkUtils.getLang(),
+                    timezone = SkUtils.timeZone,
+                    lang = SkUtils.lang,
                     request = request
                 )
             }
