@@ -17,6 +17,7 @@ val databaseModule = module {
     single { get<SkedwayDatabase>().coworkerDao }
 }
 
+@get:JvmName("allModules")
 val allModules: List<Module> = listOf(networkModule, databaseModule, repositoryModule, viewModelModule, utilsModule)
 
 fun getAllModules() = allModules

@@ -40,6 +40,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
+@get:JvmName("networkModule")
 val networkModule = module {
     single { provideOkHttpClient(get()) }
     single { provideRetrofit(get()) }

@@ -43,16 +43,6 @@ import com.daltavo.skedway.utils.Analytics
 import com.daltavo.skedway.utils.SkUtils
 import com.google.gson.Gson
 
-fun Context.isSystem24HourFormat(): Boolean {
-    return DateFormat.is24HourFormat(this)
-}
-
-fun Context.getHourPattern(): FormatDate {
-    return if (isSystem24HourFormat())
-        FormatDate.hour24
-    else FormatDate.hour12
-}
-
 fun Context.color(@ColorRes id: Int) : Int{
     return ContextCompat.getColor(this, id)
 }

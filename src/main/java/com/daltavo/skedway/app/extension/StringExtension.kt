@@ -59,6 +59,7 @@ fun String.getLabelDay(formatDate: FormatDate): String =
 fun String.toColor(): Color =
     Color(android.graphics.Color.parseColor(this))
 
+@JvmName("colorFromHex")
 fun String.getFromHex(): Color = toColor()
 
 fun Color.toHexString(): String = "#%08X".format(toArgb())

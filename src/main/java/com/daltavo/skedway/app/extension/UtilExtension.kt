@@ -30,8 +30,10 @@ fun getAuthToken(context: Context): String? {
     return account?.let { AccountUtils.blockingGetAuthToken(context, it) }
 }
 
+@JvmName("getAuthTokenOf")
 fun Context.getAuthToken(): String? = getAuthToken(this)
 
+@JvmName("getEmailOf")
 fun Context.getEmail(): String = getEmail(this)
 
 private const val BASE45_CHARSET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:"

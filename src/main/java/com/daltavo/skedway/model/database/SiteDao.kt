@@ -28,6 +28,9 @@ interface SiteDao {
     fun getById(id: Int): LiveData<Site>
 
     @Query("SELECT * FROM $siteTableName WHERE $siteColumn == :id")
+    suspend fun getSiteById(id: Int): Site?
+
+    @Query("SELECT * FROM $siteTableName WHERE $siteColumn == :id")
     fun getSiteAddressBy(id: Int): LiveData<String>
 
     @Query("SELECT * FROM $siteTableName")

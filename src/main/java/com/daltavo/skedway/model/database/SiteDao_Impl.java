@@ -445,6 +445,33 @@ public final class SiteDao_Impl implements SiteDao {
     });
   }
 
+  @Override
+  public Object getSiteById(final int id, final Continuation<? super Site> continuation) {
+    final String _sql = "SELECT * FROM site WHERE site_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    return CoroutinesRoom.execute(db, false, DBUtil.createCancellationSignal(), new Callable<Site>() {
+      @Override
+      public Site call() throws Exception {
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        try {
+          if (!_cursor.moveToFirst()) return null;
+          return new Site(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "site_id")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "lang")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "timezone")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "address")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "openingDateTimeUTC")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "closingDateTimeUTC")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "workday")));
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

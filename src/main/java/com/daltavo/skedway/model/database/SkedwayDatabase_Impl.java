@@ -36,7 +36,7 @@ public final class SkedwayDatabase_Impl extends SkedwayDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(14) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(38) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `amenity` (`id` INTEGER NOT NULL, `name` TEXT, `bindable` INTEGER NOT NULL, `requestable` INTEGER NOT NULL, `spaces` TEXT, PRIMARY KEY(`id`))");

@@ -2,6 +2,7 @@ package com.daltavo.skedway.model.entity
 
 import android.os.Parcelable
 import androidx.room.Entity
+import com.daltavo.skedway.model.database.typeAmenityTableName
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 

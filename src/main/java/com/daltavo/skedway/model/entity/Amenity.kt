@@ -3,6 +3,7 @@ package com.daltavo.skedway.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
+import com.daltavo.skedway.model.database.amenityTableName
 import androidx.room.PrimaryKey
 
 @Entity(tableName = amenityTableName)

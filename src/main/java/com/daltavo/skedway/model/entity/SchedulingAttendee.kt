@@ -19,7 +19,7 @@ class SchedulingAttendee : Parcelable {
     var host: Boolean = false
     var response: Int? = null
     var checkedIn: Boolean = false
-    var isResource: Boolean = false
+    var resource: Boolean = false
     internal var spaceCapacity: Int? = null
     var beaconUuid: String? = null
     var beaconMajor: Int? = null
@@ -39,7 +39,7 @@ class SchedulingAttendee : Parcelable {
         host = parcel.readByte().toInt() != 0
         response = parcel.readValue(Int::class.java.classLoader) as? Int
         checkedIn = parcel.readByte().toInt() != 0
-        isResource = parcel.readByte().toInt() != 0
+        resource = parcel.readByte().toInt() != 0
         spaceCapacity = parcel.readValue(kotlin.Int::class.java.classLoader) as? Int
         beaconUuid = parcel.readString()
         beaconMajor = parcel.readValue(kotlin.Int::class.java.classLoader) as? Int
@@ -81,7 +81,7 @@ class SchedulingAttendee : Parcelable {
         dest.writeByte((if (host) 1 else 0).toByte())
         dest.writeValue(response)
         dest.writeByte((if (checkedIn) 1 else 0).toByte())
-        dest.writeByte((if (isResource) 1 else 0).toByte())
+        dest.writeByte((if (resource) 1 else 0).toByte())
         dest.writeValue(spaceCapacity)
         dest.writeString(beaconUuid)
         dest.writeValue(beaconMajor)
@@ -93,7 +93,7 @@ class SchedulingAttendee : Parcelable {
     internal fun writeJSON(jsonWriter: JsonWriter) {
         jsonWriter.beginObject().name("email").value(email)
                 .name("host").value(host)
-                .name("isResource").value(isResource)
+                .name("isResource").value(resource)
         if (userId != null) {
             jsonWriter.name("userId").value(userId!!)
         }

@@ -20,7 +20,7 @@ interface UserAccountApi {
         @Query("authToken") userToken: String,
         @Query("pin") pin: String?,
         @Query("companyPhone") companyPhone: String?,
-        @Query("mobilePhone") mobilePhone: String
+        @Query("mobilePhone") mobilePhone: String?
     ): Response<Unit>
 
 }

@@ -19,9 +19,9 @@ class UserAccountImpl(
 
     override suspend fun updateProfile(
         authToken: String,
-        pin: String,
+        pin: String?,
         companyPhone: String?,
-        mobilePhone: String
+        mobilePhone: String?
     ): BaseResult<Unit> {
         return getResult { api.updateProfile(authToken,pin,companyPhone,mobilePhone) }
     }

@@ -5,9 +5,9 @@ import com.daltavo.skedway.base.BaseResult
 interface UserAccountRepository {
     suspend fun updateProfile(
         authToken: String,
-        pin: String,
+        pin: String?,
         companyPhone: String?,
-        mobilePhone: String
+        mobilePhone: String?
     ): BaseResult<Unit>
 
     suspend fun updatePassword(

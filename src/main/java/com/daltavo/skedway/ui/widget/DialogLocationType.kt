@@ -7,4 +7,5 @@ sealed class DialogLocationType {
         val message: String
     ) : DialogLocationType()
     object TypeSuccess : DialogLocationType()
+    object TypeAnonymousSuccess : DialogLocationType()
 }

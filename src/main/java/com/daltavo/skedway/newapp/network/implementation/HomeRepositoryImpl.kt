@@ -88,7 +88,7 @@ class HomeRepositoryImpl(
         }
     }
 
-    override suspend fun generateEncryptedDigitalId(): String {
+    override suspend fun generateEncryptedDigitalId(): String? {
         return digitalIdUtils.generateEncryptedDigitalId()
     }
 

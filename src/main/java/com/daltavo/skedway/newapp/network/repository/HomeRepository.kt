@@ -57,7 +57,7 @@ interface HomeRepository {
      suspend fun getAttendanceSummary(groupId: Int?, startDate: String): NetworkResult<BaseResponse<AttendanceSummary>>
      suspend fun getGoalsSummary(): NetworkResult<BaseResponse<GoalsSummary>>
      suspend fun getSchedulingToday(): NetworkResult<BaseResponse<SchedulingTodayResponse>>
-     suspend fun generateEncryptedDigitalId(): String
+     suspend fun generateEncryptedDigitalId(): String?
      suspend fun createScheduling(asset: SpaceAux): NetworkResult<SavedScheduling>
      suspend fun takeAnonymousScheduling(anonymousScheduling: SchedulingAux): NetworkResult<TakeAnonymousSchedulingResponse>
 }
