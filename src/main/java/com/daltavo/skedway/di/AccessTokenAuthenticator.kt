@@ -17,7 +17,8 @@ class AccessTokenAuthenticator(private val context: Context) : Authenticator {
         val account = AccountUtils.getAccount(context) ?: return null
         val stale = response.request.header("Authorization")?.removePrefix("Bearer ")
         stale?.let { AccountManager.get(context).invalidateAuthToken(account.type, it) }
-        val token = context.getAuthToken()
+        // No fresh token (the authenticator failed or refused): the 401 goes through
+        val token = try { context.getAuthToken() } catch (e: Exception) { null }
         if (token.isNullOrBlank() || token == stale) return null
         return response.request.newBuilder().header("Authorization", "Bearer $token").build()
     }
