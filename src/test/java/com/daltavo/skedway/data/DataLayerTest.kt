@@ -10,6 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.daltavo.skedway.base.BaseResult
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.di.SKUrl
+import com.daltavo.skedway.model.database.BuildingDao
+import com.daltavo.skedway.model.database.CostCenterDao
+import com.daltavo.skedway.model.database.FloorDao
+import com.daltavo.skedway.model.entity.Building
+import com.daltavo.skedway.model.entity.BuildingAndFloor
+import com.daltavo.skedway.model.entity.CostCenter
+import com.daltavo.skedway.model.entity.Floor
 import com.daltavo.skedway.model.entity.LoginData
 import com.daltavo.skedway.model.entity.Scheduling
 import com.daltavo.skedway.model.entity.SchedulingAttendee
@@ -22,6 +29,7 @@ import com.daltavo.skedway.repository.subscription.BoardingPassRepository
 import com.daltavo.skedway.repository.subscription.BookingRepository
 import com.daltavo.skedway.ui.features.SkedwayApplication
 import com.posthog.PostHog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -185,5 +193,17 @@ class DataLayerTest {
         val failure = koin<ProfileRepository>().getProfile() as? NetworkResult.Error
         assertEquals(401, failure?.error?.statusCode)
         assertEquals("Missing or invalid Bearer token.", failure?.error?.message)
+    }
+
+    @Test
+    fun databaseOpensAndItsDaosJoinBuildingsAndFloors() = runBlocking(Dispatchers.IO) {
+        val buildings = koin<BuildingDao>()
+        val floors = koin<FloorDao>()
+        buildings.insert(Building(100, "Tower"))
+        floors.insert(Floor(1000, "Ground", 0.0, true))
+        buildings.insert(BuildingAndFloor(100, 1000))
+        assertEquals(listOf(Floor(1000, "Ground", 0.0, true)), floors.getAllFloorsBy(100))
+        koin<CostCenterDao>().insert(CostCenter().apply { id = 7; code = "CC-7"; createdDate = 1 })
+        assertEquals("CC-7", koin<CostCenterDao>().getPage(5).single().code)
     }
 }
