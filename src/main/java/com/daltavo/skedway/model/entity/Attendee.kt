@@ -1,14 +1,20 @@
 package com.daltavo.skedway.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
+import androidx.room.Index
+
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "attendee", indices = [Index("created_date")])
 class Attendee() : Parcelable {
-    var id: Int = 0
+    @PrimaryKey var id: Int = 0
     var email: String? = null
     var name: String? = null
-    var pictureUrl: String? = null
-    var createdDate: Long = 0
+    @ColumnInfo(name = "picture_url") var pictureUrl: String? = null
+    @ColumnInfo(name = "created_date") var createdDate: Long = 0
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readInt()

@@ -1,10 +1,14 @@
 package com.daltavo.skedway.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "building")
 data class Building(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String = ""
 ) : Parcelable {
 

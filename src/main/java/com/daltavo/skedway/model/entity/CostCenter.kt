@@ -1,14 +1,20 @@
 package com.daltavo.skedway.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
+import androidx.room.Index
+
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "cost_center", indices = [Index("created_date")])
 class CostCenter() : Parcelable {
 
-    var id = 0
+    @PrimaryKey var id = 0
     var code: String? = null
     var name: String? = null
-    var createdDate = 0L
+    @ColumnInfo(name = "created_date") var createdDate = 0L
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readInt()

@@ -1,10 +1,14 @@
 package com.daltavo.skedway.model.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "floor")
 data class Floor(
-		val id: Long = 0,
+		@PrimaryKey(autoGenerate = true) val id: Long = 0,
 		var name: String = "",
 		val floorLevel: Double = 0.0,
 		val has3dMap: Boolean = false

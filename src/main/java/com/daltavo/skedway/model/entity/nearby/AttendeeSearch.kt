@@ -1,10 +1,15 @@
 package com.daltavo.skedway.model.entity.nearby
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
+
 import android.os.Parcel
 import android.os.Parcelable
 
+@Entity(tableName = "coworkers")
 data class AttendeeSearch(
-    var id: Int = 0,
+    @PrimaryKey @ColumnInfo(name = "coworkerId") var id: Int = 0,
     var email: String? = null,
     var name: String? = null,
     var pin: String? = null,
