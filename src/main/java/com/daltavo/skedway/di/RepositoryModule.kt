@@ -10,6 +10,7 @@ import com.daltavo.skedway.repository.subscription.BoardingPassRepository
 import com.daltavo.skedway.repository.subscription.BookingRepository
 import com.daltavo.skedway.repository.subscription.DigitalIdRepository
 import com.daltavo.skedway.repository.subscription.GoalsRepository
+import com.daltavo.skedway.repository.subscription.LockerRepository
 import com.daltavo.skedway.repository.subscription.MyGroupsRepository
 import com.daltavo.skedway.repository.subscription.NearbyBookingRepository
 import com.daltavo.skedway.repository.subscription.NewHomeRepository
@@ -39,6 +40,7 @@ import com.daltavo.skedway.repository.impl.BookingRepositoryImpl
 import com.daltavo.skedway.repository.impl.DigitalIdRepositoryImpl
 import com.daltavo.skedway.repository.impl.FaceRegisterRepositoryImpl
 import com.daltavo.skedway.repository.impl.GoalsRepositoryImpl
+import com.daltavo.skedway.repository.impl.LockerRepositoryImpl
 import com.daltavo.skedway.repository.impl.MyGroupsRepositoryImpl
 import com.daltavo.skedway.repository.impl.NearbyBookingRepositoryImpl
 import com.daltavo.skedway.repository.impl.NewHomeRepositoryImpl
@@ -65,6 +67,7 @@ val repositoryModule = module {
     single<SmartBookingRepository> { SmartBookingRepositoryImpl(get(), androidContext()) }
     single<SignInEmailRepository> { SignInEmailRepositoryImpl(get()) }
     single<BookingRepository> { BookingRepositoryImpl(get()) }
+    single<LockerRepository> { LockerRepositoryImpl(get()) }
     single<NewSpaceRepository> { SpaceRepositoryImpl(get()) }
     single<AnswerRepository> { AnswerRepositoryImpl(get()) }
     single<UserAccountRepository> { UserAccountImpl(get()) }

@@ -8,8 +8,14 @@ import com.daltavo.skedway.model.NewSpaceViewModel
 import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
+import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
+import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
+import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
+import com.daltavo.skedway.ui.features.locker.LockerViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
+import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -18,6 +24,12 @@ import org.koin.dsl.module
 /** Define ViewModels. */
 val viewModelModule =
   module {
+    viewModel { NearbyBookingViewModel(get()) }
+    viewModel { VehicleViewModel(get()) }
+    viewModel { LockerViewModel(get(), androidContext()) }
+    viewModel { EnrollViewModel(get()) }
+    viewModel { UtilitiesViewModel() }
+    viewModel { SearchViewModel() }
     viewModel { DigitalIdViewModel(get()) }
     viewModel { BoardingPassViewModel(get(), get(), androidContext()) }
     viewModel { BookingViewModel(get(), androidContext()) }
@@ -25,10 +37,8 @@ val viewModelModule =
     viewModel { AnswerViewModel(get(), androidContext()) }
     viewModel { NewUserAccountViewModel(get(), androidContext()) }
 
-
     viewModel { PrivacyPolicyViewModel(get(), androidContext()) }
     viewModel { ProductViewModel(get(), androidContext()) }
-
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
