@@ -10,6 +10,10 @@ import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
+import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
+import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
+import com.daltavo.skedway.ui.compose.features.smart.SmartBookingViewModel
 import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
 import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
 import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
@@ -42,4 +46,8 @@ val viewModelModule =
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
+    viewModel { NetworkConfigViewModel() }
+    viewModel { QrCodeScanViewModel(get()) }
+    viewModel { GoalsViewModel(get()) }
+    viewModel { SmartBookingViewModel(get()) }
   }

@@ -2,7 +2,9 @@ package com.daltavo.skedway.newapp.features.availconfig
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -53,10 +55,10 @@ class AvailConfigTest {
     @Test
     fun typedWifiAndScannedCodesEnrollTheSensorOnTheAsset() {
         val (activity, nav) = startFlow()
-        compose.onNodeWithText(activity.getString(R.string.device_settings)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.device_settings), ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("AcmeGuest")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("s3cret")
-        compose.onNodeWithText(activity.getString(R.string.next), ignoreCase = true).performClick()
+        compose.onNodeWithText(activity.getString(R.string.next), ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText(activity.getString(R.string.scan_barcode_title)).assertExists()
 
         // The barcode gives the serial and the asset's QR its e-mail: desk A-01 (501) already has a sensor
@@ -68,7 +70,7 @@ class AvailConfigTest {
         compose.runOnIdle { nav().navigateToAvailEnrollScreen("AcmeGuest", "s3cret", "AV-0042", asset.presenceSensor, asset.id) }
 
         compose.onNodeWithText(activity.getString(R.string.reconfigure_avail_title)).assertExists()
-        compose.onNodeWithText(activity.getString(R.string.reconfigure), ignoreCase = true).performClick()
+        compose.onNodeWithText(activity.getString(R.string.reconfigure), ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(StubSession.waitUntil { StubSession.server.state.spaces.first { it.id == 501 }.sensor != null })
         val sensor = StubSession.server.state.spaces.first { it.id == 501 }.sensor!!
         assertEquals("AcmeGuest" to "AV-0042", sensor["ssid"] to sensor["serial"])
