@@ -1,0 +1,58 @@
+package com.daltavo.skedway.ui.compose.features.goals
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.daltavo.skedway.R
+import com.daltavo.skedway.newapp.StubSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Goals: this month's goals and history from the server, or the server's goals error. */
+@RunWith(RobolectricTestRunner::class)
+class GoalsScreenTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun server() { StubSession.server }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = StubSession.signOut()
+
+    private fun show(): Pair<ComponentActivity, GoalsViewModel> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val viewModel = GoalsViewModel(GlobalContext.get().get())
+        activity.setContent { BindGoalsFlow(viewModel, {}, {}, {}) }
+        return activity to viewModel
+    }
+
+    private fun shown(text: String) = StubSession.waitUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun monthGoalsAndHistoryComeFromTheServer() {
+        StubSession.signIn()
+        val (activity, viewModel) = show()
+        assertTrue(shown(activity.getString(R.string.days_in_month)))
+        val goals = viewModel.uiState.value.records!!.goals!!
+        assertEquals(StubSession.server.state.companies.getValue(1).goals!!.monthGoal, goals.monthGoal)
+    }
+
+    @Test
+    fun companyWithoutGoalsShowsTheServerMessage() {
+        StubSession.signIn("eva@beta.example", "eva12345")
+        show()
+        assertTrue(shown("Your company has no attendance goals."))
+    }
+}
