@@ -125,7 +125,7 @@ fun SkCoworkerSchedulingsCard(
                 tint = lilacMedium
             )
             Text(
-                text = coworkerScheduling.location,
+                text = coworkerScheduling.location.orEmpty(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp),

@@ -304,7 +304,7 @@ fun getRequest(context: Context, viewState: NearbyBookingViewModel.ResumeViewSta
     host.name = preferences.userName
     host.email = preferences.userEmail
     host.host = true
-    host.isResource = false
+    host.resource = false
     attendees.add(host)
 
     val attendantSpace = SchedulingAttendee()
@@ -312,7 +312,7 @@ fun getRequest(context: Context, viewState: NearbyBookingViewModel.ResumeViewSta
     attendantSpace.name = viewState.space?.name
     attendantSpace.email = viewState.space?.email
     attendantSpace.host = false
-    attendantSpace.isResource = true
+    attendantSpace.resource = true
     attendees.add(attendantSpace)
 
     val amenities = ArrayList<Amenity>()

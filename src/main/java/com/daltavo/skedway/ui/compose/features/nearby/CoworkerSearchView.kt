@@ -47,7 +47,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.model.entity.nearby.AttendeeSearch
