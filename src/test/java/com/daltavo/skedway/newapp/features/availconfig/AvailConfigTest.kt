@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 class AvailConfigTest {
     companion object {
         @JvmStatic @BeforeClass
-        fun server() { StubSession.server }
+        fun server() { System.setProperty("skedway.local.host", "127.0.0.1:${StubSession.server.port}") }
     }
 
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class GoalsScreenTest {
     companion object {
         @JvmStatic @BeforeClass
-        fun server() { StubSession.server }
+        fun server() { System.setProperty("skedway.local.host", "127.0.0.1:${StubSession.server.port}") }
     }
 
     @get:Rule
