@@ -7,7 +7,7 @@ import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.utils.Analytics
 
-private class CarouselBookingHandler(private val context: Context) : (SkType) -> Unit {
+internal class CarouselBookingHandler(private val context: Context) : (SkType) -> Unit {
     override fun invoke(skType: SkType) {
         Analytics.trackEvent(AnalyticsText.CarouselBaseBookingStarted)
         context.goToBooking(skType)

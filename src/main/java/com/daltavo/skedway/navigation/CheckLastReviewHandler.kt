@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
 
-private class CheckLastReviewHandler(private val navController: NavHostController) : (Boolean) -> Unit {
+internal class CheckLastReviewHandler(private val navController: NavHostController) : (Boolean) -> Unit {
     override fun invoke(createdFrom: Boolean) {
         if (createdFrom) {
             navController.popBackStack()

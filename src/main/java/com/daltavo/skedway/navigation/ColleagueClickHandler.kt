@@ -7,7 +7,7 @@ import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.model.entity.GroupAttendee
 import com.daltavo.skedway.utils.Analytics
 
-private class ColleagueClickHandler(private val context: Context) : (GroupAttendee) -> Unit {
+internal class ColleagueClickHandler(private val context: Context) : (GroupAttendee) -> Unit {
     override fun invoke(groupAttendee: GroupAttendee) {
         Analytics.trackEvent(AnalyticsText.OfficeColleaguesColleagueClicked)
         context.goToNearbyScreen(groupAttendee)

@@ -4,6 +4,6 @@ import android.content.Context
 
 import com.daltavo.skedway.app.extension.goToFormWebView
 
-private class FormUrlHandler(private val context: Context) : (String) -> Unit {
+internal class FormUrlHandler(private val context: Context) : (String) -> Unit {
     override fun invoke(url: String) = context.goToFormWebView(url)
 }

@@ -6,7 +6,7 @@ import com.daltavo.skedway.app.extension.goToSchedulingDetails
 import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.utils.Analytics
 
-private class InProgressBookingHandler(private val context: Context) : (Int) -> Unit {
+internal class InProgressBookingHandler(private val context: Context) : (Int) -> Unit {
     override fun invoke(id: Int) {
         Analytics.trackEvent(AnalyticsText.InProgressBookingCardClicked)
         context.goToSchedulingDetails(id)

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.daltavo.skedway.navigation.home.navigateSingleTopWithPopUpTo
 import com.daltavo.skedway.ui.compose.components.BottomAppBarItem
 
-private class NavigateToBookingsAction(private val navController: NavHostController) : () -> Unit {
+internal class NavigateToBookingsAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigateSingleTopWithPopUpTo(BottomAppBarItem.Bookings)
     }

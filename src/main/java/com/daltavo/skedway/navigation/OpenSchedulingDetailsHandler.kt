@@ -5,7 +5,7 @@ import android.content.Context
 import com.daltavo.skedway.app.extension.goToSchedulingDetails
 import com.daltavo.skedway.model.data.GoalSchedulings
 
-private class OpenSchedulingDetailsHandler(private val context: Context) : (GoalSchedulings) -> Unit {
+internal class OpenSchedulingDetailsHandler(private val context: Context) : (GoalSchedulings) -> Unit {
     override fun invoke(scheduling: GoalSchedulings) {
         context.goToSchedulingDetails(scheduling)
     }

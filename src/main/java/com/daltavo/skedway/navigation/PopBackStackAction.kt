@@ -2,7 +2,7 @@ package com.daltavo.skedway.navigation
 
 import androidx.navigation.NavHostController
 
-private class PopBackStackAction(private val navController: NavHostController) : () -> Unit {
+internal class PopBackStackAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
     }

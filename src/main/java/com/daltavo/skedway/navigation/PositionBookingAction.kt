@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.daltavo.skedway.app.extension.goToPositionBooking
 
-private class PositionBookingAction(private val context: Context) : () -> Unit {
+internal class PositionBookingAction(private val context: Context) : () -> Unit {
     override fun invoke() {
         context.goToPositionBooking()
     }

@@ -7,7 +7,7 @@ import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.newapp.features.boardpost.Post
 import com.daltavo.skedway.utils.Analytics
 
-private class PostClickHandler(private val context: Context) : (Post) -> Unit {
+internal class PostClickHandler(private val context: Context) : (Post) -> Unit {
     override fun invoke(post: Post) {
         Analytics.trackEvent(AnalyticsText.BoardPostsClick)
         context.goToPostScreen(post)

@@ -6,7 +6,7 @@ import com.daltavo.skedway.app.extension.goToMoreScreen
 import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.utils.Analytics
 
-private class ProfilePictureAction(private val context: Context) : () -> Unit {
+internal class ProfilePictureAction(private val context: Context) : () -> Unit {
     override fun invoke() {
         Analytics.trackEvent(AnalyticsText.ProfilePictureWasTapped)
         context.goToMoreScreen()

@@ -40,9 +40,8 @@ fun SkedwayNavHost(context: Context, navController: NavHostController) {
         },
     ) {
         mainGraph(
-            this,
             context,
-            onOpenMainMenu = { id ->
+            onItemClick = { id ->
                 // Main menu item ids
                 when (id) {
                     35 -> NearbyBookingActivity.open(context as Activity)
@@ -50,39 +49,32 @@ fun SkedwayNavHost(context: Context, navController: NavHostController) {
                     43 -> context.goToWorkingGroups()
                 }
             },
-            onOpenEditProfile = { context.navigateToEditProfile() },
-            onOpenPersonalDataScreen = { context.navigateToPersonalDataScreen() },
-            onOpenPremium = { context.navigateToGoToPremium() },
-            onOpenMyBookings = { context.navigateToMyBookings() },
-            onOpenIntegrations = { context.navigateToIntegrations() },
-            onOpenCalendar = { context.goToCalendar() },
-            onOpenSchedule = { context.goToSchedule() },
-            onOpenRecurrentEventDetail = { context.goToEventDetail(it) },
-            onOpenQuickAppointment = {
+            onSchedulingClick = OpenItemsAccessedHandler(context),
+            onProfileClick = ProfilePictureAction(context),
+            onSchedulingTodayItemClick = InProgressBookingHandler(context),
+            onCarouselCatalogItemClick = CarouselBookingHandler(context),
+            onOpenForm = FormUrlHandler(context),
+            onAttendeeClick = ColleagueClickHandler(context),
+            onCreateGroupClick = WorkingGroupsAction(context),
+            onPostClick = PostClickHandler(context),
+            onSuggestionClick = {
                 Analytics.trackEvent(AnalyticsText.SuggestionShortcutClicked)
                 context.goToBookingFromSuggest(it)
             },
-            onPopBackStack = { navController.popBackStack() },
-            onOpenBookingType = { context.goToBooking(it) },
-            onOpenQrCodeScanner = { navController.navigateToQrCodeBooking(it) },
-            onQrCodeBack = { navController.popBackStack() },
-            onQrCodeNavigate = { route ->
-                // Replace the home entry with the new destination
-                navController.navigate(route) {
-                    popUpTo("home") {
-                        inclusive = true
-                    }
-                }
-            },
-            onNavigateUp = { navController.navigateUp() },
-            onCloseScreen = { navController.popBackStack() },
+            onCatalogBackClick = PopBackStackAction(navController),
+            onCatalogItemClick = { context.goToBooking(it) },
+            onNavigateToQrCodeBooking = { navController.navigateToQrCodeBooking(it) },
+            onQrCodeBookingBackClick = { navController.popBackStack() },
+            navigateOnSuccessDialogDismiss = CheckLastReviewHandler(navController),
+            navigateOnErrorDialogDismiss = { navController.popBackStack() },
+            onNavigateToReservations = NavigateToBookingsAction(navController),
         )
 
         goalsScreen(
-            this, context,
-            onNavigateBack = { navController.popBackStack() },
-            onOpenEditGoal = { context.navigateToEditGoal(it) },
-            onOpenNewGoal = { context.navigateToNewGoal() },
+            context,
+            onToolbarClick = NavigateBackAction(navController),
+            onSchedulingClick = OpenSchedulingDetailsHandler(context),
+            onNewSchedulingClick = PositionBookingAction(context),
         )
     }
 }

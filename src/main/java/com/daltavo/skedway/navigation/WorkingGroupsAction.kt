@@ -6,7 +6,7 @@ import com.daltavo.skedway.app.extension.goToWorkingGroups
 import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.utils.Analytics
 
-private class WorkingGroupsAction(private val context: Context) : () -> Unit {
+internal class WorkingGroupsAction(private val context: Context) : () -> Unit {
     override fun invoke() {
         Analytics.trackEvent(AnalyticsText.OfficeColleaguesColleagueClicked)
         context.goToWorkingGroups()

@@ -48,27 +48,27 @@ fun NavGraphBuilder.mainGraph(
             onCreateGroupClick = onCreateGroupClick,
             onPostClick = onPostClick,
             onSuggestionClick = onSuggestionClick,
-            navigateToReservations = onNavigateToReservations,
+            onNavigateToReservations = onNavigateToReservations,
         )
         reservationsScreen(
             context = context,
-            onSchedulingItemClick = onSchedulingClick,
+            onSchedulingClick = onSchedulingClick,
         )
         utilitiesScreen(
             context = context,
             onItemClick = onItemClick
         )
         qrCodeCenterScreen(
-            navigateToQrCodeBooking = onNavigateToQrCodeBooking
+            onNavigateToQrCodeBooking = onNavigateToQrCodeBooking
         )
         catalogScreen(
             context = context,
             onCatalogItemClick = onCatalogItemClick,
-            onBackClick = onCatalogBackClick
+            onCatalogBackClick = onCatalogBackClick
         )
         qrCodeBookingScreen(
             context = context,
-            popBackNav = onQrCodeBookingBackClick,
+            onQrCodeBookingBackClick = onQrCodeBookingBackClick,
             navigateOnSuccessDialogDismiss = navigateOnSuccessDialogDismiss,
             navigateOnErrorDialogDismiss = navigateOnErrorDialogDismiss
         )

@@ -41,6 +41,7 @@ import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
 import com.daltavo.skedway.newapp.utils.review.SkedwayReviewUtils
 import com.daltavo.skedway.utils.AnalyticsDelegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import java.io.IOException
 import java.nio.charset.Charset
 
@@ -48,7 +49,7 @@ class HomeActivity : ComponentActivity() {
 	private var userName: String? = null
 	private val syncViewModel: SyncViewModel by viewModels()
 
-	private lateinit var analytics: AnalyticsDelegate
+	private lateinit var analytics: MixpanelAPI
 
 	private val reviewUtils: SkedwayReviewUtils by lazy {
 		SkedwayReviewUtils()
@@ -183,7 +184,7 @@ class HomeActivity : ComponentActivity() {
 		nfcAdapter?.enableForegroundDispatch(this, pendingIntent, intentFilters, techList)
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 
 		intent?.let { intentResult ->

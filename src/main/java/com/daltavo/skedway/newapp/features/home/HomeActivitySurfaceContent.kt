@@ -48,10 +48,10 @@ internal class HomeActivitySurfaceContent(
                 }
             SkedwayApp(
                 selectedBottomBarItem.value,
-                HomeActivityAppNavigation1(
+                NavigateItemAction(
                     navController = navController
                 ),
-                HomeActivityAppNavigation2(
+                OpenCatalogAction(
                     navController = navController
                 ),
                 false,
@@ -62,7 +62,7 @@ internal class HomeActivitySurfaceContent(
                     "qrCodeCenterRoute"
                 )
             ) {
-                HomeActivityAppNavigation3(navController = navController)
+                SkedwayNavHostContent(navController = navController)
             }
         }
     }
