@@ -19,7 +19,7 @@ abstract class BaseApiSource {
         if (!NetworkUtils.hasNetworkConnection()) return errorMessage(OfflinePath, 0)
         try {
             val response = call()
-            Log.d("Skedway_LogApi", "[${response.code()}] ${response.raw().request().url()}")
+            Log.d("Skedway_LogApi", "[${response.code()}] ${response.raw().request.url}")
             response.body()?.let {
                 return BaseResult.success(it, response.code())
             }
