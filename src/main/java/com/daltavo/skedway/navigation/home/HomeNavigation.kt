@@ -58,17 +58,9 @@ fun NavGraphBuilder.homeScreen(
             onShowDigitalIDClick = {
                 Analytics.trackEvent(AnalyticsText.DigitalIdWasTapped)
             },
-            onBadgesClick = viewModel::onBadgesClick,
-            onContestsClick = viewModel::onContestsClick,
-            onGoalsCardClick = viewModel::onGoalsCardClick,
             onSchedulingTodayItemClick = onSchedulingTodayItemClick,
             onCarouselCatalogItemClick = onCarouselCatalogItemClick,
             onOpenForm = onOpenForm,
-            onLeaderboardCardFocusClick = viewModel::onLeaderboardCardFocusClick,
-            onLeaderboardCardBlueClick = viewModel::onLeaderboardCardBlueClick,
-            onLeaderboardCardSilverClick = viewModel::onLeaderboardCardSilverClick,
-            onLeaderboardCardGoldClick = viewModel::onLeaderboardCardGoldClick,
-            onLeaderboardCardCrownClick = viewModel::onLeaderboardCardCrownClick,
             onAttendeeClick = onAttendeeClick,
             onCreateGroupClick = {
                 Analytics.trackEvent(AnalyticsText.CreateNewGroupClickedHomeCard)
@@ -84,18 +76,21 @@ fun NavGraphBuilder.homeScreen(
                 }
             },
             acceptPolicy = viewModel::saveUserPolicyAcceptance,
-            onInitNfcProcess = { recordType ->
-                viewModel.initNfcProcess(recordType = recordType)
+            onInitNfcProcess = { recordType: String ->
+                viewModel.initNfcProcess(tagContent = recordType)
             },
             onDismissNfcProcess = {
                 viewModel.closeNfcProcess()
             },
-            onFreeTrainingClick = {
-                onCarouselCatalogItemClick(SkType.FreeTraining)
-            },
-            onMyReservationsClick = {
-                onNavigateToReservations()
-            }
+            onRefreshSchedulingToday = LoadSchedulingToday(viewModel),
+            onRefreshGoalsSummary = LoadGoalsSummary(viewModel),
+            onStopAnimationGoalsSummary = StopGoalsSummaryAnimation(viewModel),
+            onRefreshAttendanceSummary = LoadAttendanceSummary(viewModel),
+            onGroupClick = LoadAttendanceSummaryForInt(viewModel),
+            onGetGroups = LoadGroups(viewModel),
+            onStartDigitalIdGeneration = StartDigitalIdGeneration(viewModel),
+            onStopDigitalIdGeneration = StopDigitalIdGeneration(viewModel),
+            onNavigateToReservations = ReservationBaseSelectedAction(onNavigateToReservations),
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.compose.composable
 import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterScreen
 import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
 import com.daltavo.skedway.newapp.features.qrcodecenter.model.CheckOutRequest
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.compose.getViewModel
 
 const val qrCodeCenterRoute = "qrCodeCenterRoute"
 
@@ -19,10 +19,7 @@ fun NavGraphBuilder.qrCodeCenterScreen(
     onNavigateToQrCodeBooking: (String) -> Unit = {},
 ) {
     composable(route = qrCodeCenterRoute) {
-        val owner = LocalViewModelStoreOwner.current
-        val viewModel: QrCodeCenterViewModel = remember {
-            owner.getViewModel<QrCodeCenterViewModel>()
-        }
+        val viewModel: QrCodeCenterViewModel = getViewModel()
         val qrCodeCenterState by viewModel.uiState.collectAsState()
 
         QrCodeCenterScreen(

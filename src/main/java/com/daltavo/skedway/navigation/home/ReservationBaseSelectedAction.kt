@@ -6,7 +6,7 @@ internal class ReservationBaseSelectedAction(
     private val onNavigateToReservations: () -> Unit,
 ) : (Int?) -> Unit {
     override fun invoke(base: Int?) {
-        FilterEventsState.setClickedBase(base ?: 0)
+        FilterEventsState.clickedBase = base ?: 0
         onNavigateToReservations()
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
-import com.daltavo.skedway.newapp.features.reservations.ReservationsScreen
+import com.daltavo.skedway.newapp.features.reservations.ReservationScreen
 import org.koin.androidx.compose.getViewModel
 
 const val reservationsRoute = "reservations"
@@ -21,7 +21,7 @@ fun NavGraphBuilder.reservationsScreen(context: Context, onSchedulingClick: (Int
         val state = viewModel.uiState.collectAsState()
         val historyItems = state.value.historyItems.collectAsLazyPagingItems()
         val futureItems = state.value.futureItems.collectAsLazyPagingItems()
-        ReservationsScreen(
+        ReservationScreen(
             context,
             state.value,
             futureItems,

@@ -60,9 +60,9 @@ fun BoardPostView(
                     horizontalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
                     items(uiState.posts) { post ->
-                        PostContentCard(
+                        PostItemView(
                             post = post,
-                            onClick = { onPostClick(post) }
+                            onPostClick = { onPostClick(post) }
                         )
                     }
                 }

@@ -96,6 +96,7 @@ private fun PostItemViewPreview() {
         post = Post(
             id = 0,
             title = "Skedway Week",
+            postContent = null,
             pictureUrl = "",
         )
     )

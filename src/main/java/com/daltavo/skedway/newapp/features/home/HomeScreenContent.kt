@@ -87,10 +87,10 @@ class HomeScreenContent(
 
         // 12. Monitor a Presença
         AttendanceSummaryView(
-            attendanceSummaryUiState = attendanceSummaryUiState,
+            uiState = attendanceSummaryUiState,
             onGetGroups = onGetGroups,
-            onNavigateGroupDetailsScreen = onGroupClick,
-            onNavigateAttendeeListScreen = onAttendeeClick,
+            onGroupClick = onGroupClick,
+            onAttendeeClick = onAttendeeClick,
             onCreateGroupClick = onCreateGroupClick,
             onRefreshAttendanceSummary = onRefreshAttendanceSummary,
         )
@@ -99,8 +99,8 @@ class HomeScreenContent(
             // 13. Sugestões de Novos Ambientes
             SuggestionView(
                 context = context,
-                suggestionUiState = suggestionUiState,
-                onNavigateToClick = onSuggestionClick,
+                uiState = suggestionUiState,
+                onSuggestionClick = onSuggestionClick,
                 onRefreshSuggestion = onRefreshSuggestion,
             )
         }
@@ -108,7 +108,7 @@ class HomeScreenContent(
         if (showBoard) {
             // 14. Publicações da Comunidade
             BoardPostView(
-                postsUiState = postsUiState,
+                uiState = postsUiState,
                 onPostClick = onPostClick,
                 onRefreshPosts = onRefreshPosts,
             )

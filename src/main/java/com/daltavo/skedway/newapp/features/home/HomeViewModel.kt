@@ -12,6 +12,7 @@ import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.app.extension.getUserEmail
 import com.daltavo.skedway.app.extension.getUserName
 import com.daltavo.skedway.app.extension.getUserPictureUrl
+import com.daltavo.skedway.app.extension.isValidEmail
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.model.User
 import com.daltavo.skedway.model.entity.SchedulingAux
@@ -108,35 +109,35 @@ class HomeViewModel(
 
         _attendanceSummaryUiState.update { currentState ->
             currentState.copy(
-                onDateUpdated = { show ->
+                onGroupsLoadingChange = { show ->
                     _attendanceSummaryUiState.value =
-                        _attendanceSummaryUiState.value.copy(showDateSelector = show)
+                        _attendanceSummaryUiState.value.copy(onGroupsLoading = show)
                 },
-                onMemberSelected = { show ->
+                onShowGroupsDialogChange = { show ->
                     _attendanceSummaryUiState.value =
-                        _attendanceSummaryUiState.value.copy(showMemberSelector = show)
+                        _attendanceSummaryUiState.value.copy(showGroupsDialog = show)
                 }
             )
         }
 
         _productUiState.update { currentState ->
             currentState.copy(
-                onHideAnimate = { show ->
+                onShowErrorDialogChange = { show ->
                     _productUiState.value =
-                        _productUiState.value.copy(onShowAnimate = show)
+                        _productUiState.value.copy(showErrorDialog = show)
                 }
             )
         }
 
         _focusModeUiState.update { currentState ->
             currentState.copy(
-                onDurationUpdated = { show ->
+                onShowFocusModeDialogChange = { show ->
                     _focusModeUiState.value =
-                        _focusModeUiState.value.copy(showDurationSelector = show)
+                        _focusModeUiState.value.copy(showFocusModeDialog = show)
                 },
-                onResetFocusModeDialog = {
+                onErrorChange = {
                     _focusModeUiState.value =
-                        _focusModeUiState.value.copy(error = null)
+                        _focusModeUiState.value.copy(onError = null)
                 }
             )
         }
@@ -165,7 +166,7 @@ class HomeViewModel(
         digitalIdGenerationJob = null
         _homeUiState.update {
             it.copy(
-                digitalIdError = null,
+                onDigitalIdError = null,
                 encryptedDigitalId = null
             )
         }
@@ -177,10 +178,10 @@ class HomeViewModel(
         val userEmail = appContext.getUserEmail()
         _homeUiState.update {
             it.copy(
-                isLoadingDigitalId = true,
-                user = User(
+                onDigitalIdLoading = true,
+                digitalIdUser = User(
                     name = userName,
-                    profilePicture = userPictureUrl,
+                    pictureUrl = userPictureUrl,
                     email = userEmail,
                 )
             )
@@ -189,16 +190,16 @@ class HomeViewModel(
         if (encryptedDigitalId != null) {
             _homeUiState.update {
                 it.copy(
-                    isLoadingDigitalId = false,
-                    digitalIdError = null,
+                    onDigitalIdLoading = false,
+                    onDigitalIdError = null,
                     encryptedDigitalId = encryptedDigitalId
                 )
             }
         } else {
             _homeUiState.update {
                 it.copy(
-                    isLoadingDigitalId = false,
-                    digitalIdError = true,
+                    onDigitalIdLoading = false,
+                    onDigitalIdError = true,
                     encryptedDigitalId = null
                 )
             }
@@ -206,14 +207,14 @@ class HomeViewModel(
     }
 
     fun getSchedulingToday() = viewModelScope.launch {
-        _homeUiState.value = HomeUiState(isLoadingScheduling = true)
+        _homeUiState.value = HomeUiState(onSchedulingTodayLoading = true)
         repository.getSchedulingToday()
             .onSuccess { schedulingData ->
                 _homeUiState.update {
                     it.copy(
-                        schedulingData = schedulingData,
-                        schedulingError = null,
-                        isLoadingScheduling = false
+                        schedulingToday = schedulingData.data?.schedulings.orEmpty(),
+                        onSchedulingTodayError = null,
+                        onSchedulingTodayLoading = false
                     )
                 }
 
@@ -221,8 +222,8 @@ class HomeViewModel(
             .onError { error ->
                 _homeUiState.update {
                     it.copy(
-                        schedulingError = error,
-                        isLoadingScheduling = false
+                        onSchedulingTodayError = error,
+                        onSchedulingTodayLoading = false
                     )
                 }
             }
@@ -234,16 +235,16 @@ class HomeViewModel(
     }
 
     fun getGoalsSummary() = viewModelScope.launch {
-        _goalsSummaryUiState.value = GoalsSummaryUiState(isLoadingSummary = true, enableGoalsSummary = showGoalsSummary)
+        _goalsSummaryUiState.value = GoalsSummaryUiState(onLoading = true, showGoalsSummary = showGoalsSummary)
 
         repository.getGoalsSummary()
             .onSuccess { goalsSummaryData ->
                 _goalsSummaryUiState.update {
                     it.copy(
-                        goalsSummaryData = goalsSummaryData,
-                        goalsSummaryError = null,
-                        isLoadingSummary = false,
-                        enableGoalsSummary = showGoalsSummary
+                        goalsSummary = goalsSummaryData.data,
+                        onError = null,
+                        onLoading = false,
+                        showGoalsSummary = showGoalsSummary
                     )
                 }
 
@@ -252,9 +253,9 @@ class HomeViewModel(
             .onError { error ->
                 _goalsSummaryUiState.update {
                     it.copy(
-                        goalsSummaryError = error,
-                        isLoadingSummary = false,
-                        enableGoalsSummary = showGoalsSummary
+                        onError = error,
+                        onLoading = false,
+                        showGoalsSummary = showGoalsSummary
                     )
                 }
             }
@@ -264,33 +265,33 @@ class HomeViewModel(
         val selectedDate = Calendar.getInstance().time
         val apiFormattedDate = selectedDate.format(FormatDate.dateSave)
 
-        _attendanceSummaryUiState.value = AttendanceSummaryUiState(isLoadingSummary = true)
+        _attendanceSummaryUiState.value = AttendanceSummaryUiState(onLoading = true)
 
         repository.getAttendanceSummary(
             groupId = groupId,
-            selectedDate = apiFormattedDate
+            startDate = apiFormattedDate
         )
             .onSuccess { summaryData ->
                 _attendanceSummaryUiState.update {
                     it.copy(
-                        summaryData = summaryData,
-                        summaryError = null,
-                        isLoadingSummary = false
+                        attendanceSummary = summaryData.data,
+                        onError = null,
+                        onLoading = false
                     )
                 }
             }
             .onError { error ->
                 _attendanceSummaryUiState.update {
                     it.copy(
-                        summaryError = error,
-                        isLoadingSummary = false
+                        onError = error,
+                        onLoading = false
                     )
                 }
             }
     }
 
     fun stopAnimationGoalsSummary() = viewModelScope.launch {
-        _goalsSummaryUiState.update { it.copy(startAnimation = false) }
+        _goalsSummaryUiState.update { it.copy(loadAnimation = false) }
     }
 
     fun getGroups() = viewModelScope.launch {
@@ -298,87 +299,85 @@ class HomeViewModel(
             .onSuccess { groups ->
                 _attendanceSummaryUiState.update {
                     it.copy(
-                        groupData = groups,
-                        groupError = null,
-                        isLoadingMember = false
+                        groups = groups.data.orEmpty(),
+                        onGroupsLoading = false
                     )
                 }
             }
             .onError { error ->
                 _attendanceSummaryUiState.update {
                     it.copy(
-                        groupError = error,
-                        isLoadingMember = false
+                        onGroupsLoading = false
                     )
                 }
             }
     }
 
     fun getPosts() = viewModelScope.launch {
-        _postsUiState.value = PostsUiState(isEnablePostsBoard = true, isLoadingPosts = true)
+        _postsUiState.value = PostsUiState(showBoard = true, onLoading = true)
         repository.getPosts()
             .onSuccess { postsResponse ->
                 _postsUiState.update {
                     it.copy(
-                        postsData = postsResponse.posts,
-                        postsError = null,
-                        isLoadingPosts = false,
-                        isEnablePostsBoard = true
+                        posts = postsResponse.data.orEmpty(),
+                        onError = null,
+                        onLoading = false,
+                        showBoard = true
                     )
                 }
             }
             .onError { error ->
                 _postsUiState.update {
                     it.copy(
-                        postsError = error,
-                        isLoadingPosts = false,
-                        isEnablePostsBoard = true
+                        onError = error,
+                        onLoading = false,
+                        showBoard = true
                     )
                 }
             }
     }
 
     fun getSuggestions() = viewModelScope.launch {
-        _suggestionsUiState.value = SuggestionUiState(isLoadingSuggestion = true, isEnableSuggestionsBoard = true)
+        _suggestionsUiState.value = SuggestionUiState(onLoading = true, showSuggestions = true)
         repository.getSuggestions()
             .onSuccess { suggestionResponse ->
                 _suggestionsUiState.update {
                     it.copy(
-                        suggestionsData = suggestionResponse.content,
-                        suggestionsError = null,
-                        isLoadingSuggestion = false,
-                        isEnableSuggestionsBoard = true
+                        suggestions = suggestionResponse.data.orEmpty(),
+                        onError = null,
+                        onLoading = false,
+                        showSuggestions = true
                     )
                 }
             }
             .onError { error ->
                 _suggestionsUiState.update {
                     it.copy(
-                        suggestionsError = error,
-                        isLoadingSuggestion = false,
-                        isEnableSuggestionsBoard = true
+                        onError = error,
+                        onLoading = false,
+                        showSuggestions = true
                     )
                 }
             }
     }
 
     fun setFocusMode(request: FocusModeRequest) = viewModelScope.launch {
-        _focusModeUiState.value = FocusModeUiState(isLoading = true)
+        _focusModeUiState.value = FocusModeUiState(onLoading = true)
 
         repository.setFocusMode(request)
             .onSuccess {
                 _focusModeUiState.update {
                     it.copy(
-                        isLoading = false,
-                        error = null
+                        onLoading = false,
+                        onError = null
                     )
                 }
             }
-            .onError {
+            .onError { error ->
                 _focusModeUiState.update {
                     it.copy(
-                        isLoading = false,
-                        error = it.error
+                        onLoading = false,
+                        onError = error
                     )
                 }
             }
@@ -387,14 +386,12 @@ class HomeViewModel(
     fun getFirebase(context: Context) {
         val authToken = context.getAuthToken().orEmpty()
         val instance = SkedwayPreferences.getInstance(context)
-        if (instance.isSendPushToken) {
+        if (instance.isSendPushToken()) {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener { task ->
                     if (!task.isSuccessful) return@addOnCompleteListener
                     val token = task.result
-                    sendPushToken(authToken, token) { isSuccess ->
-                        if (isSuccess) instance.isSendPushToken = false
-                    }
+                    sendPushToken(authToken, token, FirebaseTokenSaver(instance, token))
                 }
         }
     }
@@ -405,11 +402,11 @@ class HomeViewModel(
         if (data != null) {
             _productUiState.update {
                 it.copy(
-                    catalog = data.types?.toMutableStateList() ?: mutableStateListOf(),
+                    skTypes = data.types?.toMutableStateList() ?: mutableStateListOf(),
                     isLoading = false,
-                    isLoaded = true,
-                    errorType = null,
-                    onShowAnimate = false
+                    isSuccess = true,
+                    error = null,
+                    showErrorDialog = false
                 )
             }
         }
@@ -419,9 +416,9 @@ class HomeViewModel(
             _productUiState.update {
                 it.copy(
                     isLoading = false,
-                    isLoaded = false,
-                    errorType = errorType,
-                    onShowAnimate = true
+                    isSuccess = false,
+                    error = errorType,
+                    showErrorDialog = true
                 )
             }
         }
@@ -478,7 +475,7 @@ class HomeViewModel(
         if (data != null) {
             _homeUiState.update {
                 it.copy(
-                    privacyPolicyResponse = data
+                    privacyPolicy = data
                 )
             }
             RefreshHomeState.showPrivacyPolicyDialog = true
@@ -499,8 +496,26 @@ class HomeViewModel(
         }
     }
 
+    // The tag holds an asset e-mail, or "skd_error=<message>" when the activity could not read it (InitNfcProcess)
     fun initNfcProcess(tagContent: String) = viewModelScope.launch {
-        getHappening(tagContent)
+        if (tagContent.isValidEmail()) {
+            getHappening(tagContent)
+        } else {
+            val apiMsg = Regex("skd_error=([^&]*)").find(tagContent)?.groupValues?.get(1)
+            showNfcError(if (apiMsg != null) NfcStateMessage.Api(apiMsg) else NfcStateMessage.Status(R.string.tag_could_not_be_read))
+        }
+    }
+
+    private fun showNfcError(message: NfcStateMessage, customize: Boolean = false) = _nfcUiState.update {
+        it.copy(processingTag = false, showLoading = false, showCloseButton = true, showCustomButton = customize, onStateMessage = message)
+    }
+
+    private fun showNfcResult(message: String) = viewModelScope.launch {
+        GlobalStates.setContentNfcTag(null)
+        _nfcUiState.update { it.copy(showLoading = false, onStateMessage = NfcStateMessage.Api(message)) }
+        // Leave the message on screen for a moment before closing
+        delay(3000)
+        closeNfcProcess()
     }
 
     private fun getHappening(assetEmail: String) = viewModelScope.launch {
@@ -510,183 +525,78 @@ class HomeViewModel(
         _nfcUiState.update {
             it.copy(
                 processingTag = true,
-                isLoading = true,
-                nfcStateMessage = NfcStateMessage.Status(R.string.checking_open_schedules)
+                showLoading = true,
+                onStateMessage = NfcStateMessage.Status(R.string.checking_open_schedules)
             )
         }
+        val email = assetEmail.lowercase()
         repository.getHappening()
             .onSuccess { happeningResponse ->
-                val isInScheduling = happeningResponse.scheduledSlot ?: kotlin.run {
-                    getAssetByEmail(assetEmail)
-                    return@onSuccess
-                }
-
+                // OnHappeningLoaded: a booking happening now on this asset is checked in, else the asset is booked
+                val happeningNow = happeningResponse.data?.firstOrNull { it.assetEmails.orEmpty().contains(email) }
                 when {
-                    isInScheduling > 0 -> {
-                        _nfcUiState.update {
-                            it.copy(
-                                processingTag = false,
-                                isLoading = false,
-                                isSuccess = true,
-                                nfcStateMessage = NfcStateMessage.Status(R.string.welcome_to_the_board)
-                            )
-                        }
-                        GlobalStates.setContentNfcTag(null)
-                    }
-
-                    else -> {
-                        _nfcUiState.update {
-                            it.copy(
-                                isLoading = false,
-                                nfcStateMessage = null
-                            )
-                        }
-                    }
-                }
-            }
-            .onError { _ ->
-                _nfcUiState.update {
-                    it.copy(
-                        processingTag = false,
-                        isLoading = false,
-                        isError = true,
-                        nfcStateMessage = null
+                    happeningNow == null -> getAssetByEmail(email)
+                    happeningNow.isCheckIn() -> checkin(
+                        CheckInRequest(happeningNow.id ?: 0, email, null, null),
+                        NfcStateMessage.Status(R.string.scheduling_found_checking_you_in)
                     )
+                    else -> showNfcError(NfcStateMessage.Status(R.string.asset_not_available))
                 }
             }
+            .onError { error -> showNfcError(NfcStateMessage.Api(error.message.orEmpty())) }
     }
 
     private fun checkin(checkInRequest: CheckInRequest, stateMessage: NfcStateMessage) =
         viewModelScope.launch {
             _nfcUiState.update {
                 it.copy(
-                    isLoading = true,
-                    nfcStateMessage = stateMessage
+                    showLoading = true,
+                    onStateMessage = stateMessage
                 )
             }
             repository.checkin(checkInRequest)
-                .onSuccess { _ ->
-                    GlobalStates.setContentNfcTag(null)
-                    _nfcUiState.update {
-                        it.copy(
-                            processingTag = false,
-                            isLoading = false,
-                            isSuccess = true,
-                            nfcStateMessage = NfcStateMessage.Status(R.string.welcome)
-                        )
-                    }
-                }
-                .onError { _ ->
-                    _nfcUiState.update {
-                        it.copy(
-                            processingTag = false,
-                            isLoading = false,
-                            isError = true,
-                            nfcStateMessage = null
-                        )
-                    }
-                }
+                .onSuccess { response -> showNfcResult(response.message) }
+                .onError { error -> showNfcError(NfcStateMessage.Api(error.message.orEmpty())) }
         }
 
+    // AssetByEmailSuccessHandler: take the asset's anonymous booking, else book the asset and check in
     private fun getAssetByEmail(assetEmail: String) = viewModelScope.launch {
         repository.getAssetByEmail(assetEmail)
-            .onSuccess { assetResponse ->
-                when (assetResponse.asset) {
-                    null -> _nfcUiState.update {
-                        it.copy(
-                            processingTag = false,
-                            isLoading = false,
-                            nfcStateMessage = null
-                        )
-                    }
-
-                    else -> {
-                        if (hasProductBoard) {
-                            fetchProducts(appContext.getAuthToken().orEmpty())
-                        }
-                        _nfcUiState.update {
-                            it.copy(
-                                processingTag = false,
-                                isLoading = false,
-                                nfcStateMessage = null
-                            )
-                        }
-                    }
-                }
+            .onSuccess { asset ->
+                val anonymous = asset.schedulings?.firstOrNull { it.anonymousUser }
+                if (anonymous != null) takeAnonymousScheduling(anonymous) else createScheduling(asset)
             }
-            .onError { _ ->
-                _nfcUiState.update {
-                    it.copy(
-                        processingTag = false,
-                        isLoading = false,
-                        isError = true,
-                        nfcStateMessage = null
-                    )
-                }
-            }
+            .onError { error -> showNfcError(NfcStateMessage.Api(error.message.orEmpty()), customize = true) }
     }
 
     private fun createScheduling(spaceAux: SpaceAux) = viewModelScope.launch {
         _nfcUiState.update {
             it.copy(
-                isLoading = true,
-                nfcStateMessage = NfcStateMessage.Status(R.string.creating_a_booking)
+                showLoading = true,
+                onStateMessage = NfcStateMessage.Status(R.string.creating_a_booking)
             )
         }
         repository.createScheduling(spaceAux)
-            .onSuccess { _ ->
-                _nfcUiState.update {
-                    it.copy(
-                        processingTag = false,
-                        isLoading = false,
-                        isSuccess = true,
-                        nfcStateMessage = NfcStateMessage.Status(R.string.welcome)
-                    )
-                }
+            .onSuccess { scheduling ->
+                checkin(
+                    CheckInRequest(scheduling.id ?: 0, spaceAux.email.orEmpty(), null, null),
+                    NfcStateMessage.Status(R.string.processing_checkin)
+                )
             }
-            .onError { _ ->
-                _nfcUiState.update {
-                    it.copy(
-                        processingTag = false,
-                        isLoading = false,
-                        isError = true,
-                        nfcStateMessage = null
-                    )
-                }
-            }
+            .onError { error -> showNfcError(NfcStateMessage.Api(error.message.orEmpty()), customize = true) }
     }
 
     private fun takeAnonymousScheduling(anonymousScheduling: SchedulingAux) = viewModelScope.launch {
         _nfcUiState.update {
             it.copy(
-                isLoading = true,
-                nfcStateMessage = NfcStateMessage.Status(R.string.taking_anonymous_scheduling)
+                showLoading = true,
+                onStateMessage = NfcStateMessage.Status(R.string.taking_anonymous_scheduling)
             )
         }
 
         repository.takeAnonymousScheduling(anonymousScheduling)
-            .onSuccess { _ ->
-                GlobalStates.setContentNfcTag(null)
-
-                _nfcUiState.update {
-                    it.copy(
-                        processingTag = false,
-                        isLoading = false,
-                        isSuccess = true,
-                        nfcStateMessage = NfcStateMessage.Status(R.string.welcome)
-                    )
-                }
-            }
-            .onError { _ ->
-                _nfcUiState.update {
-                    it.copy(
-                        processingTag = false,
-                        isLoading = false,
-                        isError = true,
-                        nfcStateMessage = null
-                    )
-                }
-            }
+            .onSuccess { response -> showNfcResult(response.message) }
+            .onError { error -> showNfcError(NfcStateMessage.Api(error.message.orEmpty())) }
     }
 
     fun closeNfcProcess() = viewModelScope.launch {

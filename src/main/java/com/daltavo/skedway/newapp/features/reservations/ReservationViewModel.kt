@@ -45,24 +45,24 @@ class ReservationViewModel(
         baseTypes: List<Int>? = null,
         checkIn: Boolean? = null
     ) {
-        val futureItems = repository.getFuture(startDate, endDate, baseTypes, checkIn)
+        val futureItems = repository.getFuture(startDate, endDate ?: getFutureEndDate(), baseTypes, checkIn)
             .map { pagingData ->
                 // Marks day boundaries and inserts a date header before the first item of each day
-                pagingData.insertSeparators { before, after ->
+                pagingData.insertSeparators<ReservationModel.ReservationItem, ReservationModel> { before, after ->
                     when {
                         after == null -> {
-                            before?.let { it.last = true }
+                            before?.let { it.isLast = true }
                             null
                         }
                         before == null || isDifferentDay(
                             before.startDateCalendar(),
                             after.startDateCalendar()
                         ) -> {
-                            before?.let { it.last = true }
-                            after.first = true
+                            before?.let { it.isLast = true }
+                            after.isFirst = true
                             ReservationModel.ReservationSeparator(
                                 after.startDateCalendar()?.let { date ->
-                                    date.time.format(FormatDate.abbreviateDayOfWeekWithdateShort)
+                                    date.time.format(FormatDate.abbreviatedDate)
                                 } ?: ""
                             )
                         }
@@ -75,7 +75,7 @@ class ReservationViewModel(
         _uiState.update {
             it.copy(
                 futureItems = futureItems,
-                hasError = false
+                isError = false
             )
         }
 
@@ -90,21 +90,21 @@ class ReservationViewModel(
         val historyItems = repository.getHistory(startDate, baseTypes, checkIn)
             .map { pagingData ->
                 // Marks day boundaries and inserts a date header before the first item of each day
-                pagingData.insertSeparators { before, after ->
+                pagingData.insertSeparators<ReservationModel.ReservationItem, ReservationModel> { before, after ->
                     when {
                         after == null -> {
-                            before?.let { it.last = true }
+                            before?.let { it.isLast = true }
                             null
                         }
                         before == null || isDifferentDay(
                             before.startDateCalendar(),
                             after.startDateCalendar()
                         ) -> {
-                            before?.let { it.last = true }
-                            after.first = true
+                            before?.let { it.isLast = true }
+                            after.isFirst = true
                             ReservationModel.ReservationSeparator(
                                 after.startDateCalendar()?.let { date ->
-                                    date.time.format(FormatDate.abbreviateDayOfWeekWithdateShort)
+                                    date.time.format(FormatDate.abbreviatedDate)
                                 } ?: ""
                             )
                         }
@@ -117,7 +117,7 @@ class ReservationViewModel(
         _uiState.update {
             it.copy(
                 historyItems = historyItems,
-                hasError = false
+                isError = false
             )
         }
 
@@ -186,7 +186,7 @@ class ReservationViewModel(
         val baseTypes = repository.fetchDbTypes() ?: arrayListOf()
 
         _uiState.update {
-            it.copy(baseTypes = baseTypes)
+            it.copy(typesItems = baseTypes)
         }
     }
 

@@ -69,7 +69,8 @@ fun AttendanceSummaryView(
                 ) {
                     AttendanceSummaryCardContent1(
                         days = days,
-                        card1Height = card1Height
+                        card1Height = card1Height,
+                        onSelected = { card1Height = it }
                     )
                 }
 

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -41,6 +42,10 @@ import coil.compose.AsyncImage
 
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.convertSvgToPainter
+import com.daltavo.skedway.app.extension.getFromHex
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import com.daltavo.skedway.newapp.components.SkBadge
 import com.daltavo.skedway.model.entity.BaseType
 import com.daltavo.skedway.model.entity.CustomForm
 import com.daltavo.skedway.newapp.components.SkSwitch
@@ -339,8 +344,8 @@ fun HomeSchedulingItemView(
                                                 assetId?.let {
                                                     FocusModeRequest(
                                                         assetId = it,
-                                                        rule = "INTERRUPT",
-                                                        until = homeScheduling.getFocusEndDateTime(null),
+                                                        action = "INTERRUPT",
+                                                        focusEndDateTime = homeScheduling.getFocusEndDateTime(null),
                                                     )
                                                 }
                                             }
@@ -348,7 +353,7 @@ fun HomeSchedulingItemView(
                                             onSetFocusModeTime.invoke(focusModeRequest)
                                         }
                                     },
-                                    enabled = isFocusModeState,
+                                    checked = isFocusModeState,
                                 )
                             }
                         }
@@ -419,13 +424,13 @@ private fun SchedulingItemViewPreview() {
             id = 1,
             icon = icon,
             name = "Posição 01",
-            color = "#a79cdf",
-            backgroundColor = "eae7f5",
+            primaryColorHex = "#a79cdf",
+            secondaryColorHex = "eae7f5",
         )
 
         var options = CustomForm(
             actionId = 0,
-            type = "Check-in",
+            actionName = "Check-in",
             url = "",
         )
 
@@ -433,8 +438,8 @@ private fun SchedulingItemViewPreview() {
             homeScheduling = SchedulingToday(
                 id = 495939,
                 subject = "Test subject",
-                start = "2024-04-04T12:59:00.000Z",
-                end = "2024-04-04T20:59:00.000Z",
+                startDate = "2024-04-04T12:59:00.000Z",
+                endDate = "2024-04-04T20:59:00.000Z",
                 assetNames = "Sala integrada",
                 assetPicture = "",
                 baseType = type,
@@ -453,16 +458,16 @@ private fun SchedulingItemViewPreview() {
             id = 2,
             icon = iconSVG,
             name = "Sala de reunião 01",
-            color = "#80ddb1",
-            backgroundColor = "#e6f8ee",
+            primaryColorHex = "#80ddb1",
+            secondaryColorHex = "#e6f8ee",
         )
 
         HomeSchedulingItemView(
             homeScheduling = SchedulingToday(
                 id = 1,
                 subject = "Test subject",
-                start = "2024-04-04T11:59:00.000Z",
-                end = "2024-04-04T21:59:00.000Z",
+                startDate = "2024-04-04T11:59:00.000Z",
+                endDate = "2024-04-04T21:59:00.000Z",
                 assetNames = null,
                 assetPicture = null,
                 baseType = iconModel,
@@ -480,13 +485,13 @@ private fun SchedulingItemViewPreview() {
             id = 3,
             icon = iconSVG,
             name = "Estacionamento 01",
-            color = "#fa9232",
-            backgroundColor = "#fde9d6",
+            primaryColorHex = "#fa9232",
+            secondaryColorHex = "#fde9d6",
         )
 
         options = CustomForm(
             actionId = 0,
-            type = "Check-in",
+            actionName = "Check-in",
             url = "",
         )
 
@@ -494,8 +499,8 @@ private fun SchedulingItemViewPreview() {
             homeScheduling = SchedulingToday(
                 id = 1,
                 subject = null,
-                start = "2024-04-04T14:00:00.000Z",
-                end = "2024-04-04T22:00:00.000Z",
+                startDate = "2024-04-04T14:00:00.000Z",
+                endDate = "2024-04-04T22:00:00.000Z",
                 assetNames = "Posição 02",
                 assetPicture = null,
                 baseType = iconModel,
@@ -504,5 +509,28 @@ private fun SchedulingItemViewPreview() {
             ),
             focusModeUiState = focusModeUiState,
         )
+    }
+}
+
+// Several bookings of this base type today: the icon opens My bookings filtered by it
+private fun navigateToReservationsClick(
+    onNavigateToReservations: (bookingId: Int) -> Unit,
+    homeScheduling: SchedulingToday,
+) = onNavigateToReservations(homeScheduling.baseType?.id ?: 0)
+
+// The base type's icon on its colour, with the count of today's bookings of that type when more than one
+@Composable
+private fun baseTypeIcon(associationIcon: BaseType?, painter: Painter, homeScheduling: SchedulingToday) {
+    Box(contentAlignment = Alignment.TopEnd) {
+        Icon(
+            painter = painter,
+            contentDescription = associationIcon?.name,
+            tint = Color.Unspecified,
+            modifier = Modifier
+                .size(40.dp)
+                .background(associationIcon?.secondaryColorHex?.getFromHex() ?: simpleWhite, RoundedCornerShape(12.dp))
+                .padding(8.dp)
+        )
+        if (homeScheduling.baseCount > 1) SkBadge(text = homeScheduling.baseCount.toString())
     }
 }
