@@ -38,33 +38,30 @@ fun NavGraphBuilder.qrCodeBookingScreen(
 
         QrCodeBookingScreen(
             context = context,
-            qrCodeBookingState = qrCodeBookingState,
+            uiState = qrCodeBookingState,
             assetAvailabilityState = assetAvailabilityState,
             issueReportUiState = issueReportUiState,
             takeAnonymousSchedulingState = takeAnonymousSchedulingState,
             saveUiState = saveUiState,
             addAttendeeUiState = addAttendeeUiState,
-            searchResultItems = searchResultItems,
-            onToggleFavorite = { workstationId ->
-                if (QrCodeBookingState.isFavorite()) {
+            searchResult = searchResultItems,
+            onFavoriteClick = { workstationId ->
+                if (QrCodeBookingState.isFavorite) {
                     viewModel.removeFavorite(workstationId)
                 } else {
                     viewModel.addFavorite(workstationId)
                 }
             },
-            onQrCodeBookingBackClick = onQrCodeBookingBackClick,
-            onRetryAssetDetails = { viewModel.getAsset(assetEmail) },
-            onDismissSaveErrorDialog = viewModel::dismissSaveErrorDialog,
+            onBackClick = onQrCodeBookingBackClick,
+            onRefresh = { viewModel.getAsset(assetEmail) },
+            onErrorDialogDismiss = viewModel::dismissSaveErrorDialog,
             navigateOnSuccessDialogDismiss = {
                 navigateOnSuccessDialogDismiss(it)
             },
-            onFilterDurationSelect = { start, end ->
-                viewModel.setStartTime(start)
-                viewModel.setEndTime(end)
-            },
-            onFilterDateButtonClick = { viewModel.setSelectedDate(it) },
-            onRecurrenceOptionClick = { viewModel.selectOption(it) },
-            onRecurrenceCountSelect = { viewModel.selectCount(it) },
+            onReportClick = viewModel::issueReport,
+            onTakeAnonymousScheduling = viewModel::takeAnonymousScheduling,
+            onBookingClick = viewModel::saveScheduling,
+            onSearch = viewModel::searchAttendee,
             onSelectAttendee = viewModel::selectAttendee,
             onRemoveSelectedAttendee = viewModel::removeSelectedAttendee,
             onCancelAttendeeAddition = viewModel::cancelAttendeeAddition,

@@ -50,6 +50,7 @@ import com.daltavo.skedway.model.data.AttendeeSearchItem
 import com.daltavo.skedway.newapp.components.SimpleButton
 import com.daltavo.skedway.newapp.features.home.view.ErrorCardView
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.Asset
+import com.daltavo.skedway.newapp.features.qrcodebooking.model.AssetStatus
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.IssueReportRequest
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.TakeAnonymousSchedulingState
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.TimeBlock
@@ -132,7 +133,7 @@ fun QrCodeBookingScreen(
             var isReportSheetOpen by rememberSaveable { mutableStateOf(false) }
             var isAddAttendeeSheetOpen by rememberSaveable { mutableStateOf(false) }
 
-            val isFavorite = QrCodeBookingState.isFavorite()
+            val isFavorite = QrCodeBookingState.isFavorite
 
             AssetToolbar(
                 asset = asset,
@@ -181,7 +182,7 @@ fun QrCodeBookingScreen(
                             .clip(RoundedCornerShape(12.dp)),
                         loading = { CircularProgressIndicator() },
                         contentScale = ContentScale.Crop,
-                        colorFilter = ColorFilter.colorMatrix(colorMatrix = uiState.getColorMatrix(status))
+                        colorFilter = ColorFilter.colorMatrix(colorMatrix = uiState.getColorMatrix(status ?: AssetStatus.UNKNOWN))
                     )
 
                     StatusCard(

@@ -52,23 +52,26 @@ class QrCodeBookingViewModel(
     fun getAsset(
         assetEmail: String,
     ) = viewModelScope.launch {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(onLoading = true) }
         repository.getAsset(assetEmail)
-            .onSuccess { asset ->
+            .onSuccess { response ->
+                val asset = response.data?.asset
                 _uiState.update {
                     it.copy(
                         asset = asset,
-                        isLoading = false,
-                        error = null,
+                        onLoading = false,
+                        onError = null,
                     )
                 }
-                getAssetAvailability(assetEmail)
+                // AssetLoaded: the favourite flag, and the availability unless the asset shows a message
+                QrCodeBookingState.isFavorite = asset?.details?.isFavorite ?: false
+                if (asset?.message == null) getAssetAvailability(assetEmail)
             }
-            .onError { (message, code) ->
+            .onError { error ->
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
-                        error = QrCodeBookingError(message, code),
+                        onLoading = false,
+                        onError = error,
                     )
                 }
             }
@@ -98,27 +101,22 @@ class QrCodeBookingViewModel(
         assetId: Int,
         request: IssueReportRequest,
     ) = viewModelScope.launch {
-        _issueReportUiState.value = IssueReportUiState(isLoading = true)
+        _issueReportUiState.value = IssueReportUiState(onLoading = true)
         repository.issueReport(
             assetId = assetId,
             request,
         )
             .onSuccess {
                 _issueReportUiState.value = _issueReportUiState.value.copy(
-                    isLoading = false,
-                    showSuccessDialog = true,
-                    error = null,
+                    onLoading = false,
+                    onSuccess = true,
+                    onError = null,
                 )
             }
-            .onError { (message, code) ->
+            .onError { error ->
                 _issueReportUiState.value = _issueReportUiState.value.copy(
-                    isLoading = false,
-                    error = if (code == 403)
-                        QrCodeBookingError(
-                            message,
-                            code,
-                        )
-                    else null,
+                    onLoading = false,
+                    onError = if (error.statusCode == 403) error else null,
                 )
             }
     }
@@ -126,19 +124,19 @@ class QrCodeBookingViewModel(
     private fun getAssetAvailability(
         assetEmail: String,
     ) = viewModelScope.launch {
-        _assetAvailabilityState.value = AssetAvailabilityUiState(isLoading = true)
+        _assetAvailabilityState.value = AssetAvailabilityUiState(onLoading = true)
         repository.getAssetAvailability(assetEmail)
             .onSuccess { availability ->
                 _assetAvailabilityState.value = _assetAvailabilityState.value.copy(
-                    isLoading = false,
-                    availability = availability,
-                    error = null,
+                    onLoading = false,
+                    assetAvailability = availability.data,
+                    onError = null,
                 )
             }
-            .onError { (message, code) ->
+            .onError { error ->
                 _assetAvailabilityState.value = _assetAvailabilityState.value.copy(
-                    isLoading = false,
-                    error = QrCodeBookingError(message, code),
+                    onLoading = false,
+                    onError = error,
                 )
             }
     }
@@ -148,7 +146,7 @@ class QrCodeBookingViewModel(
     ) = viewModelScope.launch {
         _takeAnonymousSchedulingState.value =
             TakeAnonymousSchedulingState(
-                isLoading = true,
+                onLoading = true,
             )
         repository.takeAnonymousScheduling(
             schedulingId,
@@ -156,16 +154,16 @@ class QrCodeBookingViewModel(
             .onSuccess {
                 _takeAnonymousSchedulingState.value =
                     _takeAnonymousSchedulingState.value.copy(
-                        isLoading = false,
+                        onLoading = false,
                         showSuccessDialog = true,
-                        error = null,
+                        onError = null,
                     )
             }
-            .onError { (message, code) ->
+            .onError { error ->
                 _takeAnonymousSchedulingState.value =
                     _takeAnonymousSchedulingState.value.copy(
-                        isLoading = false,
-                        error = QrCodeBookingError(message, code),
+                        onLoading = false,
+                        onError = error,
                     )
             }
     }
@@ -191,27 +189,23 @@ class QrCodeBookingViewModel(
             attendeeEmails,
         )
 
-        _saveUiState.value = SaveUiState(isLoading = true)
+        _saveUiState.value = SaveUiState(onLoading = true)
 
         repository.saveScheduling(schedulingRequest)
-            .onSuccess {
+            .onSuccess { response ->
                 _saveUiState.value = _saveUiState.value.copy(
-                    isLoading = false,
+                    onLoading = false,
                     showSuccessDialog = true,
-                    error = null,
+                    onError = null,
+                    response = response,
                 )
             }
-            .onError { (message, code) ->
+            .onError { error ->
+                // SaveSchedulingError: the error dialog shows the server's message
                 _saveUiState.value = _saveUiState.value.copy(
-                    isDefaultError = true,
-                    isLoading = false,
-                    error = if (code == 403)
-                        QrCodeBookingError(
-                            message,
-                            code,
-                        )
-                    else null,
-                    showErrorDialog = code == 403,
+                    onLoading = false,
+                    onError = error,
+                    showErrorDialog = true,
                 )
             }
     }
@@ -220,11 +214,11 @@ class QrCodeBookingViewModel(
         _saveUiState.update {
             it.copy(
                 showErrorDialog = false,
-                error = null,
+                onError = null,
             )
         }
         _takeAnonymousSchedulingState.update {
-            it.copy(error = null)
+            it.copy(onError = null)
         }
     }
 
@@ -256,15 +250,14 @@ class QrCodeBookingViewModel(
     fun searchAttendee(
         query: String,
     ) = viewModelScope.launch {
-        repository.searchAttendee(
+        val results = repository.searchAttendee(
             query,
-        ).onSuccess { result ->
-            _addAttendeeUiState.update {
-                it.copy(
-                    items = result.users[0].items,
-                    searchQuery = query,
-                )
-            }
+        )
+        _addAttendeeUiState.update {
+            it.copy(
+                searchResultItems = results,
+                searchQuery = query,
+            )
         }
     }
 

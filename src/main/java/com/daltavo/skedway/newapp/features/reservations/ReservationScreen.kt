@@ -76,6 +76,7 @@ fun ReservationScreen(
             contentAlignment = Alignment.TopStart
         ) {
             ReservationToolbar(
+                filterCount = FilterEventsState.filterCount,
                 title = stringResource(
                     id = if (isDisplayHistoryEvents.value) R.string.history
                     else R.string.title_bookings
@@ -102,7 +103,7 @@ fun ReservationScreen(
                 isDisplayHistoryEvents.value,
                 selectedPeriodFilter.value,
                 selectedFilterType.value,
-                FilterEventsState.selectedBaseFilter
+                FilterEventsState.selectedBaseFilter.toList()
             )
         }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import androidx.compose.foundation.lazy.items
 
 import com.daltavo.skedway.model.entity.ReservationModel
 import com.daltavo.skedway.newapp.features.reservations.view.ReservationItemView
@@ -29,7 +29,8 @@ internal class ReservationScreenReservationScreenClosure5x3x1x1x2x1(
     private val onSchedulingClick: (Int) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.itemsIndexed(items = schedulingItems) { index, model ->
+        lazyColumn.items(schedulingItems.itemCount) { index ->
+            val model = schedulingItems[index]
             when (model) {
                 is ReservationModel.ReservationItem -> {
                     ReservationItemView(

@@ -28,10 +28,10 @@ import com.daltavo.skedway.ui.compose.theme.simpleWhite
  */
 internal fun ReservationScreenReservationScreenClosure5x5x1(
     isDisplayDialog: MutableState<Boolean>,
-    onFilterSelected: (Boolean, PeriodFilter, FilterType, List<Int>) -> Unit,
+    onFilterSelected: (Boolean, PeriodFilter?, FilterType?, List<Int>?) -> Unit,
     isDisplayHistoryEvents: MutableState<Boolean>,
-    periodFilter: MutableState<PeriodFilter>,
-    statusFilter: MutableState<FilterType>
+    periodFilter: MutableState<PeriodFilter?>,
+    statusFilter: MutableState<FilterType?>
 ): @Composable () -> Unit = {
     Column(
         modifier = Modifier
@@ -40,19 +40,18 @@ internal fun ReservationScreenReservationScreenClosure5x5x1(
     ) {
         SkedwayToolbar(
             title = stringResource(id = R.string.filter),
-            backgroundButtonColor = mintBlack,
-            backgroundColorIcon = Color.Transparent,
-            firstIcon = painterResource(id = R.drawable.ic_close_black),
-            tintColorIcon = greyThin,
-            secondIcon = painterResource(id = R.drawable.ic_new_check),
-            tintColor = simpleWhite,
-            iconTintColor = mintRegular,
-            isSecondIconVisible = true,
-            isDividerVisible = true,
-            onFirstButtonClicked = remember(isDisplayDialog) {
+            backgroundColor = Color.Transparent,
+            leftIcon = painterResource(id = R.drawable.ic_close_black),
+            leftIconColor = greyThin,
+            rightIcon = painterResource(id = R.drawable.ic_new_check),
+            rightIconColor = simpleWhite,
+            rightIconBackgroundColor = mintBlack,
+            showLeftIcon = true,
+            showRightIcon = true,
+            onLeftIconClick = remember(isDisplayDialog) {
                 ReservationScreenReservationScreenClosure5x5x1x1x1x1(isDisplayDialog)
             },
-            onSecondButtonClicked = remember(
+            onRightIconClick = remember(
                 onFilterSelected,
                 isDisplayHistoryEvents,
                 periodFilter,
@@ -69,13 +68,13 @@ internal fun ReservationScreenReservationScreenClosure5x5x1(
             }
         )
         DialogFilterContent(
-            showHistory = isDisplayHistoryEvents.value,
-            selectedTypeFilter = statusFilter.value,
-            selectedPeriodFilter = periodFilter.value,
-            onActionPeriodSelected = remember(periodFilter) {
+            isDisplayHistoryEvents = isDisplayHistoryEvents.value,
+            statusFilter = statusFilter.value,
+            periodFilter = periodFilter.value,
+            onPeriodFilterSelected = remember(periodFilter) {
                 ReservationScreenReservationScreenClosure5x5x1x1x3x1(periodFilter)
             },
-            onActionTypeSelected = remember(statusFilter) {
+            onStatusFilterSelected = remember(statusFilter) {
                 ReservationScreenReservationScreenClosure5x5x1x1x4x1(statusFilter)
             }
         )

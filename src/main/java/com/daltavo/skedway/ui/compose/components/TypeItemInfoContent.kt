@@ -142,7 +142,6 @@ private fun SearchItemInfoScreenPreview() {
             primaryColorHex = "#a79cdf",
             secondaryColorHex = "#eae7f5",
             info = "Info",
-            isTopTarget = true
         )
     )
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -85,13 +86,9 @@ fun DialogFilterContent(
                                 columns = GridCells.Fixed(3),
                                 horizontalArrangement = Arrangement.Center,
                             ) {
-                                periodFilterItems(
-                                    filters = filters,
-                                    filter = periodFilter,
-                                    onPeriodFilterSelected = {
-                                        onPeriodFilterSelected(it)
-                                    }
-                                )
+                                items(filters) { filter ->
+                                    ChipPeriodItem(filter, periodFilter == filter) { onPeriodFilterSelected(filter) }
+                                }
                             }
                         }
                     }
@@ -125,7 +122,7 @@ fun DialogFilterContent(
 
                     Row {
                         types.forEach { type ->
-                            ChipStatusItem(type = type, isSelected = statusFilter == type) {
+                            ChipCheckInItem(filter = type, isSelected = statusFilter == type) {
                                 onStatusFilterSelected(type)
                             }
                         }
@@ -134,7 +131,7 @@ fun DialogFilterContent(
 
             }
         }
-        SkedwayOutlinedButton(label = stringResource(R.string.clear)) {
+        SkedwayOutlinedButton(text = stringResource(R.string.clear)) {
             onPeriodFilterSelected(null)
             onStatusFilterSelected(null)
         }

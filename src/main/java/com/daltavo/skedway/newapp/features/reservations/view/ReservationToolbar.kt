@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -35,7 +36,7 @@ import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
-fun ReservationToolbar(title: String, filterCount: Int, onFilterClick: () -> Unit = {}) {
+fun ReservationToolbar(title: String, filterCount: Int, icon: Painter? = null, onMenuClick: () -> Unit = {}, onFilterClick: () -> Unit = {}) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .height(54.dp)
@@ -45,6 +46,8 @@ fun ReservationToolbar(title: String, filterCount: Int, onFilterClick: () -> Uni
         Text(modifier = Modifier.weight(1f), text = title, color = mintBlack, fontSize = 20.sp, fontWeight = FontWeight.Medium, fontFamily = manropeFamily, letterSpacing = 0.sp, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis,
             softWrap = false,    // forces a single line
             maxLines = 1,)
+        // Switches between the bookings to come and the history
+        icon?.let { IconButton(onClick = onMenuClick) { Image(it, contentDescription = "", colorFilter = ColorFilter.tint(mintBlack)) } }
         IconButton(onClick = onFilterClick) {
             Box(contentAlignment = Alignment.Center) {
                 Image(painterResource(id = R.drawable.ic_filter), contentDescription = "", modifier = Modifier

@@ -1,0 +1,92 @@
+package com.daltavo.skedway.newapp.features.qrcodecenter
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.daltavo.skedway.R
+import com.daltavo.skedway.navigation.home.qrCodeCenterRoute
+import com.daltavo.skedway.navigation.home.qrCodeCenterScreen
+import com.daltavo.skedway.newapp.StubSession
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * QR-code centre: the bookings happening now; a scanned asset code checks in to the booking on that asset, an invalid
+ * code shows its dialog and an asset without a booking opens its page. The camera is a device: the scanned value is
+ * handed to the screen's ViewModel as the scanner does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QrCodeCenterScreenTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var viewModel: QrCodeCenterViewModel? = null
+    private val opened = mutableListOf<String>()
+
+    @After
+    fun tearDown() = StubSession.signOut()
+
+    private fun open() {
+        StubSession.signIn()
+        loadKoinModules(module { viewModel { QrCodeCenterViewModel(get()).also { viewModel = it } } })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            NavHost(rememberNavController(), startDestination = qrCodeCenterRoute) { qrCodeCenterScreen { opened += it } }
+        }
+        assertTrue(StubSession.waitUntil { viewModel?.uiState?.value?.onLoading == false && enableNewQRCodeRead })
+    }
+
+    private fun shows(text: String) = StubSession.waitUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun scannedDeskChecksInToTheBookingHappeningThere() {
+        val state = StubSession.server.state
+        val ana = state.users.first { it.email == "ana@acme.example" }
+        val now = Instant.now()
+        val booking = state.book(ana, listOf(504), now.minusSeconds(300), now.plusSeconds(7200), "America/Sao_Paulo", "Focus time")
+        open()
+        assertTrue(shows("Focus time"))
+
+        viewModel!!.checkQrCode("desk-b01@acme.example")
+
+        assertTrue(shows("Check-in done at Desk B-01."))
+        assertNotNull(state.booking(booking.id)!!.checkIn)
+    }
+
+    @Test
+    fun invalidCodeShowsItsDialogAndAnAssetWithoutBookingOpensItsPage() {
+        open()
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+
+        viewModel!!.checkQrCode("not a code")
+        assertTrue(shows(app.getString(R.string.invalid_qr_code_message)))
+        compose.onNodeWithText(app.getString(R.string.ok)).assertExists()
+
+        viewModel!!.dismissErrorDialog()
+        viewModel!!.checkQrCode("room-amazonas@acme.example")
+        assertTrue(StubSession.waitUntil { opened.isNotEmpty() })
+        assertEquals(listOf("room-amazonas@acme.example"), opened)
+    }
+}
