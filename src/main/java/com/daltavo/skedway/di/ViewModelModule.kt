@@ -8,7 +8,12 @@ import com.daltavo.skedway.model.NewSpaceViewModel
 import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
+import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
+import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
+import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
+import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
 
 import org.koin.android.ext.koin.androidContext
@@ -32,4 +37,9 @@ val viewModelModule =
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
+    viewModel { UtilitiesViewModel() }
+    viewModel { ReservationViewModel(get()) }
+    viewModel { QrCodeCenterViewModel(get()) }
+    viewModel { QrCodeBookingViewModel(get(), get()) }
+    viewModel { CatalogViewModel(get(), androidContext()) }
   }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import com.daltavo.skedway.ui.compose.components.bottomAppBarItems
 import com.daltavo.skedway.ui.compose.theme.lilacLight
 import com.daltavo.skedway.ui.compose.theme.mintCool
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SkedwayApp(
     bottomAppBarItemSelected: BottomAppBarItem = bottomAppBarItems.first(),

@@ -55,8 +55,8 @@ internal fun CarouselCatalogContent(
             items(uiState.catalogTypes) { type ->
                 CatalogItem(
                     iconSvg = type.iconSvg,
-                    primaryColor = type.primaryColorHex,
-                    onCardClick = { onCarouselCatalogItemClick(type) }
+                    iconColorHex = type.primaryColorHex,
+                    onItemClick = { onCarouselCatalogItemClick(type) }
                 )
             }
         }

@@ -42,7 +42,7 @@ fun CarouselCatalog(
             RoundedLightCard {
                 LazyRow {
                     items(uiState.catalogTypes) {
-                        CatalogItem(it.iconSvg, it.iconColor, onItemClick = {
+                        CatalogItem(it.iconSvg, it.primaryColorHex, onItemClick = {
                             onCarouselCatalogItemClick(it)
                         })
                     }

@@ -85,8 +85,7 @@ fun DigitalIdContent(
     val qrCode = remember(encryptedDigitalId) {
         mutableStateOf(if (encryptedDigitalId != null) {
             generateQrcode(
-                text = encryptedDigitalId,
-                isTransparent = true
+                text = encryptedDigitalId
             )
         } else null)
     }

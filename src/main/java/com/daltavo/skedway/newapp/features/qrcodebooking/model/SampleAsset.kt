@@ -21,9 +21,8 @@ val sampleAsset = Asset(
         minCapacity = 3,
         allowGuest = true
     ),
-    minimumOccupancy = null,
-    state = null,
-    daysFree = false
+    location = null,
+    message = null
 )
 
 val sampleLocation = Location(site = "Empresa Exemplo", building = "Campinas - SP", floor = "Mezanino")
@@ -41,10 +40,10 @@ val sampleOccupantUser = OccupantUser(
 
 
 
-val sampleTimeBlockAllDay = TimeBlock(title = "Dia Todo", occupant = "", timeBlock = "")
-val sampleTimeBlock30 = TimeBlock(title = "30 min", occupant = "", timeBlock = "")
-val sampleTimeBlock60 = TimeBlock(title = "1h", occupant = "", timeBlock = "")
-val sampleTimeBlock120 = TimeBlock(title = "2h", occupant = "", timeBlock = "")
+val sampleTimeBlockAllDay = TimeBlock(label = "Dia Todo", startDate = "", endDate = "")
+val sampleTimeBlock30 = TimeBlock(label = "30 min", startDate = "", endDate = "")
+val sampleTimeBlock60 = TimeBlock(label = "1h", startDate = "", endDate = "")
+val sampleTimeBlock120 = TimeBlock(label = "2h", startDate = "", endDate = "")
 
 val sampleTimeBlockAllDayList = listOf(sampleTimeBlockAllDay)
 val sampleTimeBlocks = listOf(sampleTimeBlock30, sampleTimeBlock60, sampleTimeBlock120)
@@ -52,6 +51,6 @@ val sampleTimeBlocks = listOf(sampleTimeBlock30, sampleTimeBlock60, sampleTimeBl
 
 // Um exemplo de AssetAvailability para cada estado
 
-val sampleAssetAvailabilityFree = AssetAvailability(state = "free", occupant = sampleOccupantUser, message = null, timeBlocks = sampleTimeBlocks)
-val sampleAssetAvailabilityBusy = AssetAvailability(state = "busy", occupant = sampleOccupantUser, message = null, timeBlocks = null)
-val sampleAssetAvailabilityBlocked = AssetAvailability(state = "blocked", occupant = null, message = sampleMessage, timeBlocks = null)
+val sampleAssetAvailabilityFree = AssetAvailability(status = "free", occupantUser = sampleOccupantUser, message = null, timeBlocks = sampleTimeBlocks)
+val sampleAssetAvailabilityBusy = AssetAvailability(status = "busy", occupantUser = sampleOccupantUser, message = null, timeBlocks = null)
+val sampleAssetAvailabilityBlocked = AssetAvailability(status = "blocked", occupantUser = null, message = sampleMessage, timeBlocks = null)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import com.daltavo.skedway.newapp.features.qrcodebooking.model.Amenity
 
-private class AssetDetailsAmenitiesList(
+internal class AssetDetailsAmenitiesList(
     private val amenities: List<Amenity>
 ) : (LazyListScope) -> Unit {
 

@@ -97,7 +97,7 @@ fun AssetDetailsContentView(asset: Asset?) {
                             start = 40.dp
                         ),
                     ) {
-                        amenitiesItems(amenities)
+                        AssetDetailsAmenitiesList(amenities)(this)
                     }
                 }
             }
@@ -158,7 +158,7 @@ private fun AssetDetailsTitle(
 }
 
 @Composable
-private fun AssetDetailsSubtitle(text: String?) {
+internal fun AssetDetailsSubtitle(text: String?) {
     if (text == null) return
 
     Text(

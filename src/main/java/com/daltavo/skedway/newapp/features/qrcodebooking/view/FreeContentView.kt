@@ -115,10 +115,9 @@ fun FreeContentView(
                     bottomStart = 8.dp
                 ),
                 isLoading = isLoading,
-                isProgress = false,
                 isEnabled = minimumOccupation?.let { currentOccupation >= it } ?: true,
-                currentOccupation = currentOccupation,
-                minimumOccupation = minimumOccupation ?: 0,
+                currentProgress = currentOccupation,
+                totalProgress = minimumOccupation ?: 0,
                 onClick = { selectedTimeBlock?.let { onBookingClick(it) } }
             )
         }

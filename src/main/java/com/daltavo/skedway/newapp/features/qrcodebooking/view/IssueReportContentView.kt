@@ -86,7 +86,7 @@ fun IssueReportContentView(
                     onReportClick.invoke(
                         IssueReportRequest(
                             description = description.value,
-                            amenities = selectedItems.value)
+                            amenitiesId = selectedItems.value.toList())
                     )
                 })
         }

@@ -68,7 +68,7 @@ private fun SearchEmptyPreview() {
 
     val group = Group(
         name = "Android",
-        agents = listOf(
+        members = listOf(
             user1,
             user2,
         ),
