@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.newapp.features.catalog.CatalogScreen
 import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val catalogRoute = "catalog"
 
@@ -19,7 +19,7 @@ fun NavGraphBuilder.catalogScreen(
     onCatalogBackClick: () -> Unit = {}
 ) {
     composable(catalogRoute) {
-        val viewModel = getViewModel<CatalogViewModel>()
+        val viewModel = koinViewModel<CatalogViewModel>()
         val uiState = viewModel.uiState.collectAsState()
 
         CatalogScreen(

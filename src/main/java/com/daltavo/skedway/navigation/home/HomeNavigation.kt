@@ -16,7 +16,7 @@ import com.daltavo.skedway.newapp.features.home.HomeViewModel
 import com.daltavo.skedway.newapp.features.home.model.FocusModeRequest
 import com.daltavo.skedway.newapp.features.home.model.Suggestion
 import com.daltavo.skedway.utils.Analytics
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val homeRoute = "home"
 
@@ -35,7 +35,7 @@ fun NavGraphBuilder.homeScreen(
     composable(
         route = homeRoute
     ) {
-        val viewModel: HomeViewModel = getViewModel()
+        val viewModel: HomeViewModel = koinViewModel()
         val catalogUiState by viewModel.catalogUiState.collectAsState()
         val homeUiState by viewModel.homeUiState.collectAsState()
         val goalsSummaryUiState by viewModel.goalsSummaryUiState.collectAsState()

@@ -12,7 +12,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingScreen
 import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingState
 import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val assetEmailArgument = "assetEmail"
 const val qrCodeBookingRoute = "qrCodeBooking"
@@ -25,7 +25,7 @@ fun NavGraphBuilder.qrCodeBookingScreen(
 ) {
     composable("$qrCodeBookingRoute/{$assetEmailArgument}") { backStackEntry ->
         val assetEmail = backStackEntry.arguments?.getString(assetEmailArgument).orEmpty()
-        val viewModel = getViewModel<QrCodeBookingViewModel>()
+        val viewModel = koinViewModel<QrCodeBookingViewModel>()
         val qrCodeBookingState by viewModel.uiState.collectAsState()
         val assetAvailabilityState by viewModel.assetAvailabilityState.collectAsState()
         val issueReportUiState by viewModel.issueReportUiState.collectAsState()

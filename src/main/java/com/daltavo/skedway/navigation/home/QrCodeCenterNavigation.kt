@@ -11,7 +11,7 @@ import androidx.navigation.compose.composable
 import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterScreen
 import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
 import com.daltavo.skedway.newapp.features.qrcodecenter.model.CheckOutRequest
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val qrCodeCenterRoute = "qrCodeCenterRoute"
 
@@ -19,7 +19,7 @@ fun NavGraphBuilder.qrCodeCenterScreen(
     onNavigateToQrCodeBooking: (String) -> Unit = {},
 ) {
     composable(route = qrCodeCenterRoute) {
-        val viewModel: QrCodeCenterViewModel = getViewModel()
+        val viewModel: QrCodeCenterViewModel = koinViewModel()
         val qrCodeCenterState by viewModel.uiState.collectAsState()
 
         QrCodeCenterScreen(

@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
 import com.daltavo.skedway.newapp.features.reservations.ReservationScreen
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val reservationsRoute = "reservations"
 
@@ -17,7 +17,7 @@ fun NavController.navigateToReservations(navOptions: NavOptions? = null) = this.
 
 fun NavGraphBuilder.reservationsScreen(context: Context, onSchedulingClick: (Int) -> Unit) {
     composable(reservationsRoute) {
-        val viewModel: ReservationViewModel = getViewModel()
+        val viewModel: ReservationViewModel = koinViewModel()
         val state = viewModel.uiState.collectAsState()
         val historyItems = state.value.historyItems.collectAsLazyPagingItems()
         val futureItems = state.value.futureItems.collectAsLazyPagingItems()

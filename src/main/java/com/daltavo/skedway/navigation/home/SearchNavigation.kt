@@ -9,7 +9,7 @@ import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.newapp.features.utilities.UtilitiesScreen
 import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
 import com.daltavo.skedway.utils.Analytics
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 const val utilitiesRoute = "utilitiesRoute"
 
@@ -17,7 +17,7 @@ fun NavController.navigateToUtilities(navOptions: NavOptions? = null) = this.nav
 
 fun NavGraphBuilder.utilitiesScreen(context: Context, onItemClick: (Int) -> Unit) {
     composable(utilitiesRoute) {
-        val viewModel: UtilitiesViewModel = getViewModel()
+        val viewModel: UtilitiesViewModel = koinViewModel()
         val utilities = viewModel.fetchUtilitiesTypes(context)
         UtilitiesScreen(context,utilities) {
             when (it) {
