@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.utils.AccountUtils
@@ -47,7 +48,8 @@ object StubSession {
     fun waitUntil(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with the wait, so coroutine delays on Main come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(50)
         }

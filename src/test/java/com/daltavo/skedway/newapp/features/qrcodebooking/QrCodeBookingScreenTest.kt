@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The asset page of a scanned QR code: a free desk is booked for the chosen time block; a blocked one shows why. */
+/** The asset page of a scanned QR code: a free desk is booked for the chosen time block; a busy one shows who has it. */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeBookingScreenTest {
 
@@ -49,22 +49,22 @@ class QrCodeBookingScreenTest {
 
     @Test
     fun freeDeskIsBookedForTheChosenTimeBlock() {
-        open("desk-b02@acme.example")
+        open("desk-c01@acme.example")
         val app = ApplicationProvider.getApplicationContext<Context>()
         assertTrue(shows("30 min"))
 
         compose.onNodeWithText(app.getString(R.string.title_booking)).performClick()
 
         val state = StubSession.server.state
-        assertTrue(StubSession.waitUntil { state.bookings.any { 505 in it.spaceIds && it.userId == 1 && !it.canceled } })
+        assertTrue(StubSession.waitUntil { state.bookings.any { 530 in it.spaceIds && it.userId == 1 && it.userId == 1 && !it.canceled } })
     }
 
     @Test
     fun busyDeskShowsWhoHasIt() {
         val state = StubSession.server.state
         val now = java.time.Instant.now()
-        state.book(state.user(2), listOf(530), now.minusSeconds(600), now.plusSeconds(3600), "America/Sao_Paulo", "Desk day")
-        open("desk-c01@acme.example")
-        assertTrue(shows("Booked until"))
+        state.book(state.user(2), listOf(510), now.minusSeconds(600), now.plusSeconds(3600), "America/Sao_Paulo", "Catch-up")
+        open("room-amazonas@acme.example")
+        assertTrue(shows("Bruno Lima"))
     }
 }

@@ -65,13 +65,13 @@ class QrCodeCenterScreenTest {
         val state = StubSession.server.state
         val ana = state.users.first { it.email == "ana@acme.example" }
         val now = Instant.now()
-        val booking = state.book(ana, listOf(504), now.minusSeconds(300), now.plusSeconds(7200), "America/Sao_Paulo", "Focus time")
+        val booking = state.book(ana, listOf(501), now.minusSeconds(300), now.plusSeconds(7200), "America/Sao_Paulo", "Focus time")
         open()
         assertTrue(shows("Focus time"))
 
-        viewModel!!.checkQrCode("desk-b01@acme.example")
+        viewModel!!.checkQrCode("desk-a01@acme.example")
 
-        assertTrue(shows("Check-in done at Desk B-01."))
+        assertTrue(shows("Check-in done at Desk A-01."))
         assertNotNull(state.booking(booking.id)!!.checkIn)
     }
 
