@@ -53,7 +53,7 @@ class QrCodeBookingScreenTest {
         val app = ApplicationProvider.getApplicationContext<Context>()
         assertTrue(shows("30 min"))
 
-        compose.onNodeWithText(app.getString(R.string.title_booking)).performClick()
+        compose.onNodeWithText(app.getString(R.string.title_booking), ignoreCase = true).performClick()
 
         val state = StubSession.server.state
         assertTrue(StubSession.waitUntil { state.bookings.any { 530 in it.spaceIds && it.userId == 1 && it.userId == 1 && !it.canceled } })

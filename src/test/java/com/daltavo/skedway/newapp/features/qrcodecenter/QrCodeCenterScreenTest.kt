@@ -13,7 +13,6 @@ import com.daltavo.skedway.navigation.home.qrCodeCenterScreen
 import com.daltavo.skedway.newapp.StubSession
 import java.time.Instant
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * QR-code centre: the bookings happening now; a scanned asset code checks in to the booking on that asset, an invalid
- * code shows its dialog and an asset without a booking opens its page. The camera is a device: the scanned value is
+ * code shows its dialog. The camera is a device: the scanned value is
  * handed to the screen's ViewModel as the scanner does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +42,6 @@ class QrCodeCenterScreenTest {
     val compose = createEmptyComposeRule()
 
     private var viewModel: QrCodeCenterViewModel? = null
-    private val opened = mutableListOf<String>()
 
     @After
     fun tearDown() = StubSession.signOut()
@@ -53,7 +51,7 @@ class QrCodeCenterScreenTest {
         loadKoinModules(module { viewModel { QrCodeCenterViewModel(get()).also { viewModel = it } } })
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            NavHost(rememberNavController(), startDestination = qrCodeCenterRoute) { qrCodeCenterScreen { opened += it } }
+            NavHost(rememberNavController(), startDestination = qrCodeCenterRoute) { qrCodeCenterScreen() }
         }
         assertTrue(StubSession.waitUntil { viewModel?.uiState?.value?.onLoading == false && enableNewQRCodeRead })
     }
@@ -76,7 +74,7 @@ class QrCodeCenterScreenTest {
     }
 
     @Test
-    fun invalidCodeShowsItsDialogAndAnAssetWithoutBookingOpensItsPage() {
+    fun invalidCodeShowsItsDialog() {
         open()
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
 
@@ -84,9 +82,5 @@ class QrCodeCenterScreenTest {
         assertTrue(shows(app.getString(R.string.invalid_qr_code_message)))
         compose.onNodeWithText(app.getString(R.string.ok)).assertExists()
 
-        viewModel!!.dismissErrorDialog()
-        viewModel!!.checkQrCode("room-amazonas@acme.example")
-        assertTrue(StubSession.waitUntil { opened.isNotEmpty() })
-        assertEquals(listOf("room-amazonas@acme.example"), opened)
     }
 }

@@ -52,15 +52,17 @@ class ReservationScreenTest {
         activity.setContent {
             NavHost(rememberNavController(), startDestination = reservationsRoute) { reservationsScreen(app) { opened += it } }
         }
-        assertTrue(shows("Sprint planning"))
+        // Each booking shows its time and place; Ana's are all in Tower A, one of them in a meeting room
+        fun listed() = compose.onAllNodesWithText("Tower A", substring = true).fetchSemanticsNodes().size
+        assertTrue(StubSession.waitUntil { listed() >= 2 })
+        val all = listed()
 
         compose.onNodeWithText("Meeting room").performClick()
-        assertTrue(StubSession.waitUntil { compose.onAllNodesWithText("Sprint planning", substring = true).fetchSemanticsNodes().isEmpty() })
+        assertTrue(StubSession.waitUntil { listed() == all - 1 })
 
-        compose.onNodeWithText("Meeting room").performClick()
-        assertTrue(shows("Sprint planning"))
-        compose.onNodeWithText("Sprint planning", substring = true).performClick()
-        val id = StubSession.server.state.bookings.first { it.subject == "Sprint planning" }.id
-        assertEquals(listOf(id), opened)
+        compose.onAllNodesWithText("Tower A", substring = true)[0].performClick()
+        compose.waitForIdle()
+        val booking = StubSession.server.state.booking(opened.single())!!
+        assertEquals(1, booking.baseType)
     }
 }
