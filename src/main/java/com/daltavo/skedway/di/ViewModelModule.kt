@@ -9,11 +9,15 @@ import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
+import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
 import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
 import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
 import com.daltavo.skedway.ui.compose.features.smart.SmartBookingViewModel
+import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
+import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
+import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
 import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
 import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
 import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
@@ -50,4 +54,8 @@ val viewModelModule =
     viewModel { QrCodeScanViewModel(get()) }
     viewModel { GoalsViewModel(get()) }
     viewModel { SmartBookingViewModel(get()) }
+    viewModel { ReservationViewModel(get()) }
+    viewModel { QrCodeCenterViewModel(get()) }
+    viewModel { QrCodeBookingViewModel(get(), get()) }
+    viewModel { CatalogViewModel(get(), androidContext()) }
   }

@@ -69,7 +69,8 @@ fun AttendanceSummaryView(
                 ) {
                     AttendanceSummaryCardContent1(
                         days = days,
-                        card1Height = card1Height
+                        card1Height = card1Height,
+                        onSelected = { card1Height = it }
                     )
                 }
 
@@ -119,52 +120,52 @@ fun AttendanceSummaryViewPreview() {
             "2024-04-25",
             listOf(
                 GroupAttendee(
-                    userId = 1293284,
-                    displayName = "Alex Moreno",
+                    id = 1293284,
+                    name = "Alex Moreno",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "",
+                    pictureUrl = "",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Bruno Lima",
+                    id = 1293280,
+                    name = "Bruno Lima",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "",
+                    pictureUrl = "",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Carla Dias",
+                    id = 1293280,
+                    name = "Carla Dias",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "https://images.example/user/284/1286481.jpg",
+                    pictureUrl = "https://images.example/user/284/1286481.jpg",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Diego Rocha",
+                    id = 1293280,
+                    name = "Diego Rocha",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "https://images.example/user/284/1250869.png",
+                    pictureUrl = "https://images.example/user/284/1250869.png",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Elisa Nunes",
+                    id = 1293280,
+                    name = "Elisa Nunes",
                     email = "https://images.example/user/284/1250868.jpg",
-                    avatarUrl = "",
+                    pictureUrl = "",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Fabio Reis",
+                    id = 1293280,
+                    name = "Fabio Reis",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "",
+                    pictureUrl = "",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Bruno Lima",
+                    id = 1293280,
+                    name = "Bruno Lima",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "",
+                    pictureUrl = "",
                 ),
                 GroupAttendee(
-                    userId = 1293280,
-                    displayName = "Carla Dias",
+                    id = 1293280,
+                    name = "Carla Dias",
                     email = "alex.moreno@mail.example",
-                    avatarUrl = "https://images.example/user/284/1286481.jpg",
+                    pictureUrl = "https://images.example/user/284/1286481.jpg",
                 )
             )
         ),
