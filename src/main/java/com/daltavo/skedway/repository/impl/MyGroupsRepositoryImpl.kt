@@ -130,7 +130,7 @@ class MyGroupsRepositoryImpl(
                 enablePlaceholders = false,
                 initialLoadSize = 20
             ),
-            pagingSourceFactory = { FriendGroupPagingSource(api = api, query = query) }
+            pagingSourceFactory = { FriendGroupPagingSource(myGroupsApi = api, query = query) }
         )
         return pager.flow
     }
