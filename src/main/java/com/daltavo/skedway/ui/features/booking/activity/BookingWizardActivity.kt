@@ -159,7 +159,8 @@ class BookingWizardActivity : AbstractBookingActivity(), Communicator {
     }
 
     override fun activeButtons() {
-        supportFragmentManager.findFragmentByTag("BookingWizard1Fragment")?.let {
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager
+            ?.fragments?.firstOrNull { it is BookingWizard1Fragment }?.let {
             val fragment = it as BookingWizard1Fragment
             fragment.activeButtons()
         }
