@@ -1,5 +1,6 @@
 package com.daltavo.skedway.app.extension
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -18,6 +19,9 @@ fun Fragment.goToHome() {
         startActivity(intent)
     }
 }
+
+fun Activity.goToHome() =
+    startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 
 fun Fragment.hideSoftKeyboard() {
     val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?

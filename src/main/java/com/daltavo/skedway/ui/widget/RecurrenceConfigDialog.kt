@@ -281,7 +281,7 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
         }
         
         val menuItemArray = menu.menu
-        for (frequency in RecurrenceFrequency.getArray(context))
+        for (frequency in RecurrenceFrequency.getArray(context).filterNotNull())
         {
             val intent = Intent()
             intent.putExtra(EXTRA_FREQUENCY, frequency)

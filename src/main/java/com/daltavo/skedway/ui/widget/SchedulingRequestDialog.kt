@@ -34,7 +34,7 @@ class SchedulingRequestDialog(private val selectedSpaces: ArrayList<Space>) : Ab
 
         AndroidUtils.hideSoftKeyboard(amenitiesLayout)
 
-        amenityListViewModel.getAmenityList().observe(viewLifecycleOwner) {
+        amenityListViewModel.amenityList.observe(viewLifecycleOwner) {
             drawAmenityCheckboxes(it, savedInstanceState)
         }
     }

@@ -93,7 +93,7 @@ class SkButtonLoading : FrameLayout {
             compoundDrawableTintList = colorStateList(this@SkButtonLoading.context, android.R.color.transparent)
         }
         skProgress?.apply {
-            gone(this, removeComponent = false)
+            gone(false)
         }
     }
 
@@ -104,7 +104,7 @@ class SkButtonLoading : FrameLayout {
             compoundDrawableTintList = skColorIcon
         }
         skProgress?.apply {
-            gone(this)
+            gone()
         }
     }
 

@@ -33,7 +33,7 @@ class ExpandedQrCodeBottomSheet : BaseBottomSheet() {
     }
 
     private fun showQrcode() {
-        val qr = qrCode.toString().generateQrcode()
+        val qr = generateQrcode(qrCode.toString())
         binding.accessImgQrcode.setImageBitmap(qr)
     }
 

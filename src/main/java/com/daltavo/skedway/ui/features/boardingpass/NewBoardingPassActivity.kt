@@ -69,14 +69,14 @@ class NewBoardingPassActivity : AppCompatActivity() {
     private val binding get() = checkNotNull(_binding)
 
     private val items = arrayListOf(
-        BoardingPassItem(iconImg = R.drawable.ic_new_checkin),
-        BoardingPassItem(iconImg = R.drawable.ic_new_time),
+        BoardingPassItem(icon = R.drawable.ic_new_checkin),
+        BoardingPassItem(icon = R.drawable.ic_new_time),
         BoardingPassItem(),
-        BoardingPassItem(iconImg = R.drawable.ic_new_attendees),
-        BoardingPassItem(iconImg = R.drawable.ic_new_link),
-        BoardingPassItem(iconImg = R.drawable.ic_new_location),
-        BoardingPassItem(iconImg = R.drawable.ic_address),
-        BoardingPassItem(iconImg = R.drawable.ic_new_amenities),
+        BoardingPassItem(icon = R.drawable.ic_new_attendees),
+        BoardingPassItem(icon = R.drawable.ic_new_link),
+        BoardingPassItem(icon = R.drawable.ic_new_location),
+        BoardingPassItem(icon = R.drawable.ic_address),
+        BoardingPassItem(icon = R.drawable.ic_new_amenities),
     )
 
     private var userId: Int = 0
@@ -209,15 +209,15 @@ class NewBoardingPassActivity : AppCompatActivity() {
         items[LINK].subtitle = scheduling.getLink()
         items[WHERE].subtitle = scheduling.where
         items[ADDRESS].subtitle = scheduling.spaces?.get(0)?.address
-        items[ADDRESS].address = true
+        items[ADDRESS].isAddress = true
         items[AMENITIES].subtitle = scheduling.getAmenities()
 
         if (scheduling.attendees?.any { it.checkedIn } == false) {
-            items.add(BoardingPassItem(iconImg = R.drawable.ic_new_delete))
+            items.add(BoardingPassItem(icon = R.drawable.ic_new_delete))
             items[CANCEL].apply {
                 subtitle = getString(R.string.action_cancel_scheduling)
-                deleteItem = true
-                showDeleteIcon = getId() == scheduling.userId && scheduling.userId != null
+                isDeleteItem = true
+                showDeleteIcon = getId(this@NewBoardingPassActivity) == scheduling.userId && scheduling.userId != null
             }
         }
 
@@ -309,7 +309,7 @@ class NewBoardingPassActivity : AppCompatActivity() {
     }
 
     private fun showQrcode(qrCode: String) {
-        binding.boardingPassImgQrCode.setImageBitmap(qrCode.generateQrcode())
+        binding.boardingPassImgQrCode.setImageBitmap(generateQrcode(qrCode))
     }
 
     private fun showMap(mapUrl: String) {
@@ -369,8 +369,8 @@ class NewBoardingPassActivity : AppCompatActivity() {
     }
 
     private fun NewScheduling.getEventTime(): String {
-        val start = startDateGMTLocal?.format(FormatDate.hour24)
-        val end = endDateGMTLocal?.format(FormatDate.hour24)
+        val start = getStartDateGMTLocal()?.format(FormatDate.hour24)
+        val end = getEndDateGMTLocal()?.format(FormatDate.hour24)
         return "%s - %s".format(start, end)
     }
 
@@ -380,7 +380,7 @@ class NewBoardingPassActivity : AppCompatActivity() {
     }
 
     private fun NewScheduling.getCheckInSubtitle(): String {
-        val startTime = userCheckInDateGMTLocal?.format(FormatDate.hour24)
+        val startTime = getUserCheckInDateGMTLocal()?.format(FormatDate.hour24)
         val checkInResult = getString(
             if (!userCheckedInDate.isNullOrEmpty()) R.string.check_in_done else R.string.check_in_not_done
         )
@@ -450,7 +450,7 @@ class NewBoardingPassActivity : AppCompatActivity() {
             startDate?.toCalendar()
                 ?.timeInMillis
                 ?.let(DateUtils::isToday) == true -> getString(R.string.Today)
-            else -> startDateGMTLocal?.format(FormatDate.date)
+            else -> getStartDateGMTLocal()?.format(FormatDate.date)
         }
     }
 }

@@ -62,7 +62,7 @@ class SpaceIssueReportNewActivity : AppCompatActivity() {
             text = space.name
         }
         findViewById<TextView>(R.id.space_type).run {
-            text = space.getTypeName()
+            text = space.typeName
         }
         findViewById<View>(R.id.report_button).run {
             setOnClickListener {
@@ -178,7 +178,7 @@ class SpaceIssueReportNewActivity : AppCompatActivity() {
         return SpaceIssue().apply {
             spaceId = space.id
             asset = decodeBitwiseList(assetIds)
-            amenityIds = if (amenityIds.isEmpty()) null else amenityIds.toIntArray()
+            this.amenityIds = if (amenityIds.isEmpty()) null else amenityIds.toIntArray()
             description = descriptionEdit.text.toString()
         }
     }

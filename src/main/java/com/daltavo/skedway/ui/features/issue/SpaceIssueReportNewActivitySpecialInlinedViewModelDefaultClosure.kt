@@ -1,6 +1,6 @@
 package com.daltavo.skedway.ui.features.issue
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.activity.ComponentActivity
 
 import com.daltavo.skedway.model.NewSpaceViewModel
 
@@ -10,10 +10,10 @@ import org.koin.core.qualifier.Qualifier
 
 // Lazily resolves the NewSpaceViewModel from Koin for the given owner.
 class SpaceIssueReportNewActivitySpecialInlinedViewModelDefaultClosure(
-    private val owner: ViewModelStoreOwner,
+    private val owner: ComponentActivity,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> NewSpaceViewModel {
     override fun invoke() =
-        owner.getViewModel<NewSpaceViewModel>(qualifier, parameters)
+        owner.getViewModel<NewSpaceViewModel>(qualifier, parameters = parameters)
 }

@@ -165,7 +165,7 @@ class MainQrCodeFragment : Fragment() {
                         .setException(it.cause)
                         .setErrorMessage(it.message)
                         .setButtonAction {
-                            qrCode?.let { code -> spaceViewModel.loadByEmail(code, force = true) }
+                            qrCode?.let { code -> spaceViewModel.loadByEmail(code, bringSchedule = true) }
                         }
                         .show()
                     progressBar.visibility = View.GONE
@@ -181,7 +181,7 @@ class MainQrCodeFragment : Fragment() {
             ?.let {
                 qrCode = it
                 showProgress(true)
-                spaceViewModel.loadByEmail(it, force = true)
+                spaceViewModel.loadByEmail(it, bringSchedule = true)
             }
 
         LocationUtils.getCurrentLocation(requireContext()) { location -> currentLocation = location }
@@ -277,7 +277,7 @@ class MainQrCodeFragment : Fragment() {
                     if (qrCode != null) {
                         val isChekin = data?.getBooleanExtra("isChekin", false) ?: false
                         if (idNewItem != -1 && isChekin) showCheckInAlert(qrCode, idNewItem)
-                        else spaceViewModel.loadByEmail(qrCode, force = true)
+                        else spaceViewModel.loadByEmail(qrCode, bringSchedule = true)
                     }
                 }
                 data?.getStringExtra("com.daltavo.skedway.EXTRA_MESSAGE")?.let {
@@ -332,7 +332,7 @@ class MainQrCodeFragment : Fragment() {
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms ->
                 if (perms.isNotEmpty() && perms.containsValue(false)) {
-                    PermissionLocationDialog(requireContext(), onPositiveClickListener = {
+                    PermissionLocationDialog(requireContext(), onAllow = {
                         startActivity(appSettingsPermissionIntent)
                     }).show(DialogLocationType.TypePermission)
                 } else {
@@ -507,7 +507,7 @@ class MainQrCodeFragment : Fragment() {
                         validatingQrCode = true
                         showProgress(true)
                         qrCode = email
-                        spaceViewModel.loadByEmail(email, force = true)
+                        spaceViewModel.loadByEmail(email, bringSchedule = true)
                     }
                 }
             }
@@ -1174,7 +1174,7 @@ class MainQrCodeFragment : Fragment() {
             .setNegativeButton(getString(R.string.action_decline)) { di: DialogInterface, _: Int ->
                 Analytics.trackEvent(AnalyticsText.QR_CODE_CHECK_IN_REJECTED)
                 di.dismiss()
-                spaceViewModel.loadByEmail(email, force = true)
+                spaceViewModel.loadByEmail(email, bringSchedule = true)
             }
             .create()
             .show()
@@ -1229,7 +1229,7 @@ class MainQrCodeFragment : Fragment() {
     }
 
     private fun requestEnableLocation() {
-        PermissionLocationDialog(requireContext(), onPositiveClickListener = {
+        PermissionLocationDialog(requireContext(), onAllow = {
             val viewIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             startActivity(viewIntent)
         }).show(DialogLocationType.TypePermission)
@@ -1237,8 +1237,8 @@ class MainQrCodeFragment : Fragment() {
 
     private fun checkIn(schedulingId: Int, spaceEmail: String) {
         bookingViewModel.checkIn(
-            idScheduling = schedulingId,
-            qrCode = spaceEmail,
+            schedulingId = schedulingId,
+            spaceEmail = spaceEmail,
             latitude = currentLocation?.latitude?.toString(),
             longitude= currentLocation?.longitude?.toString()
         )
@@ -1254,14 +1254,14 @@ class MainQrCodeFragment : Fragment() {
     }
 
     private fun setupCheckInSuccess(spaceEmail: String, type: DialogLocationType) {
-        PermissionLocationDialog(requireContext(), onPositiveClickListener = {
-            spaceViewModel.loadByEmail(spaceEmail, force = true)
+        PermissionLocationDialog(requireContext(), onAllow = {
+            spaceViewModel.loadByEmail(spaceEmail, bringSchedule = true)
             RefreshHomeState.refreshHomeScheduling = true
         }).show(type)
     }
 
     private fun setupCheckInError(title: String, message: String) {
-        PermissionLocationDialog(requireContext(), onPositiveClickListener = {
+        PermissionLocationDialog(requireContext(), onAllow = {
             if (SkedwayFeatureFlags.useNewHome(requireContext())) {
                 requireActivity().finish()
             }else{

@@ -56,7 +56,7 @@ class BoardingPassViewHolder(
 
             txtTContent.setLink(
                 hasLink = isLink,
-                colorLink = itemView.context.getColor(R.color.sk_color_text_link)
+                color = itemView.context.getColor(R.color.sk_color_text_link)
             )
 
             txtTContent.setText(item.subtitle)

@@ -47,7 +47,7 @@ class BookingWizardActivity : AbstractBookingActivity(), Communicator {
             .getColor(this, R.color.color_mint_cool)
 
         typeId = intent.getIntExtra(KeyTypeId, 1)
-        type = viewModel.getProductBy(typeId) ?: SkType()
+        type = viewModel.getProductBy(typeId.toLong()) ?: SkType()
         scheduling = intent.getParcelableExtra(KEY_SCHEDULING) ?: Scheduling()
         attendees = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableArrayListExtra("KEY_ATTENDEES", SchedulingAttendee::class.java)
@@ -75,7 +75,7 @@ class BookingWizardActivity : AbstractBookingActivity(), Communicator {
             createInitialScheduling()
 
             if (SkedwayPreferences.getInstance(this).hasProduct3Deeway()) {
-                SkedwayDatabase.getInstance(application).floorDao.count.observe(this) {
+                SkedwayDatabase.getInstance(application).floorDao.getCount().observe(this) {
                     hasMap = it > 0
                 }
             }

@@ -294,7 +294,7 @@ class BookingWizard1Fragment : Fragment() {
 
             setContent {
                 MaterialTheme {
-                    BookingWizard1Fragment1Content(this@BookingWizard1Fragment)
+                    BookingWizard1FragmentSetupToolbarClosure1x1x1(this@BookingWizard1Fragment)()
                 }
             }
         }
@@ -382,7 +382,7 @@ class BookingWizard1Fragment : Fragment() {
     private fun getSelectedId(id: Int): Int? = intervalGroup.findViewById<Chip>(id)?.id
 
     private fun getStartDateGMTLocal(date: String?): Calendar? =
-        date.toCalendar()
+        date?.toCalendar()
 
     private fun getPeriodIntervalChip(startDate: Calendar): Int {
         val skedwayPreferences = SkedwayPreferences.getInstance(requireContext())
@@ -827,7 +827,7 @@ class BookingWizard1Fragment : Fragment() {
     }
 
     private fun getDateTimeGMTLocal(date: String?): Date? {
-        val calendar = date.toCalendar()
+        val calendar = date?.toCalendar()
 
         return calendar?.time
     }
@@ -1082,9 +1082,9 @@ class BookingWizard1Fragment : Fragment() {
     private fun goToNextStep() {
         (activity as? BookingWizardActivity?)?.run {
 
-            setSelectedSiteId(selectedSiteId)
-            setSelectedBuildingId(selectedBuildingId)
-            setSelectedFloorId(selectedFloorId)
+            selectedSiteId = this@BookingWizard1Fragment.selectedSiteId
+            selectedBuildingId = this@BookingWizard1Fragment.selectedBuildingId
+            selectedFloorId = this@BookingWizard1Fragment.selectedFloorId
 
             if (useMap) {
                 openNavigationWith(BookingWizard1FragmentDirections.toBookingWizard2MapFragment())

@@ -271,7 +271,7 @@ class BookingWizard2ListFragment : Fragment() {
         toolbar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         toolbar.setContent {
             MaterialTheme {
-                setupToolbarContent(fragment = this@BookingWizard2ListFragment)
+                BookingWizard2ListFragmentSetupToolbarClosure1x1x1(fragment = this@BookingWizard2ListFragment)()
             }
         }
     }
@@ -431,13 +431,13 @@ class BookingWizard2ListFragment : Fragment() {
         val typeId = host.typeId
 
         spaceViewModel.applyFilter(
-            selectedCompanySite = siteId,
-            selectedBuilding = buildingId,
-            selectedFloor = floorId,
+            companySiteId = siteId,
+            buildingId = buildingId,
+            floorId = floorId,
             startDate = startDate,
             endDate = endDate,
-            selectedType = typeId,
-            minGuests = guests
+            typeId = typeId,
+            capacity = guests
         )
     }
 

@@ -56,7 +56,7 @@ class BookingWizard2MapFragment : Fragment() {
     private const val msPackageName = "com.microsoft.office.outlook"
   }
 
-  private lateinit var mapView: WebView
+  internal lateinit var mapView: WebView
   private lateinit var buttonFilter: AppCompatImageView
   private lateinit var filterLayout: ViewGroup
   private lateinit var capacityGroup: ChipGroup
@@ -95,8 +95,8 @@ class BookingWizard2MapFragment : Fragment() {
     })
     floorListViewModel.loadByBuilding(
       true,
-      activity.typeId,
-      activity.selectedBuildingId
+      activity.typeId.toLong(),
+      activity.selectedBuildingId.toLong()
     )
 
     WebView.setWebContentsDebuggingEnabled(true)
@@ -110,7 +110,7 @@ class BookingWizard2MapFragment : Fragment() {
     spaceMapViewModel.mapUrl.observe(viewLifecycleOwner, { url ->
       mapView.settings.javaScriptEnabled = true
       url.data?.let { mapView.loadUrl(it) }
-      mapView.webViewClient = MapWebViewClient(this, url, activity)
+      mapView.webViewClient = BookingWizard2MapFragmentWebViewClient(this, url, activity)
     })
   }
 
@@ -196,7 +196,7 @@ class BookingWizard2MapFragment : Fragment() {
 
     floorList?.toMutableList()?.let { floorList ->
       if (floorList.size > 1) {
-        floorList.sortWith(FloorComparator())
+        floorList.sortWith(BookingWizard2MapFragmentCreateFloorMenuComparator())
       }
 
       if (selectedFloorId == -1) {
@@ -380,7 +380,7 @@ class BookingWizard2MapFragment : Fragment() {
         Intent(this, BookingWizardActivity::class.java).apply {
           putExtra(
             "com.daltavo.skedway.EXTRA_MESSAGE",
-            this@apply.getString(R.string.success_scheduling_booked)
+            getString(R.string.success_scheduling_booked)
           )
         }
 

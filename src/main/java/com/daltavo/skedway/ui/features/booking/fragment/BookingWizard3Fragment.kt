@@ -80,9 +80,9 @@ class BookingWizard3Fragment : Fragment() {
     private val adapter by lazy {
         FinishBookingAdapter(
             type,
+            { callbackMap(it) },
             { callbackSubject(it) },
             { callbackDetails(it) },
-            { callbackMap(it) },
             { setPrivacy(it) },
             { setLink(it) },
             { callbackAmenities() }
@@ -91,16 +91,16 @@ class BookingWizard3Fragment : Fragment() {
 
     private val items =
         arrayListOf(
-            FinishBookingItem(iconRes = R.drawable.ic_subject),
-            FinishBookingItem(iconRes = R.drawable.ic_details),
-            FinishBookingItem(iconRes = R.drawable.ic_check_in),
-            FinishBookingItem(iconRes = R.drawable.ic_new_time),
+            FinishBookingItem(icon = R.drawable.ic_subject),
+            FinishBookingItem(icon = R.drawable.ic_details),
+            FinishBookingItem(icon = R.drawable.ic_check_in),
+            FinishBookingItem(icon = R.drawable.ic_new_time),
             FinishBookingItem(),
-            FinishBookingItem(iconRes = R.drawable.ic_new_attendees),
-            FinishBookingItem(iconRes = R.drawable.ic_new_link),
-            FinishBookingItem(iconRes = R.drawable.ic_address),
-            FinishBookingItem(iconRes = R.drawable.ic_privacy),
-            FinishBookingItem(iconRes = R.drawable.ic_new_amenities)
+            FinishBookingItem(icon = R.drawable.ic_new_attendees),
+            FinishBookingItem(icon = R.drawable.ic_new_link),
+            FinishBookingItem(icon = R.drawable.ic_address),
+            FinishBookingItem(icon = R.drawable.ic_privacy),
+            FinishBookingItem(icon = R.drawable.ic_new_amenities)
         )
 
     private var subject: String? = null
@@ -151,7 +151,7 @@ class BookingWizard3Fragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialTheme {
-                    toolbarContent(this@BookingWizard3Fragment)
+                    BookingWizard3FragmentSetupToolbarClosure1x1x1x1(this@BookingWizard3Fragment)()
                 }
             }
         }
@@ -222,7 +222,7 @@ class BookingWizard3Fragment : Fragment() {
         binding.dateTextView.text = date
         items[SUBJECT].showEditText = true
         items[DETAILS].showEditText = true
-        items[DETAILS].subject = true
+        items[DETAILS].isSubject = true
         items[CHECK_IN].subtitle =
             getCheckInSubtitle(scheduling, space.checkInAdvance)
         items[TIME].subtitle = getEventTime(scheduling, space.checkInAdvance)
@@ -235,10 +235,10 @@ class BookingWizard3Fragment : Fragment() {
 
         items[LINK].addLink = space.integrated
         items[ADDRESS].subtitle = getAddress()
-        items[ADDRESS].address = true
+        items[ADDRESS].isAddress = true
         items[PRIVACY].enablePrivacy = true
         items[AMENITIES].subtitle =  getString(R.string.no_amenity_requested)
-        items[AMENITIES].amenities = true
+        items[AMENITIES].isAmenities = true
     }
 
     private fun callbackSubject(subjectTxt: String): String {
@@ -352,7 +352,7 @@ class BookingWizard3Fragment : Fragment() {
                 add(it.asAttendee())
             }
         }
-        bookingViewModel.saveScheduling(externalAdvertising = false, item = scheduling, currentLocation)
+        bookingViewModel.saveScheduling(false, scheduling, currentLocation)
     }
 
     private fun suggestParking(availableParkingForBooking :Boolean) =
