@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import com.daltavo.skedway.Constants
 import com.daltavo.skedway.content.SkedwayPreferences
@@ -32,7 +32,7 @@ class SpaceMapViewModel(application: Application) : AndroidViewModel(application
 
     private val filterInput = MutableLiveData<Filter>()
 
-    val spaceList: LiveData<ResultData<List<Space>>> = Transformations.switchMap(filterInput) { filter ->
+    val spaceList: LiveData<ResultData<List<Space>>> = filterInput.switchMap { filter ->
         liveData(Dispatchers.IO) {
             emit(ResultData.loading())
             val res = repository.listSpaceMap(
@@ -45,7 +45,7 @@ class SpaceMapViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    val mapUrl: LiveData<ResultData<String>> = Transformations.switchMap(filterInput) { filter ->
+    val mapUrl: LiveData<ResultData<String>> = filterInput.switchMap { filter ->
             liveData(Dispatchers.IO) {
                 emit(ResultData.loading())
                 val dateFormat = SimpleDateFormat.getDateInstance() as SimpleDateFormat

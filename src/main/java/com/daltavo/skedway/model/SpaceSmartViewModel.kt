@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import com.daltavo.skedway.model.entity.Space
 import com.daltavo.skedway.model.repository.ResultData
@@ -17,7 +17,7 @@ class SpaceSmartViewModel(application: Application) : AndroidViewModel(applicati
     private val repository = SpaceRepository(application)
     private val filterInput: MutableLiveData<Filter> = MutableLiveData()
 
-    val spaceList: LiveData<ResultData<List<Space>>> = Transformations.switchMap(filterInput) {input: Filter ->
+    val spaceList: LiveData<ResultData<List<Space>>> = filterInput.switchMap {input: Filter ->
         liveData(Dispatchers.IO) {
             val data = repository.listSmartSpaces(
                 input.startDate, input.endDate,

@@ -194,7 +194,7 @@ abstract class AbstractBookingActivity : AppCompatActivity() {
                 capacityText?.let { target ->
                     var people = 0
                     it.forEach {attendee ->
-                        if (attendee.spaceLabel.isNullOrEmpty()) // filter out spaces
+                        if (attendee.spaceId == null) // filter out spaces
                             people++
                     }
                     styleCapacityText(target, capacity, people, spaceName.toString())
