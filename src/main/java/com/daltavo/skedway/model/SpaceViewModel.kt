@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 class SpaceViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository = SpaceRepository(application)
-    private val liveData: MutableLiveData<ResultData<Space>> = MutableLiveData()
+    private val liveData: MutableLiveData<ResultData<Space?>> = MutableLiveData()
 
-    val space: LiveData<ResultData<Space>> get() = liveData
+    val space: LiveData<ResultData<Space?>> get() = liveData
 
     fun loadByEmail(email: String, bringSchedule: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
