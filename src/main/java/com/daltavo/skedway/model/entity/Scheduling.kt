@@ -62,6 +62,7 @@ class Scheduling() : Parcelable, Cloneable {
     var deskChipID: Int? = null
     var deskIsCustom: Boolean = false
     var deskMinutes: Int? = null
+    var anonymousUser: Boolean = false
 
     constructor(`in`: Parcel) : this() {
         id = `in`.readValue(Int::class.java.classLoader) as? Int

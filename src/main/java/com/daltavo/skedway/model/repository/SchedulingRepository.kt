@@ -95,8 +95,8 @@ class SchedulingRepository(private val context: Context): AbstractRepository(con
                     ResultData.success(scheduleList)
                 }
                 // any other response means no scheduling found
-                else ResultData.success(null)
-            } ?: ResultData.success(null)
+                else ResultData.success(emptyList())
+            }
         } catch (e: Exception) {
             ResultData.error(e)
         }
@@ -134,7 +134,7 @@ class SchedulingRepository(private val context: Context): AbstractRepository(con
                 "checkoutDate" -> scheduling.checkoutDate = JsonUtils.readCalendar(reader)
                 "canceled" -> scheduling.canceled = reader.nextBoolean()
                 "privacy" -> scheduling.privacy = reader.nextBoolean()
-                "isAllDay" -> scheduling.allDay = reader.nextBoolean()
+                "isAllDay" -> scheduling.isAllDay = reader.nextBoolean()
                 "userCheckInDate" -> scheduling.userCheckInDate = JsonUtils.readCalendar(reader)
                 "timezone" -> scheduling.timezone = JsonUtils.readTimeZone(reader)
                 "userName" -> scheduling.userName = JsonUtils.readString(reader)
@@ -292,7 +292,7 @@ class SchedulingRepository(private val context: Context): AbstractRepository(con
                 "checkoutDate" -> scheduling.checkoutDate = JsonUtils.readCalendar(reader)
                 "canceled" -> scheduling.canceled = reader.nextBoolean()
                 "privacy" -> scheduling.privacy = reader.nextBoolean()
-                "isAllDay" -> scheduling.allDay = reader.nextBoolean()
+                "isAllDay" -> scheduling.isAllDay = reader.nextBoolean()
                 "userCheckInDate" -> scheduling.userCheckInDate = JsonUtils.readCalendar(reader)
                 "timezone" -> scheduling.timezone = JsonUtils.readTimeZone(reader)
                 "userName" -> scheduling.userName = JsonUtils.readString(reader)
