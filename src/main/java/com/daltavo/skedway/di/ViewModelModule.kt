@@ -9,7 +9,11 @@ import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
+import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
+import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
+import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
 import com.daltavo.skedway.newapp.features.utilities.UtilitiesViewModel
 import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
 import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
@@ -42,4 +46,8 @@ val viewModelModule =
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
+    viewModel { ReservationViewModel(get()) }
+    viewModel { QrCodeCenterViewModel(get()) }
+    viewModel { QrCodeBookingViewModel(get(), get()) }
+    viewModel { CatalogViewModel(get(), androidContext()) }
   }

@@ -8,8 +8,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
-import com.daltavo.skedway.newapp.features.reservations.ReservationsScreen
-import org.koin.androidx.compose.getViewModel
+import com.daltavo.skedway.newapp.features.reservations.ReservationScreen
+import org.koin.androidx.compose.koinViewModel
 
 const val reservationsRoute = "reservations"
 
@@ -17,11 +17,11 @@ fun NavController.navigateToReservations(navOptions: NavOptions? = null) = this.
 
 fun NavGraphBuilder.reservationsScreen(context: Context, onSchedulingClick: (Int) -> Unit) {
     composable(reservationsRoute) {
-        val viewModel: ReservationViewModel = getViewModel()
+        val viewModel: ReservationViewModel = koinViewModel()
         val state = viewModel.uiState.collectAsState()
         val historyItems = state.value.historyItems.collectAsLazyPagingItems()
         val futureItems = state.value.futureItems.collectAsLazyPagingItems()
-        ReservationsScreen(
+        ReservationScreen(
             context,
             state.value,
             futureItems,

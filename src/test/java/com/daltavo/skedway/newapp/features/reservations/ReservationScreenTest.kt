@@ -1,0 +1,68 @@
+package com.daltavo.skedway.newapp.features.reservations
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.daltavo.skedway.app.extension.getAuthToken
+import com.daltavo.skedway.navigation.home.reservationsRoute
+import com.daltavo.skedway.navigation.home.reservationsScreen
+import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.repository.subscription.ProductRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** My bookings: the user's bookings to come, chips of the company's base types filtering them; a booking opens its details. */
+@RunWith(RobolectricTestRunner::class)
+class ReservationScreenTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = StubSession.signOut()
+
+    private fun shows(text: String) = StubSession.waitUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun futureBookingsListFilterByBaseAndOpen() {
+        val app = StubSession.signIn()
+        // The base types come from the stored catalogue, which the home fetches first
+        runBlocking { GlobalContext.get().get<ProductRepository>().fetchProducts(app.getAuthToken().orEmpty()) }
+        val opened = mutableListOf<Int>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            NavHost(rememberNavController(), startDestination = reservationsRoute) { reservationsScreen(app) { opened += it } }
+        }
+        // Each booking shows its time and place; Ana's are all in Tower A, one of them in a meeting room
+        fun listed() = compose.onAllNodesWithText("Tower A", substring = true).fetchSemanticsNodes().size
+        assertTrue(StubSession.waitUntil { listed() >= 2 })
+        val all = listed()
+
+        compose.onNodeWithText("Meeting room").performClick()
+        assertTrue(StubSession.waitUntil { listed() == all - 1 })
+
+        compose.onAllNodesWithText("Tower A", substring = true)[0].performClick()
+        compose.waitForIdle()
+        val booking = StubSession.server.state.booking(opened.single())!!
+        assertEquals(1, booking.baseType)
+    }
+}
