@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -108,7 +109,7 @@ class MainFragment : Fragment() {
 
     private val maxboardAdapter by lazy {
         MaxBoardAdapter(
-            contract = { maxboard -> onItemListenerMaxboard(maxboard) },
+            onItemListener = { maxboard -> onItemListenerMaxboard(maxboard) },
         )
     }
 
@@ -151,7 +152,7 @@ class MainFragment : Fragment() {
                 if (it.isNotEmpty() && permission2Denied) {
                     PermissionLocationDialog(
                         requireContext(),
-                        permissionSettingsAction = {
+                        onAllow = {
                             startActivity(intent)
                         },
                     ).show(DialogLocationType.TypePermission)
@@ -181,6 +182,7 @@ class MainFragment : Fragment() {
         setupListeners()
         setupNews()
         homeViewModel.updateCurrentLocation()
+        fetchEvents(Date())
     }
 
     private fun setupPolicyDialog() {
@@ -198,7 +200,10 @@ class MainFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PolicyDialogContentComponent(policyContent) {
-                    homeViewModel.confirmPolicy()
+                    homeViewModel.saveUserPolicyAcceptance(getAuthToken(requireContext()).toString()) { success ->
+                        if (!success) Toast.makeText(requireContext(), R.string.error_sending_answer, Toast.LENGTH_SHORT).show()
+                        showPolicyDialog = false
+                    }
                 }
             }
         }
@@ -455,7 +460,7 @@ class MainFragment : Fragment() {
             val authToken = getAuthToken(requireContext())
             authToken?.let {
                 homeViewModel.getSchedulings(
-                    token = it,
+                    authToken = it,
                     date = date,
                     location = currentLocation,
                 )
@@ -568,7 +573,7 @@ class MainFragment : Fragment() {
     private fun requestEnableLocation() {
         PermissionLocationDialog(
             requireContext(),
-            permissionSettingsAction = {
+            onAllow = {
                 Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).also {
                     requireContext().startActivity(it)
                 }

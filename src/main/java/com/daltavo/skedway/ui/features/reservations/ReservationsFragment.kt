@@ -54,12 +54,11 @@ class ReservationsFragment : Fragment() {
 
     private val reservationsAdapter: SchedulingsAdapter by lazy {
         SchedulingsAdapter(
-            onCardClick = { showDetails(it) },
-            onOpenMap = { showMap(it) },
-            onCheckIn = { doCheckIn(it) },
-            onCheckOut = { scheduling, _ -> doCheckOut(scheduling) },
-            onForm = { showForm(it) },
-            filterListMap = { filterListMap(it) }
+            detailContract = { showDetails(it) },
+            mapContract = { showMap(it) },
+            checkInContract = { doCheckIn(it) },
+            checkOutContract = { scheduling, _ -> doCheckOut(scheduling) },
+            formContract = { showForm(it) },
         )
     }
     internal var dateSelected: Date? = null
@@ -109,7 +108,7 @@ class ReservationsFragment : Fragment() {
         // Every type starts out selected
         val selectedList = remember {
             mutableStateMapOf<Int, Boolean>().apply {
-                types.forEach { this[it.id] = true }
+                types.forEach { this[it.id.toInt()] = true }
             }
         }
         LazyRow(
@@ -118,7 +117,7 @@ class ReservationsFragment : Fragment() {
                 items(types.size) {
                     types[it].run {
                         MarkerSdChip(this) { isSelected ->
-                            selectedList[id] = isSelected
+                            selectedList[id.toInt()] = isSelected
                             filterListMap(filterMap = selectedList)
                         }
                     }

@@ -73,7 +73,7 @@ class SearchResourcesFragment : Fragment() {
                     bottomNavInterface?.hide()
                     ProductInfoScreen(
                         skType = skType,
-                        onBackClick = { navController.popBackStack() },
+                        onCloseClick = { navController.popBackStack() },
                     )
                 }
             }

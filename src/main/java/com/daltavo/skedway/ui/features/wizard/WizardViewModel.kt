@@ -58,7 +58,7 @@ class WizardViewModel(
     var selectedFloorRoomHas3DMap: Boolean = false
 
     fun getWizard(authToken: String) = viewModelScope.launch {
-        val returnData: BaseResult = repository.getWizard(authToken)
+        val returnData = repository.getWizard(authToken)
 
         returnData.data?.let {
             _wizardLiveData.postValue(Pair(it as Wizard, null))
@@ -70,7 +70,7 @@ class WizardViewModel(
     }
 
     fun getCompanies(authToken: String) = viewModelScope.launch {
-        val returnData: BaseResult = repository.getCompanies(authToken)
+        val returnData = repository.getCompanies(authToken)
 
         returnData.data?.let {
             _siteLiveData.postValue(Pair(it as WizardListCompany, null))
@@ -82,7 +82,7 @@ class WizardViewModel(
     }
 
     fun getBuildings(authToken: String, companyID: Int) = viewModelScope.launch {
-        val returnData: BaseResult = repository.getBuildings(authToken, companyID)
+        val returnData = repository.getBuildings(authToken, companyID)
 
         returnData.data?.let {
             _buildingLiveData.postValue(Pair(it as WizardListBuilding, null))
@@ -94,7 +94,7 @@ class WizardViewModel(
     }
 
     fun getFloors(authToken: String, buildingID: Int) = viewModelScope.launch {
-        val returnData: BaseResult = repository.getFloors(authToken, buildingID)
+        val returnData = repository.getFloors(authToken, buildingID)
 
         returnData.data?.let {
             _floorsLiveData.postValue(Pair(it as WizardListFloor, null))
@@ -107,7 +107,7 @@ class WizardViewModel(
 
     // baseType 1 goes to the desk stream, any other value to the room stream
     fun getSpaces(authToken: String, floorID: Int, baseType: Int) = viewModelScope.launch {
-        val returnData: BaseResult = repository.getSpaces(authToken, floorID, baseType, limit, offset)
+        val returnData = repository.getSpaces(authToken, floorID, baseType, limit, offset)
 
         returnData.data?.let {
             if (baseType == 1)
@@ -126,7 +126,7 @@ class WizardViewModel(
     }
 
     fun saveWizard(authToken: String, wizard: String) = viewModelScope.launch {
-        val returnData: BaseResult = repository.saveWizard(authToken, wizard)
+        val returnData = repository.saveWizard(authToken, wizard)
 
         returnData.data?.let {
             _saveLiveData.postValue(Pair(it as Unit, null))

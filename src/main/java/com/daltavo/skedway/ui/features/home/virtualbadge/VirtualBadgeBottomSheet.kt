@@ -76,7 +76,7 @@ class VirtualBadgeBottomSheet : BaseBottomSheet() {
     }
 
     private fun showQrcode(digitalId: DigitalId) {
-        binding.accessImgQrcode.setImageBitmap("".generateQrcode())
+        binding.accessImgQrcode.setImageBitmap(digitalId.badgeToken.orEmpty().generateQrcode())
     }
 
     private fun setupUserProfile() {

@@ -100,7 +100,7 @@ class WizardCompanyFragment : Fragment() {
             items.add(Pair(isSelected, it))
 
             if (it.id == viewModel.wizard.currentSiteId) {
-                viewModel.setCompany(it)
+                viewModel.company = it
             }
         }
 
@@ -141,7 +141,7 @@ class WizardCompanyFragment : Fragment() {
             items[itemSelection.index] = Pair(itemSelection.index == position, itemSelection.value.second)
         }
         viewModel.wizard.currentSiteId = company.id
-        viewModel.setCompany(company)
+        viewModel.company = company
         refreshList()
     }
 

@@ -57,7 +57,7 @@ class WizardFavoriteDeskFragment : Fragment() {
     }
 
     private fun setupView() {
-        if (viewModel.getSelectedFloorDeskHas3DMap()) {
+        if (viewModel.selectedFloorDeskHas3DMap) {
             bindWebView()
         } else bindList()
     }
@@ -129,7 +129,7 @@ class WizardFavoriteDeskFragment : Fragment() {
     }
 
     private fun setupObserver() {
-        viewModel.getDeskLiveData().let { liveData ->
+        viewModel.deskLiveData.let { liveData ->
             liveData.observe(viewLifecycleOwner) { result ->
                 result.first?.run { setupSuccess(this) }
                 result.second?.run { setupError(this) }

@@ -60,7 +60,7 @@ class WizardFloorDeskFragment : Fragment() {
         for (floor in viewModel.listFloorDesk) {
             items.add(Pair(floor.id == viewModel.wizard.floorIdDesk, floor))
             if (floor.id == viewModel.wizard.floorIdDesk) {
-                viewModel.setSelectedFloorDeskHas3DMap(floor.has3dMap ?: false)
+                viewModel.selectedFloorDeskHas3DMap = floor.has3dMap ?: false
             }
         }
         refreshList()
@@ -97,7 +97,7 @@ class WizardFloorDeskFragment : Fragment() {
             items[index] = Pair(index == position, pair.second)
         }
         viewModel.wizard.floorIdDesk = item.id
-        viewModel.setSelectedFloorDeskHas3DMap(item.has3dMap ?: false)
+        viewModel.selectedFloorDeskHas3DMap = item.has3dMap ?: false
         refreshList()
     }
 
