@@ -71,9 +71,9 @@ public final class BottomSheetFilterBinding implements ViewBinding {
   public final TextView clearTextView;
 
   @NonNull
-  public final Button applyButton;
+  public final MaterialButton applyButton;
 
-  private BottomSheetFilterBinding(@NonNull CardView rootView, @NonNull CardView bottomSheetFilter, @NonNull ImageView iconClose, @NonNull LinearLayout rowDate, @NonNull TextView dateSelectedTextView, @NonNull LinearLayout dateContainer, @NonNull CalendarView calendarView, @NonNull LinearLayout rowSite, @NonNull TextView siteSelectedTextView, @NonNull RadioGroup siteRadioGroup, @NonNull LinearLayout rowBuilding, @NonNull TextView buildingSelectedTextView, @NonNull RadioGroup buildingRadioGroup, @NonNull LinearLayout rowFloor, @NonNull TextView floorSelectedTextView, @NonNull RadioGroup floorRadioGroup, @NonNull TextView clearTextView, @NonNull Button applyButton) {
+  private BottomSheetFilterBinding(@NonNull CardView rootView, @NonNull CardView bottomSheetFilter, @NonNull ImageView iconClose, @NonNull LinearLayout rowDate, @NonNull TextView dateSelectedTextView, @NonNull LinearLayout dateContainer, @NonNull CalendarView calendarView, @NonNull LinearLayout rowSite, @NonNull TextView siteSelectedTextView, @NonNull RadioGroup siteRadioGroup, @NonNull LinearLayout rowBuilding, @NonNull TextView buildingSelectedTextView, @NonNull RadioGroup buildingRadioGroup, @NonNull LinearLayout rowFloor, @NonNull TextView floorSelectedTextView, @NonNull RadioGroup floorRadioGroup, @NonNull TextView clearTextView, @NonNull MaterialButton applyButton) {
     this.rootView = rootView;
     this.bottomSheetFilter = bottomSheetFilter;
     this.iconClose = iconClose;
@@ -211,7 +211,7 @@ public final class BottomSheetFilterBinding implements ViewBinding {
       }
 
       id = R.id.applyButton;
-      Button applyButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 
 class CompanySiteListViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val liveData by lazy { SkedwayDatabase.getInstance(application).getSiteDao().getAllSites() }
+    private val liveData by lazy { SkedwayDatabase.getInstance(application).siteDao.getAllSites() }
     val companySiteList get() = liveData
 
-    internal val newSiteDao: SiteDao = SkedwayDatabase.getInstance(application).getSiteDao()
+    internal val newSiteDao: SiteDao = SkedwayDatabase.getInstance(application).siteDao
 
     private val typeIdInput = MutableLiveData<Long>()
 

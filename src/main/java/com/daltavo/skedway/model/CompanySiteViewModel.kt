@@ -14,12 +14,12 @@ class CompanySiteViewModel(application: Application) : AndroidViewModel(applicat
     private val selectedSiteIdInput = MutableLiveData<Int>()
 
     val companySite = idInput.switchMap {
-        val siteDao = SkedwayDatabase.getInstance(application).getSiteDao()
+        val siteDao = SkedwayDatabase.getInstance(application).siteDao
         siteDao.getById(it)
     }
 
     val siteAddress = selectedSiteIdInput.switchMap {
-        val siteDao = SkedwayDatabase.getInstance(application).getSiteDao()
+        val siteDao = SkedwayDatabase.getInstance(application).siteDao
         siteDao.getSiteAddressBy(it)
     }
 

@@ -3,7 +3,7 @@ package com.daltavo.skedway.model
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import com.daltavo.skedway.model.database.FloorDao
 import com.daltavo.skedway.model.database.SkedwayDatabase
@@ -16,15 +16,13 @@ class FloorListViewModel(application: Application) : AndroidViewModel(applicatio
     internal val firstSelectionInput = MutableLiveData<Boolean>()
     private val buildingIdInput = MutableLiveData<Long>()
 
-    val floorList = Transformations.switchMap(typeIdAndBuildingIdInput) { (typeId, buildingId) ->
+    val floorList = typeIdAndBuildingIdInput.switchMap { (typeId, buildingId) ->
         liveData(Dispatchers.IO) {
             emit(Pair(firstSelectionInput.value, floorDao.getFloorsBy(typeId, buildingId)))
         }
     }
 
-    val allFloorsList = Transformations.switchMap(
-        buildingIdInput
-    ) { buildingId ->
+    val allFloorsList = buildingIdInput.switchMap { buildingId ->
         liveData(Dispatchers.IO) {
             emit(Pair(firstSelectionInput.value, floorDao.getAllFloorsBy(buildingId)))
         }

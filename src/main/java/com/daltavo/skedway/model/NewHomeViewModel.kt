@@ -91,7 +91,7 @@ class NewHomeViewModel (
     init {
         _uiState.update {
             it.copy {
-                _uiState.value = _uiState.value.copy(isErrorProduct = it)
+                _uiState.value = _uiState.value.copy(showErrorDialog = it)
             }
         }
     }
@@ -158,7 +158,7 @@ class NewHomeViewModel (
             val token = getAuthToken(this) ?: ""
             val preferences = SkedwayPreferences.getInstance(this)
 
-            if (preferences.isSendPushToken){
+            if (preferences.isSendPushToken()){
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) return@OnCompleteListener
                     task.result.also { firebaseToken ->
@@ -213,25 +213,25 @@ class NewHomeViewModel (
     }
 
     fun getNowHappening(nowHappeningItems: List<NewScheduling>) = nowHappeningItems
-        .sortedWith(NewHomeViewModelGetNowHappeningInlinedSortedByClosure<NewScheduling>())
-        .filter { it.isShowNowHappeningItem }
-        .sortedWith(NewHomeViewModelGetNowHappeningInlinedSortedByDescendingClosure<NewScheduling>())
+        .sortedWith(NewHomeViewModelGetNowHappeningInlinedSortedByClosure())
+        .filter { it.isShowNowHappeningItem() }
+        .sortedWith(NewHomeViewModelGetNowHappeningInlinedSortedByDescendingClosure())
 
     fun getNextSchedulings(nextSchedulingsItems: List<NewScheduling>, nowHappeningSchedulings: List<NewScheduling>) = nextSchedulingsItems
-        .filter { it.isShowItem }
-        .sortedWith(NewHomeViewModelGetNextSchedulingsInlinedSortedByClosure<NewScheduling>())
+        .filter { it.isShowItem() }
+        .sortedWith(NewHomeViewModelGetNextSchedulingsInlinedSortedByClosure())
         .subtract(nowHappeningSchedulings)
         .toList()
 
     fun getFormSchedulings(formSchedulingsItems: List<NewScheduling>) = formSchedulingsItems
-        .filter { it.isForm }
-        .sortedWith(NewHomeViewModelGetFormSchedulingsInlinedSortedByClosure<NewScheduling>())
+        .filter { it.isForm() }
+        .sortedWith(NewHomeViewModelGetFormSchedulingsInlinedSortedByClosure())
         .toList()
 
     fun getAllSchedulings(allSchedulingsItems: List<NewScheduling>) = allSchedulingsItems
-        .sortedWith(NewHomeViewModelGetAllSchedulingsInlinedSortedByClosure<NewScheduling>())
-        .sortedWith(NewHomeViewModelGetAllSchedulingsInlinedSortedByDescendingClosure<NewScheduling>())
-        .sortedWith(NewHomeViewModelGetAllSchedulingsInlinedSortedByDescendingClosure2<NewScheduling>())
+        .sortedWith(NewHomeViewModelGetAllSchedulingsInlinedSortedByClosure())
+        .sortedWith(NewHomeViewModelGetAllSchedulingsInlinedSortedByDescendingClosure())
+        .sortedWith(NewHomeViewModelGetAllSchedulingsInlinedSortedByDescendingClosure2())
 
     fun checkOut(authToken: String, schedulingId: Int, result: (Boolean) -> Unit) {
         viewModelScope.launch {
@@ -261,11 +261,11 @@ class NewHomeViewModel (
             _productApiLiveData.postValue(Pair(true, null))
             _uiState.update { state ->
                 state.copy(
-                    productList = result.data.types?.toMutableStateList() ?: mutableStateListOf(),
-                    isLoadingProduct = false,
-                    isErrorProduct = false,
-                    errorTypeProduct = null,
-                    isLoadingNowHappening = true,
+                    skTypes = result.data.types?.toMutableStateList() ?: mutableStateListOf(),
+                    isLoading = false,
+                    showErrorDialog = false,
+                    error = null,
+                    isSuccess = true,
                 )
             }
         }
@@ -275,17 +275,17 @@ class NewHomeViewModel (
 
             _uiState.update { state ->
                 state.copy(
-                    isLoadingProduct = false,
-                    isLoadingNowHappening = false,
-                    isErrorProduct = true,
-                    errorTypeProduct = result.errorType,
+                    isLoading = false,
+                    isSuccess = false,
+                    showErrorDialog = true,
+                    error = result.errorType,
                 )
             }
         }
     }
 
     fun fetchDbProducts(context: Context) = viewModelScope.launch {
-        val productList = productRepository.fetchDbProducts() ?: mutableListOf()
+        val productList = productRepository.fetchDbProducts()?.toMutableList() ?: mutableListOf()
         productList.add(SkUtils.getProductTypeBy(context, 42))
         _productLiveData.postValue(productList)
     }

@@ -6,6 +6,6 @@ import com.daltavo.skedway.model.entity.NewScheduling
  * Descending order of Schedulings based on [NewScheduling.userCheckedInDateGMTLocal] property
  * */
 class NewHomeViewModelGetAllSchedulingsInlinedSortedByDescendingClosure : Comparator<NewScheduling> {
-    override fun compare(o1: NewScheduling, o2: NewScheduling) = compareValues(o2.userCheckedInDateGMTLocal,
-            o1.userCheckedInDateGMTLocal)
+    override fun compare(o1: NewScheduling, o2: NewScheduling) = compareValues(o2.getUserCheckedInDateGMTLocal(),
+            o1.getUserCheckedInDateGMTLocal())
 }

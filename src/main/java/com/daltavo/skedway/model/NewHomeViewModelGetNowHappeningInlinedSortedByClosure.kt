@@ -3,6 +3,6 @@ package com.daltavo.skedway.model
 import com.daltavo.skedway.model.entity.NewScheduling
 
 class NewHomeViewModelGetNowHappeningInlinedSortedByClosure : Comparator<NewScheduling> {
-    override fun compare(o1: NewScheduling, o2: NewScheduling) = compareValues(o1.startDateGMTLocal,
-            o2.startDateGMTLocal)
+    override fun compare(o1: NewScheduling, o2: NewScheduling) = compareValues(o1.getStartDateGMTLocal(),
+            o2.getStartDateGMTLocal())
 }

@@ -471,7 +471,7 @@ class MainFragment : Fragment() {
     private fun showDetails(newScheduling: NewScheduling) {
         Analytics.trackEvent(AnalyticsText.HOME_SCHEDULING_CARD_CLICKED)
         if (newScheduling.id != null) {
-            showBoardingPass(newScheduling.id)
+            showBoardingPass(newScheduling.id!!)
         } else {
             showBookingDetails(newScheduling)
         }

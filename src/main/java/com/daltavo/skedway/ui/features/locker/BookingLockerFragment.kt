@@ -75,7 +75,7 @@ class BookingLockerFragment : Fragment(), Runnable {
         btnBook.setOnClickListener {
             bookLocker(
                 LockerRequest(
-                    viewModel.getUserEmail(),
+                    viewModel.userEmail,
                     qrCode,
                     changeStatus()
                 )
@@ -86,7 +86,7 @@ class BookingLockerFragment : Fragment(), Runnable {
             // status 2 requests opening the locker
             bookLocker(
                 LockerRequest(
-                    viewModel.getUserEmail(),
+                    viewModel.userEmail,
                     qrCode,
                     2
                 )
@@ -108,7 +108,7 @@ class BookingLockerFragment : Fragment(), Runnable {
             .setPositiveButton(getString(R.string.return_locker_txt_button)) { _, _ ->
                 bookLocker(
                     LockerRequest(
-                        viewModel.getUserEmail(),
+                        viewModel.userEmail,
                         qrCode,
                         changeStatus()
                     )

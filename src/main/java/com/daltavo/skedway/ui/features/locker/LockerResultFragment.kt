@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.gone
 import com.daltavo.skedway.app.extension.show

@@ -90,7 +90,7 @@ class ProgressFragment : Fragment() {
         }
     }
 
-    private fun getUserHasLocker(apiToken: String) {
+    private fun getUserHasLocker(apiToken: String?) {
         viewModel.getCustomUserId(apiToken)
     }
 

@@ -184,7 +184,7 @@ class ReservationsFragment : Fragment() {
 
     private fun setupSuccess(schedulings: List<NewScheduling>) = with(binding) {
         allEvents.clear()
-        allEvents.addAll(filterList(homeViewModel.getAllSchedulings(schedulings)))
+        allEvents.addAll(filterList(homeViewModel.getAllSchedulings(schedulings).toMutableList()))
         refreshList(allEvents)
     }
 
@@ -275,7 +275,7 @@ class ReservationsFragment : Fragment() {
     }
 
     internal fun doCheckIn(newScheduling: NewScheduling) {
-        val attendeesList: MutableList<SchedulingAttendee> = mutableListOf()
+        val attendeesList: ArrayList<SchedulingAttendee> = arrayListOf()
 
         newScheduling.attendees?.let {
             it.forEach { attendee ->

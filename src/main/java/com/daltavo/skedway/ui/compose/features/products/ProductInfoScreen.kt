@@ -137,7 +137,6 @@ private fun ProductInfoScreenPreview() {
             primaryColorHex = "#a79cdf",
             secondaryColorHex = "#eae7f5",
             info = "Info",
-            isActive = true
         )
     )
 }

@@ -127,9 +127,9 @@ fun RegisterVehicleView(
                 SkDropdownMenu(
                     modifier = Modifier.padding(bottom = 8.dp),
                     label = stringResource(R.string.action_vehicles),
-                    selectedId = vehicleType,
-                    items = type,
-                    onItemSelected = { selectedId ->
+                    selectedItem = vehicleType,
+                    listItems = type,
+                    action = { selectedId ->
                         vehicleType = selectedId
                         bodyworkEnabled.value = selectedId == 2
                     }
@@ -138,8 +138,8 @@ fun RegisterVehicleView(
                 SkTextField(
                     modifier = Modifier.padding(bottom = 8.dp),
                     label = stringResource(R.string.brand),
-                    text = brandText,
-                    onValueChanged = {
+                    value = brandText,
+                    updatedValue = {
                         brandText = it
                         brandError = if (it.isBlank()) R.string.error_field_required else null
                     },
@@ -151,14 +151,14 @@ fun RegisterVehicleView(
                             focusManager.clearFocus()
                         }
                     ),
-                    errorMessageRes = brandError
+                    errorMessage = brandError
                 )
 
                 if (bodyworkEnabled.value || selectedVehicle?.vehicleTypeId == 2) {
                     when (bodyworkState) {
                         is SkRequestState.SkStateInit -> {
                             context.getAuthToken()?.let { authToken ->
-                                viewModel.fetchVehicleBodywork(authToken, vehicleType = 2)
+                                viewModel.fetchVehicleBodywork(authToken, typeId = 2)
                             }
                         }
 
@@ -178,9 +178,9 @@ fun RegisterVehicleView(
                             SkDropdownMenu(
                                 modifier = Modifier.padding(bottom = 8.dp),
                                 label = stringResource(R.string.bodywork),
-                                selectedId = vehicleBodywork,
-                                items = pairs,
-                                onItemSelected = { selectedId -> vehicleBodywork = selectedId }
+                                selectedItem = vehicleBodywork,
+                                listItems = pairs,
+                                action = { selectedId -> vehicleBodywork = selectedId }
                             )
                         }
 
@@ -193,34 +193,34 @@ fun RegisterVehicleView(
                 SkTextField(
                     modifier = Modifier.padding(bottom = 8.dp),
                     label = stringResource(R.string.vehicle_model),
-                    text = modelText,
-                    onValueChanged = {
+                    value = modelText,
+                    updatedValue = {
                         modelText = it
                         modelError = if (it.isBlank()) R.string.error_field_required else null
                     },
                     keyboardType = KeyboardType.Text,
-                    errorMessageRes = modelError,
+                    errorMessage = modelError,
                     imeAction = ImeAction.Done
                 )
 
                 SkDropdownMenu(
                     modifier = Modifier.padding(bottom = 8.dp),
                     label = stringResource(R.string.color),
-                    selectedId = vehicleColor,
-                    items = color,
-                    onItemSelected = { selectedId -> vehicleColor = selectedId }
+                    selectedItem = vehicleColor,
+                    listItems = color,
+                    action = { selectedId -> vehicleColor = selectedId }
                 )
 
                 SkTextField(
                     modifier = Modifier.padding(bottom = 8.dp),
                     label = stringResource(R.string.plate),
-                    text = plateText.uppercase(),
-                    onValueChanged = {
+                    value = plateText.uppercase(),
+                    updatedValue = {
                         plateText = it
                         plateError = if (it.isBlank()) R.string.error_field_required else null
                     },
                     keyboardType = KeyboardType.Text,
-                    errorMessageRes = plateError,
+                    errorMessage = plateError,
                     imeAction = ImeAction.Done,
                     enabled = selectedVehicle == null,
                     allCaps = true
@@ -230,7 +230,7 @@ fun RegisterVehicleView(
                     if (selectedVehicle != null) R.string.update_vehicle else R.string.action_save
 
                 SkButtonRound(
-                    text = buttonText, onClick = {
+                    text = buttonText, action = {
                         if (brandText.isBlank()) {
                             brandError = R.string.error_field_required
                         } else if (modelText.isBlank()) {
@@ -241,7 +241,7 @@ fun RegisterVehicleView(
                             excludeDialog = false
                             addVehicle = true
                         }
-                    }, padding = 32.dp
+                    }, verticalPaddingValues = 32.dp
                 )
 
                 selectedVehicle?.let {
@@ -282,7 +282,7 @@ fun RegisterVehicleView(
                             vehicleTypeId = vehicleType,
                             vehicleBodyworkId = vehicleBodywork,
                             vehiclePlate = plateText,
-                            vehicleExcluded = excludeDialog
+                            removed = excludeDialog
                         ),
                         excludeDialog = excludeDialog,
                         navController = navController,
@@ -343,7 +343,7 @@ private fun ColumnScope.setupVehicleConfigFields(
     when (configState) {
         is SkRequestState.SkStateInit -> {
             context.getAuthToken()?.let {
-                viewModel.fetchVehicleConfig(bearerToken = it)
+                viewModel.fetchVehicleConfig(authToken = it)
             } ?: SkErrorView(type = SkErrorType.GenericError)
         }
 
@@ -405,7 +405,7 @@ private fun SaveVehicle(
     when (vehicleState) {
         is SkRequestState.SkStateInit -> {
             context.getAuthToken()?.let {
-                viewModel.addUserVehicle(bearerToken = it, vehicle = vehicle)
+                viewModel.addUserVehicle(authToken = it, skVehicle = vehicle)
             }
         }
 
@@ -415,8 +415,8 @@ private fun SaveVehicle(
 
         is SkRequestState.SkStateSuccess -> {
             SkDialogVehicleState(
-                color = if (excludeDialog) fireOpalDark else mintDark,
-                messageRes = if (excludeDialog) R.string.vehicle_excluded else R.string.vehicle_registered
+                iconBackgroundColor = if (excludeDialog) fireOpalDark else mintDark,
+                msg = if (excludeDialog) R.string.vehicle_excluded else R.string.vehicle_registered
             ) {
                 onBackPressed(viewModel, navController)
             }

@@ -33,6 +33,7 @@ import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.base.sk.SkRequestState
 import com.daltavo.skedway.ui.compose.components.SkErrorType
 import com.daltavo.skedway.ui.compose.components.SkErrorView
+import com.daltavo.skedway.ui.compose.components.SkVehicleCard
 import com.daltavo.skedway.ui.compose.routes.VehiclesRoutes
 import com.daltavo.skedway.ui.compose.theme.greenCadet
 import com.daltavo.skedway.ui.compose.theme.greyBg
@@ -117,9 +118,10 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
 
                     items(vehiclesToShow) { skVehicle ->
                         val onVehicleListDetailsClick: () -> Unit = {
-                            viewModel.setSelectedVehicle(skVehicle)
+                            viewModel.selectedVehicle = skVehicle
                             navController.navigate(VehiclesRoutes.Register.routeName)
                         }
+                        SkVehicleCard(skVehicle, onVehicleListDetailsClick)
 
                     }
                 }

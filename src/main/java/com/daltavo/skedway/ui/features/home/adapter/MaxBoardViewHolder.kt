@@ -47,10 +47,10 @@ class MaxBoardViewHolder(
             .listener(
                 object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         val layerDrawable = ContextCompat.getDrawable(
@@ -67,7 +67,7 @@ class MaxBoardViewHolder(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ) = true
                 }

@@ -60,11 +60,11 @@ class SchedulingsViewHolder(
     fun bind(item: NewScheduling) {
         val context by lazy { itemView.context }
 
-        val startDate = item.startDateGMTLocal
-        val endDateGMTLocal = item.endDateGMTLocal
-        val userCheckInDateGMTLocal = item.userCheckInDateGMTLocal
-        val userCheckedInDateGMTLocal = item.userCheckedInDateGMTLocal
-        val checkoutDateGMTLocal = item.checkoutDateGMTLocal
+        val startDate = item.getStartDateGMTLocal()
+        val endDateGMTLocal = item.getEndDateGMTLocal()
+        val userCheckInDateGMTLocal = item.getUserCheckInDateGMTLocal()
+        val userCheckedInDateGMTLocal = item.getUserCheckedInDateGMTLocal()
+        val checkoutDateGMTLocal = item.getCheckoutDateGMTLocal()
 
         val dateFormatter = DateFormatter
             .getInstance(context, DateFormatter.Format.HOUR)
@@ -106,7 +106,7 @@ class SchedulingsViewHolder(
         }
 
         //region Custom Form
-        if (item.isForm) {
+        if (item.isForm()) {
 
             binding.btnCheckIn.gone()
             binding.layoutFormButtons.show()

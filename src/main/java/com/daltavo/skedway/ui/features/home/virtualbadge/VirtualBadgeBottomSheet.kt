@@ -76,7 +76,7 @@ class VirtualBadgeBottomSheet : BaseBottomSheet() {
     }
 
     private fun showQrcode(digitalId: DigitalId) {
-        binding.accessImgQrcode.setImageBitmap(digitalId.badgeToken.orEmpty().generateQrcode())
+        binding.accessImgQrcode.setImageBitmap(generateQrcode(digitalId.badgeToken.orEmpty()))
     }
 
     private fun setupUserProfile() {

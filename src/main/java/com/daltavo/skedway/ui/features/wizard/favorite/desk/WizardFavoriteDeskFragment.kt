@@ -94,10 +94,10 @@ class WizardFavoriteDeskFragment : Fragment() {
         val authToken = requireContext().getAuthToken() ?: return null
 
         return viewModel.getWebViewUrl(
-            env = preferences.appEnvironment,
-            token = authToken,
-            floorId = viewModel.wizard.floorIdDesk ?: 0,
-            spaceType = 1
+            environment = preferences.appEnvironment,
+            authToken = authToken,
+            floorID = viewModel.wizard.floorIdDesk ?: 0,
+            baseType = 1
         )
     }
 
@@ -140,9 +140,9 @@ class WizardFavoriteDeskFragment : Fragment() {
     private fun getSpaces() {
         requireContext().getAuthToken()?.also { token ->
             viewModel.getSpaces(
-                token = token,
-                floorId = viewModel.wizard.floorIdDesk ?: 0,
-                spaceType = 1
+                authToken = token,
+                floorID = viewModel.wizard.floorIdDesk ?: 0,
+                baseType = 1
             )
         }
     }

@@ -107,10 +107,10 @@ class WizardFavoriteRoomFragment : Fragment() {
 
         return requireContext().getAuthToken()?.let { token ->
             viewModel.getWebViewUrl(
-                url = url,
-                token = token,
-                floorId = viewModel.wizard.floorId ?: 0,
-                roomType = 2
+                environment = url,
+                authToken = token,
+                floorID = viewModel.wizard.floorId ?: 0,
+                baseType = 2
             )
         }
     }
@@ -138,9 +138,9 @@ class WizardFavoriteRoomFragment : Fragment() {
     private fun getSpaces() {
         requireContext().getAuthToken()?.let { token ->
             viewModel.getSpaces(
-                token = token,
-                floorId = viewModel.wizard.floorId ?: 0,
-                roomType = 2
+                authToken = token,
+                floorID = viewModel.wizard.floorId ?: 0,
+                baseType = 2
             )
         }
     }
