@@ -21,6 +21,7 @@ import com.daltavo.skedway.repository.subscription.SmartBookingRepository
 import com.daltavo.skedway.repository.subscription.UserAccountRepository
 import com.daltavo.skedway.repository.subscription.VehicleRepository
 import com.daltavo.skedway.repository.subscription.WizardRepository
+import com.daltavo.skedway.repository.subscription.LockerRepository
 
 import com.daltavo.skedway.newapp.network.implementation.AvailSetupRepositoryImpl
 import com.daltavo.skedway.newapp.network.implementation.CheckInCenterRepositoryImpl
@@ -50,6 +51,7 @@ import com.daltavo.skedway.repository.impl.SpaceRepositoryImpl
 import com.daltavo.skedway.repository.impl.UserAccountImpl
 import com.daltavo.skedway.repository.impl.VehicleRepositoryImpl
 import com.daltavo.skedway.repository.impl.WizardRepositoryImpl
+import com.daltavo.skedway.repository.impl.LockerRepositoryImpl
 import com.daltavo.skedway.repository.subscription.FaceRegisterRepository
 
 import org.koin.android.ext.koin.androidContext
@@ -62,6 +64,7 @@ val repositoryModule = module {
     single<DigitalIdRepository> { DigitalIdRepositoryImpl(get()) }
     single<BoardingPassRepository> { BoardingPassRepositoryImpl(get()) }
     single<VehicleRepository> { VehicleRepositoryImpl(get(), androidContext()) }
+    single<LockerRepository> { LockerRepositoryImpl(get()) }
     single<SmartBookingRepository> { SmartBookingRepositoryImpl(get(), androidContext()) }
     single<SignInEmailRepository> { SignInEmailRepositoryImpl(get()) }
     single<BookingRepository> { BookingRepositoryImpl(get()) }

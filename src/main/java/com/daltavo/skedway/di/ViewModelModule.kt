@@ -4,12 +4,16 @@ import com.daltavo.skedway.model.AnswerViewModel
 import com.daltavo.skedway.model.BoardingPassViewModel
 import com.daltavo.skedway.model.BookingViewModel
 import com.daltavo.skedway.model.DigitalIdViewModel
+import com.daltavo.skedway.model.NewHomeViewModel
 import com.daltavo.skedway.model.NewSpaceViewModel
 import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.ui.features.locker.LockerViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
+import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
+import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -32,4 +36,8 @@ val viewModelModule =
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
+    viewModel { NewHomeViewModel(get(), get(), get(), get()) }
+    viewModel { WizardViewModel(get()) }
+    viewModel { LockerViewModel(get(), androidContext()) }
+    viewModel { VehicleViewModel(get()) }
   }

@@ -62,7 +62,7 @@ import com.daltavo.skedway.utils.LocationUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class MainFragment : Fragment() {
     private var _binding: FragmentNewMainSchedulingBinding? = null
@@ -82,7 +82,7 @@ class MainFragment : Fragment() {
         fun newInstance() = MainFragment()
     }
 
-    private val homeViewModel: NewHomeViewModel by sharedViewModel()
+    private val homeViewModel: NewHomeViewModel by activityViewModel()
     private lateinit var nowHappeningTitleAdapter: SchedulingsTitleAdapter
     private var showNowHappeningTitle: Boolean = true
     private val nowHappeningAdapter by lazy {

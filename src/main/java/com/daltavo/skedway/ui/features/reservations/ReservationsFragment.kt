@@ -43,12 +43,12 @@ import com.daltavo.skedway.ui.features.scheduling.SchedulingViewActivity
 import com.daltavo.skedway.ui.features.web.FormWebViewActivity
 import com.daltavo.skedway.ui.features.web.WebViewActivity
 import com.daltavo.skedway.utils.LocationUtils
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Date
 
 class ReservationsFragment : Fragment() {
 
-    private val homeViewModel: NewHomeViewModel by sharedViewModel()
+    private val homeViewModel: NewHomeViewModel by activityViewModel()
 
     private var bottomNavInterface: BottomNavigationInterface? = null
 

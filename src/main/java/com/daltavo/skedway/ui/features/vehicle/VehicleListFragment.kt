@@ -22,7 +22,7 @@ import com.daltavo.skedway.ui.compose.routes.VehiclesRoutes
 import com.daltavo.skedway.ui.compose.theme.mintCool
 import com.daltavo.skedway.ui.features.home.BottomNavigationInterface
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 class VehicleListFragment : Fragment() {
 
@@ -64,7 +64,7 @@ class VehicleListFragment : Fragment() {
 
   @Composable
   fun BindVehicleListFlow(
-    viewModel: VehicleViewModel = getViewModel()
+    viewModel: VehicleViewModel = koinViewModel()
   ) {
     val navController = rememberNavController()
     val systemUiController = rememberSystemUiController()

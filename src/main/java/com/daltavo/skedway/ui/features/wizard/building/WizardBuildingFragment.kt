@@ -14,13 +14,13 @@ import com.daltavo.skedway.model.entity.wizard.WizardBuilding
 import com.daltavo.skedway.model.entity.wizard.WizardListBuilding
 import com.daltavo.skedway.model.entity.wizard.WizardListFloor
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardBuildingFragment : Fragment() {
 
     private var _binding: FragmentWizardBuildingBinding? = null
     private val binding get() = _binding!!
-    private val viewModel by sharedViewModel<WizardViewModel>()
+    private val viewModel by activityViewModel<WizardViewModel>()
     private val buildingAdapter by lazy { WizardBuildingAdapter { position, building -> updateSelection(position, building) } }
     private val items = mutableListOf<Pair<Boolean, WizardBuilding>>()
 

@@ -14,14 +14,14 @@ import com.daltavo.skedway.model.entity.wizard.Wizard
 import com.daltavo.skedway.model.entity.wizard.WizardCompany
 import com.daltavo.skedway.model.entity.wizard.WizardListCompany
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardCompanyFragment : Fragment() {
 
     private var _binding: FragmentWizardCompanyBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
     private val companyAdapter: WizardCompanyAdapter by lazy {
         WizardCompanyAdapter(::updateSelection)
     }

@@ -16,7 +16,7 @@ import com.daltavo.skedway.ui.features.home.MainActivity
 import com.daltavo.skedway.ui.features.wizard.DialogWizardMessage
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 import com.google.gson.GsonBuilder
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardSaveFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class WizardSaveFragment : Fragment() {
 
     private var _binding: FragmentWizardSaveBinding? = null
     private val binding get() = _binding!!
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
 
     // endregion
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.daltavo.skedway.model.entity.wizard.WizardWeekday
 
-class WizardWeekdayAdapter(
+internal class WizardWeekdayAdapter(
     private val callback: (position: Int, oldValue: Boolean, WizardWeekday) -> Unit
 ) : ListAdapter<Triple<Boolean, WizardWeekday, Boolean>, WizardWeekdayViewHolder>(WizardWeekdayAdapter) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WizardWeekdayViewHolder {

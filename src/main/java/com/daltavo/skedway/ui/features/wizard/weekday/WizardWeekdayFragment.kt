@@ -10,13 +10,13 @@ import com.daltavo.skedway.app.extension.openNavigationWith
 import com.daltavo.skedway.databinding.FragmentWizardWeekdayBinding
 import com.daltavo.skedway.model.entity.wizard.WizardWeekday
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardWeekdayFragment : Fragment() {
 
     private var _binding: FragmentWizardWeekdayBinding? = null
     private val binding get() = _binding!!
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
     private val weekdayAdapter: WizardWeekdayAdapter by lazy {
         WizardWeekdayAdapter { position, isSelected, day ->
             updateSelection(position, isSelected, day)

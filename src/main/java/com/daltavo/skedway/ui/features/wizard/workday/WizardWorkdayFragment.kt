@@ -14,7 +14,7 @@ import com.daltavo.skedway.app.extension.toast
 import com.daltavo.skedway.databinding.FragmentWizardWorkdayBinding
 import com.daltavo.skedway.model.entity.wizard.WizardWorkday
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +22,7 @@ class WizardWorkdayFragment : Fragment() {
 
     private var _binding: FragmentWizardWorkdayBinding? = null
     private val binding get() = _binding!!
-    private val viewModel by sharedViewModel<WizardViewModel>()
+    private val viewModel by activityViewModel<WizardViewModel>()
     private val workdayAdapter by lazy { WizardWorkdayAdapter(callbackTimeSlot = ::updateSelection) }
     private val items: MutableList<Pair<Boolean, WizardWorkday>> = mutableListOf()
 
@@ -104,7 +104,7 @@ class WizardWorkdayFragment : Fragment() {
                     }
                 }
             ).show(
-                currentTime = getTimes(viewModel.wizard.workdayStart)
+                selectedTime = getTimes(viewModel.wizard.workdayStart)
             )
         }
         binding.nextButton.setOnClickListener { goToNextStep() }

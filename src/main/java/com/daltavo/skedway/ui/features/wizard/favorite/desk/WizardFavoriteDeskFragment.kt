@@ -20,7 +20,7 @@ import com.daltavo.skedway.model.entity.wizard.WizardSpace
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 import com.daltavo.skedway.ui.features.wizard.favorite.WizardFavoriteAdapter
 import com.google.gson.Gson
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardFavoriteDeskFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class WizardFavoriteDeskFragment : Fragment() {
         get() = checkNotNull(_binding)
 
     private lateinit var client: WebViewClient
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
 
     private val favoriteAdapter by lazy {
         WizardFavoriteAdapter { index, selected, item ->

@@ -19,14 +19,14 @@ import com.daltavo.skedway.model.entity.wizard.WizardSpace
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 import com.daltavo.skedway.ui.features.wizard.favorite.WizardFavoriteAdapter
 import com.google.gson.Gson
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardFavoriteRoomFragment : Fragment() {
 
     private var _binding: FragmentWizardFavoriteRoomBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
     private val favoriteAdapter by lazy {
         WizardFavoriteAdapter { position, isSelected, space ->
             updateSelection(position, isSelected, space)

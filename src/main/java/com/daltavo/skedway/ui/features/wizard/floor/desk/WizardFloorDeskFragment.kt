@@ -10,7 +10,7 @@ import com.daltavo.skedway.app.extension.openNavigationWith
 import com.daltavo.skedway.databinding.FragmentWizardFloorBinding
 import com.daltavo.skedway.model.entity.wizard.WizardFloor
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardFloorDeskFragment : Fragment() {
 
@@ -18,7 +18,7 @@ class WizardFloorDeskFragment : Fragment() {
 
     private var _binding: FragmentWizardFloorBinding? = null
     private val binding get() = _binding!!
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
     private val floorAdapter by lazy { WizardFloorDeskAdapter { position, item -> updateSelection(position, item) } }
     private val items: MutableList<Pair<Boolean, WizardFloor>> = mutableListOf()
 

@@ -13,13 +13,13 @@ import com.daltavo.skedway.databinding.FragmentWizardFloorBinding
 import com.daltavo.skedway.model.entity.wizard.WizardFloor
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardFloorRoomFragment : Fragment() {
 
   private var _binding: FragmentWizardFloorBinding? = null
   private val binding: FragmentWizardFloorBinding get() = _binding!!
-  private val viewModel: WizardViewModel by sharedViewModel()
+  private val viewModel: WizardViewModel by activityViewModel()
 
   private val floorAdapter by lazy {
     WizardFloorRoomAdapter(
