@@ -1,0 +1,69 @@
+package com.daltavo.skedway.ui.features.vehicle
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.daltavo.skedway.R
+import com.daltavo.skedway.testing.StubSession
+import com.posthog.PostHog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** My vehicles against the stub server: the list, registering a vehicle, and a required field left empty. */
+@RunWith(RobolectricTestRunner::class)
+class VehicleListActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun signIn() { StubSession.signIn("ana@acme.example", "ana12345", 1) }
+
+    @After
+    fun tearDown() { stopKoin(); PostHog.close() }
+
+    private fun open() = Robolectric.buildActivity(VehicleListActivity::class.java).setup().get().also {
+        assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText("ABC1D23")).fetchSemanticsNodes().isNotEmpty() })
+    }
+
+    private fun field(label: Int, activity: VehicleListActivity) =
+        compose.onNode(hasSetTextAction() and hasText(activity.getString(label)))
+
+    @Test
+    fun aRegisteredVehicleIsListedAndANewOneIsSaved() {
+        val activity = open()
+        compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
+        assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText(activity.getString(R.string.brand))).fetchSemanticsNodes().isNotEmpty() })
+        field(R.string.brand, activity).performTextInput("Honda")
+        field(R.string.vehicle_model, activity).performTextInput("Civic")
+        field(R.string.plate, activity).performTextInput("XYZ9K87")
+        compose.onNodeWithText(activity.getString(R.string.action_save)).performClick()
+
+        assertTrue(StubSession.waitUntil { StubSession.server.state.vehicles.any { it.plate == "XYZ9K87" } })
+        val saved = StubSession.server.state.vehicles.first { it.plate == "XYZ9K87" }
+        assertEquals("Honda" to "Civic", saved.brand to saved.name)
+    }
+
+    @Test
+    fun anEmptyRequiredFieldShowsItsErrorAndSavesNothing() {
+        val activity = open()
+        val before = StubSession.server.state.vehicles.size
+        compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
+        assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText(activity.getString(R.string.brand))).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(activity.getString(R.string.action_save)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.error_field_required)).assertExists()
+        assertEquals(before, StubSession.server.state.vehicles.size)
+    }
+}
