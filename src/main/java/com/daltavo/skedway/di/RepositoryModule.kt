@@ -10,6 +10,7 @@ import com.daltavo.skedway.repository.subscription.BoardingPassRepository
 import com.daltavo.skedway.repository.subscription.BookingRepository
 import com.daltavo.skedway.repository.subscription.DigitalIdRepository
 import com.daltavo.skedway.repository.subscription.GoalsRepository
+import com.daltavo.skedway.repository.subscription.LockerRepository
 import com.daltavo.skedway.repository.subscription.MyGroupsRepository
 import com.daltavo.skedway.repository.subscription.NearbyBookingRepository
 import com.daltavo.skedway.repository.subscription.NewHomeRepository
@@ -21,7 +22,6 @@ import com.daltavo.skedway.repository.subscription.SmartBookingRepository
 import com.daltavo.skedway.repository.subscription.UserAccountRepository
 import com.daltavo.skedway.repository.subscription.VehicleRepository
 import com.daltavo.skedway.repository.subscription.WizardRepository
-import com.daltavo.skedway.repository.subscription.LockerRepository
 
 import com.daltavo.skedway.newapp.network.implementation.AvailSetupRepositoryImpl
 import com.daltavo.skedway.newapp.network.implementation.CheckInCenterRepositoryImpl
@@ -40,6 +40,7 @@ import com.daltavo.skedway.repository.impl.BookingRepositoryImpl
 import com.daltavo.skedway.repository.impl.DigitalIdRepositoryImpl
 import com.daltavo.skedway.repository.impl.FaceRegisterRepositoryImpl
 import com.daltavo.skedway.repository.impl.GoalsRepositoryImpl
+import com.daltavo.skedway.repository.impl.LockerRepositoryImpl
 import com.daltavo.skedway.repository.impl.MyGroupsRepositoryImpl
 import com.daltavo.skedway.repository.impl.NearbyBookingRepositoryImpl
 import com.daltavo.skedway.repository.impl.NewHomeRepositoryImpl
@@ -51,7 +52,6 @@ import com.daltavo.skedway.repository.impl.SpaceRepositoryImpl
 import com.daltavo.skedway.repository.impl.UserAccountImpl
 import com.daltavo.skedway.repository.impl.VehicleRepositoryImpl
 import com.daltavo.skedway.repository.impl.WizardRepositoryImpl
-import com.daltavo.skedway.repository.impl.LockerRepositoryImpl
 import com.daltavo.skedway.repository.subscription.FaceRegisterRepository
 
 import org.koin.android.ext.koin.androidContext
@@ -64,10 +64,10 @@ val repositoryModule = module {
     single<DigitalIdRepository> { DigitalIdRepositoryImpl(get()) }
     single<BoardingPassRepository> { BoardingPassRepositoryImpl(get()) }
     single<VehicleRepository> { VehicleRepositoryImpl(get(), androidContext()) }
-    single<LockerRepository> { LockerRepositoryImpl(get()) }
     single<SmartBookingRepository> { SmartBookingRepositoryImpl(get(), androidContext()) }
     single<SignInEmailRepository> { SignInEmailRepositoryImpl(get()) }
     single<BookingRepository> { BookingRepositoryImpl(get()) }
+    single<LockerRepository> { LockerRepositoryImpl(get()) }
     single<NewSpaceRepository> { SpaceRepositoryImpl(get()) }
     single<AnswerRepository> { AnswerRepositoryImpl(get()) }
     single<UserAccountRepository> { UserAccountImpl(get()) }

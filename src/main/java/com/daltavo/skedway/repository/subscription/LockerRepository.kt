@@ -7,13 +7,8 @@ import com.daltavo.skedway.ui.features.locker.model.LockerResult
 
 interface LockerRepository {
     suspend fun getLockerAuth(authToken: String): BaseResult<LockerAuth>
-
     suspend fun bookLocker(url: String, request: LockerRequest, apiToken: String): BaseResult<LockerResult>
-
     suspend fun getCustomUserId(url: String, userEmail: String, apiToken: String): BaseResult<LockerResult>
-
     suspend fun getLocker(url: String, qrCode: String, apiToken: String): BaseResult<LockerResult>
-
     suspend fun getLockersNear(url: String, userEmail: String, qrCode: String, apiToken: String): BaseResult<LockerResult>
-
 }
