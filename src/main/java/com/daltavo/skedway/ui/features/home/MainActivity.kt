@@ -47,6 +47,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface {
 
     private fun setupNavigation() = with(binding) {
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.setGraph(R.xml.nav_main)
         navView.setupWithNavController(navController)
         navView.menu.findItem(R.id.moreActivity).setOnMenuItemClickListener { goToMoreScreen(); true }
         newBookButton.setOnClickListener {

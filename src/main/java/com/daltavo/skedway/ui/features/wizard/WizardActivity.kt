@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.daltavo.skedway.R
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.databinding.ActivityWizardBinding
@@ -27,6 +28,7 @@ class WizardActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityWizardBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        (supportFragmentManager.findFragmentById(R.id.wizard_nav_host_fragment) as NavHostFragment).navController.setGraph(R.xml.nav_wizard)
         setup()
     }
 

@@ -4,7 +4,10 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.daltavo.skedway.R
@@ -46,10 +49,10 @@ class VehicleListActivityTest {
         val activity = open()
         compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
         assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText(activity.getString(R.string.brand))).fetchSemanticsNodes().isNotEmpty() })
-        field(R.string.brand, activity).performTextInput("Honda")
-        field(R.string.vehicle_model, activity).performTextInput("Civic")
-        field(R.string.plate, activity).performTextInput("XYZ9K87")
-        compose.onNodeWithText(activity.getString(R.string.action_save)).performClick()
+        field(R.string.brand, activity).performScrollTo().performTextInput("Honda")
+        field(R.string.vehicle_model, activity).performScrollTo().performTextInput("Civic")
+        field(R.string.plate, activity).performScrollTo().performTextInput("XYZ9K87")
+        compose.onNodeWithText(activity.getString(R.string.action_save)).performScrollTo().performClick()
 
         assertTrue(StubSession.waitUntil { StubSession.server.state.vehicles.any { it.plate == "XYZ9K87" } })
         val saved = StubSession.server.state.vehicles.first { it.plate == "XYZ9K87" }
@@ -62,8 +65,8 @@ class VehicleListActivityTest {
         val before = StubSession.server.state.vehicles.size
         compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
         assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText(activity.getString(R.string.brand))).fetchSemanticsNodes().isNotEmpty() })
-        compose.onNodeWithText(activity.getString(R.string.action_save)).performClick()
-        compose.onNodeWithText(activity.getString(R.string.error_field_required)).assertExists()
+        compose.onNodeWithText(activity.getString(R.string.action_save)).performScrollTo().performClick()
+        compose.onAllNodesWithText(activity.getString(R.string.error_field_required)).onFirst().assertExists()
         assertEquals(before, StubSession.server.state.vehicles.size)
     }
 }
