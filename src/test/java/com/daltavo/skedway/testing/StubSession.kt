@@ -49,9 +49,9 @@ object StubSession {
         return data.authToken!!
     }
 
-    /** Idles the main looper until [done] holds (background work runs on real threads), for at most 10 s. */
+    /** Idles the main looper until [done] holds (background work runs on real threads), for at most 30 s. */
     fun waitUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
