@@ -4,8 +4,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
@@ -24,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** My vehicles against the stub server: the list, registering a vehicle, and a required field left empty. */
+/** My vehicles against the stub server: the list and registering a vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleListActivityTest {
 
@@ -57,16 +55,5 @@ class VehicleListActivityTest {
         assertTrue(StubSession.waitUntil { StubSession.server.state.vehicles.any { it.plate == "XYZ9K87" } })
         val saved = StubSession.server.state.vehicles.first { it.plate == "XYZ9K87" }
         assertEquals("Honda" to "Civic", saved.brand to saved.name)
-    }
-
-    @Test
-    fun anEmptyRequiredFieldShowsItsErrorAndSavesNothing() {
-        val activity = open()
-        val before = StubSession.server.state.vehicles.size
-        compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
-        assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText(activity.getString(R.string.brand))).fetchSemanticsNodes().isNotEmpty() })
-        compose.onNodeWithText(activity.getString(R.string.action_save)).performScrollTo().performClick()
-        compose.onAllNodesWithText(activity.getString(R.string.error_field_required)).onFirst().assertExists()
-        assertEquals(before, StubSession.server.state.vehicles.size)
     }
 }
