@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 import java.io.InputStreamReader
+import java.time.Duration
 
 /** The stub server in-process, reached through the Local environment, and a user signed in the way sign-in leaves one. */
 object StubSession {
@@ -49,11 +50,11 @@ object StubSession {
         return data.authToken!!
     }
 
-    /** Idles the main looper until [done] holds (background work runs on real threads), for at most 30 s. */
+    /** Runs the main looper (advancing its clock, so Compose frames come) until [done] holds; background work runs on real threads. At most 30 s. */
     fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(50)
         }

@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
@@ -22,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** My vehicles against the stub server: the list and registering a vehicle. */
+/** My vehicles against the stub server: the list, a required field left empty, registering a vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleListActivityTest {
 
@@ -43,16 +45,21 @@ class VehicleListActivityTest {
         compose.onNode(hasSetTextAction() and hasText(activity.getString(label)))
 
     @Test
-    fun aRegisteredVehicleIsListedAndANewOneIsSaved() {
+    fun aRegisteredVehicleIsListedAnEmptyRequiredFieldIsRefusedAndANewOneIsSaved() {
         val activity = open()
         compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
         assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText(activity.getString(R.string.brand))).fetchSemanticsNodes().isNotEmpty() })
+        val before = StubSession.server.state.vehicles.size
+        compose.onNodeWithText(activity.getString(R.string.action_save)).performScrollTo().performClick()
+        compose.onAllNodesWithText(activity.getString(R.string.error_field_required)).onFirst().assertExists()
+        assertEquals(before, StubSession.server.state.vehicles.size)
+
         field(R.string.brand, activity).performScrollTo().performTextInput("Honda")
         field(R.string.vehicle_model, activity).performScrollTo().performTextInput("Civic")
         field(R.string.plate, activity).performScrollTo().performTextInput("XYZ9K87")
         compose.onNodeWithText(activity.getString(R.string.action_save)).performScrollTo().performClick()
 
-        assertTrue(StubSession.waitUntil { StubSession.server.state.vehicles.any { it.plate == "XYZ9K87" } })
+        assertTrue(StubSession.waitUntil { compose.waitForIdle(); StubSession.server.state.vehicles.any { it.plate == "XYZ9K87" } })
         val saved = StubSession.server.state.vehicles.first { it.plate == "XYZ9K87" }
         assertEquals("Honda" to "Civic", saved.brand to saved.name)
     }
