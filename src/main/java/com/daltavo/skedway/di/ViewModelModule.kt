@@ -4,6 +4,7 @@ import com.daltavo.skedway.model.AnswerViewModel
 import com.daltavo.skedway.model.BoardingPassViewModel
 import com.daltavo.skedway.model.BookingViewModel
 import com.daltavo.skedway.model.DigitalIdViewModel
+import com.daltavo.skedway.model.NewHomeViewModel
 import com.daltavo.skedway.model.NewSpaceViewModel
 import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
@@ -24,6 +25,7 @@ import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
 import com.daltavo.skedway.ui.features.locker.LockerViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
 import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
+import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -58,4 +60,6 @@ val viewModelModule =
     viewModel { QrCodeCenterViewModel(get()) }
     viewModel { QrCodeBookingViewModel(get(), get()) }
     viewModel { CatalogViewModel(get(), androidContext()) }
+    viewModel { NewHomeViewModel(get(), get(), get(), get()) }
+    viewModel { WizardViewModel(get()) }
   }

@@ -43,23 +43,22 @@ import com.daltavo.skedway.ui.features.scheduling.SchedulingViewActivity
 import com.daltavo.skedway.ui.features.web.FormWebViewActivity
 import com.daltavo.skedway.ui.features.web.WebViewActivity
 import com.daltavo.skedway.utils.LocationUtils
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Date
 
 class ReservationsFragment : Fragment() {
 
-    private val homeViewModel: NewHomeViewModel by sharedViewModel()
+    private val homeViewModel: NewHomeViewModel by activityViewModel()
 
     private var bottomNavInterface: BottomNavigationInterface? = null
 
     private val reservationsAdapter: SchedulingsAdapter by lazy {
         SchedulingsAdapter(
-            onCardClick = { showDetails(it) },
-            onOpenMap = { showMap(it) },
-            onCheckIn = { doCheckIn(it) },
-            onCheckOut = { scheduling, _ -> doCheckOut(scheduling) },
-            onForm = { showForm(it) },
-            filterListMap = { filterListMap(it) }
+            detailContract = { showDetails(it) },
+            mapContract = { showMap(it) },
+            checkInContract = { doCheckIn(it) },
+            checkOutContract = { scheduling, _ -> doCheckOut(scheduling) },
+            formContract = { showForm(it) },
         )
     }
     internal var dateSelected: Date? = null
@@ -109,7 +108,7 @@ class ReservationsFragment : Fragment() {
         // Every type starts out selected
         val selectedList = remember {
             mutableStateMapOf<Int, Boolean>().apply {
-                types.forEach { this[it.id] = true }
+                types.forEach { this[it.id.toInt()] = true }
             }
         }
         LazyRow(
@@ -118,7 +117,7 @@ class ReservationsFragment : Fragment() {
                 items(types.size) {
                     types[it].run {
                         MarkerSdChip(this) { isSelected ->
-                            selectedList[id] = isSelected
+                            selectedList[id.toInt()] = isSelected
                             filterListMap(filterMap = selectedList)
                         }
                     }
@@ -185,7 +184,7 @@ class ReservationsFragment : Fragment() {
 
     private fun setupSuccess(schedulings: List<NewScheduling>) = with(binding) {
         allEvents.clear()
-        allEvents.addAll(filterList(homeViewModel.getAllSchedulings(schedulings)))
+        allEvents.addAll(filterList(homeViewModel.getAllSchedulings(schedulings).toMutableList()))
         refreshList(allEvents)
     }
 
@@ -276,7 +275,7 @@ class ReservationsFragment : Fragment() {
     }
 
     internal fun doCheckIn(newScheduling: NewScheduling) {
-        val attendeesList: MutableList<SchedulingAttendee> = mutableListOf()
+        val attendeesList: ArrayList<SchedulingAttendee> = arrayListOf()
 
         newScheduling.attendees?.let {
             it.forEach { attendee ->

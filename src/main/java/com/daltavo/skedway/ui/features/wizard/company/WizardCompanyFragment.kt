@@ -14,14 +14,14 @@ import com.daltavo.skedway.model.entity.wizard.Wizard
 import com.daltavo.skedway.model.entity.wizard.WizardCompany
 import com.daltavo.skedway.model.entity.wizard.WizardListCompany
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardCompanyFragment : Fragment() {
 
     private var _binding: FragmentWizardCompanyBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
     private val companyAdapter: WizardCompanyAdapter by lazy {
         WizardCompanyAdapter(::updateSelection)
     }
@@ -100,7 +100,7 @@ class WizardCompanyFragment : Fragment() {
             items.add(Pair(isSelected, it))
 
             if (it.id == viewModel.wizard.currentSiteId) {
-                viewModel.setCompany(it)
+                viewModel.company = it
             }
         }
 
@@ -141,7 +141,7 @@ class WizardCompanyFragment : Fragment() {
             items[itemSelection.index] = Pair(itemSelection.index == position, itemSelection.value.second)
         }
         viewModel.wizard.currentSiteId = company.id
-        viewModel.setCompany(company)
+        viewModel.company = company
         refreshList()
     }
 

@@ -20,7 +20,7 @@ import com.daltavo.skedway.model.entity.wizard.WizardSpace
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 import com.daltavo.skedway.ui.features.wizard.favorite.WizardFavoriteAdapter
 import com.google.gson.Gson
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardFavoriteDeskFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class WizardFavoriteDeskFragment : Fragment() {
         get() = checkNotNull(_binding)
 
     private lateinit var client: WebViewClient
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
 
     private val favoriteAdapter by lazy {
         WizardFavoriteAdapter { index, selected, item ->
@@ -57,7 +57,7 @@ class WizardFavoriteDeskFragment : Fragment() {
     }
 
     private fun setupView() {
-        if (viewModel.getSelectedFloorDeskHas3DMap()) {
+        if (viewModel.selectedFloorDeskHas3DMap) {
             bindWebView()
         } else bindList()
     }
@@ -94,10 +94,10 @@ class WizardFavoriteDeskFragment : Fragment() {
         val authToken = requireContext().getAuthToken() ?: return null
 
         return viewModel.getWebViewUrl(
-            env = preferences.appEnvironment,
-            token = authToken,
-            floorId = viewModel.wizard.floorIdDesk ?: 0,
-            spaceType = 1
+            environment = preferences.appEnvironment,
+            authToken = authToken,
+            floorID = viewModel.wizard.floorIdDesk ?: 0,
+            baseType = 1
         )
     }
 
@@ -129,7 +129,7 @@ class WizardFavoriteDeskFragment : Fragment() {
     }
 
     private fun setupObserver() {
-        viewModel.getDeskLiveData().let { liveData ->
+        viewModel.deskLiveData.let { liveData ->
             liveData.observe(viewLifecycleOwner) { result ->
                 result.first?.run { setupSuccess(this) }
                 result.second?.run { setupError(this) }
@@ -140,9 +140,9 @@ class WizardFavoriteDeskFragment : Fragment() {
     private fun getSpaces() {
         requireContext().getAuthToken()?.also { token ->
             viewModel.getSpaces(
-                token = token,
-                floorId = viewModel.wizard.floorIdDesk ?: 0,
-                spaceType = 1
+                authToken = token,
+                floorID = viewModel.wizard.floorIdDesk ?: 0,
+                baseType = 1
             )
         }
     }
