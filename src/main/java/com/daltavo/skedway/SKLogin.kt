@@ -19,7 +19,7 @@ import com.daltavo.skedway.ui.features.signin.NewLoginActivity
 internal object SKLogin {
     private const val EXTRA_URL = "com.daltavo.skedway.EXTRA_URL"
 
-    fun Fragment.createAccount(environment: Int, email: String, password: String?, data: LoginData) {
+    fun createAccount(fragment: Fragment, environment: Int, email: String, password: String?, data: LoginData) = fragment.run {
         setupPrefs(data, environment)
 
         val account = getAccount(email, password, data)
@@ -29,7 +29,7 @@ internal object SKLogin {
         goToMainScreen()
     }
 
-    fun Fragment.loginSSO(url: String, requestCode: Int) {
+    fun loginSSO(fragment: Fragment, url: String, requestCode: Int) = fragment.run {
         val intent = Intent(requireContext(), LoginSSOActivity::class.java)
         intent.putExtra(EXTRA_URL, url)
         startActivityForResult(intent, requestCode)

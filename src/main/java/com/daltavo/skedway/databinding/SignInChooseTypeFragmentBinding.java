@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.daltavo.skedway.R;
-import com.google.android.material.button.MaterialButton;
 
 public final class SignInChooseTypeFragmentBinding implements ViewBinding {
   @NonNull
@@ -26,19 +26,19 @@ public final class SignInChooseTypeFragmentBinding implements ViewBinding {
   public final TextView titleChooseType;
 
   @NonNull
-  public final MaterialButton typeSSOButton;
+  public final ComposeView ssoComposeButton;
 
   @NonNull
-  public final MaterialButton typeSkedwayButton;
+  public final ComposeView credentialsComposeButton;
 
   private SignInChooseTypeFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView companyLogo, @NonNull TextView titleChooseType,
-      @NonNull MaterialButton typeSSOButton, @NonNull MaterialButton typeSkedwayButton) {
+      @NonNull ComposeView ssoComposeButton, @NonNull ComposeView credentialsComposeButton) {
     this.rootView = rootView;
     this.companyLogo = companyLogo;
     this.titleChooseType = titleChooseType;
-    this.typeSSOButton = typeSSOButton;
-    this.typeSkedwayButton = typeSkedwayButton;
+    this.ssoComposeButton = ssoComposeButton;
+    this.credentialsComposeButton = credentialsComposeButton;
   }
 
   @Override
@@ -78,20 +78,20 @@ public final class SignInChooseTypeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.typeSSOButton;
-      MaterialButton typeSSOButton = ViewBindings.findChildViewById(rootView, id);
-      if (typeSSOButton == null) {
+      id = R.id.ssoComposeButton;
+      ComposeView ssoComposeButton = ViewBindings.findChildViewById(rootView, id);
+      if (ssoComposeButton == null) {
         break missingId;
       }
 
-      id = R.id.typeSkedwayButton;
-      MaterialButton typeSkedwayButton = ViewBindings.findChildViewById(rootView, id);
-      if (typeSkedwayButton == null) {
+      id = R.id.credentialsComposeButton;
+      ComposeView credentialsComposeButton = ViewBindings.findChildViewById(rootView, id);
+      if (credentialsComposeButton == null) {
         break missingId;
       }
 
       return new SignInChooseTypeFragmentBinding((ConstraintLayout) rootView, companyLogo,
-          titleChooseType, typeSSOButton, typeSkedwayButton);
+          titleChooseType, ssoComposeButton, credentialsComposeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

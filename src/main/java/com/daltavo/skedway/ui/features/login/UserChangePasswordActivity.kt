@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.enableHideKeyboardOnTouch
 import com.daltavo.skedway.model.NewUserAccountViewModel
+import com.daltavo.skedway.ui.compose.components.SimpleToolbar
 import com.daltavo.skedway.utils.AnalyticsDelegate
 import com.daltavo.skedway.view.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
@@ -93,7 +94,9 @@ class UserChangePasswordActivity : AppCompatActivity() {
     private fun setupToolbar() {
         toolbar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         toolbar.setContent {
-            MaterialTheme(content = UserChangePasswordActivitySetupToolbarClosure1x1x1(this))
+            MaterialTheme {
+                SimpleToolbar(title = getString(R.string.action_change_password), onClick = UserChangePasswordActivitySetupToolbarClosure1x1x1x1(this))
+            }
         }
     }
 

@@ -103,7 +103,7 @@ class UserRecoverPasswordActivity : AppCompatActivity() {
         )
         toolbar.setContent {
             MaterialTheme {
-                UserRecoverPasswordActivitySetupToolbarClosure1x1x1(this@UserRecoverPasswordActivity)
+                UserRecoverPasswordActivitySetupToolbarClosure1x1x1(this@UserRecoverPasswordActivity)()
             }
         }
     }

@@ -99,7 +99,7 @@ class MoreFragment: Fragment() {
                 MaterialTheme {
                     SimpleToolbar(
                         title = getString(R.string.title_user_profile),
-                        newUi = SkedwayFeatureFlags.useNewHome(requireContext())
+                        hasBackButton = SkedwayFeatureFlags.useNewHome(requireContext())
                     ) {
                         activity?.finish()
                     }

@@ -9,7 +9,21 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionManager
 import com.daltavo.skedway.R
@@ -23,6 +37,9 @@ import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.databinding.SignInEmailFragmentBinding
 import com.daltavo.skedway.di.SKUrl
 import com.daltavo.skedway.model.entity.LoginData
+import com.daltavo.skedway.ui.compose.theme.libreBaskervilleFamily
+import com.daltavo.skedway.ui.compose.theme.manropeFamily
+import com.daltavo.skedway.ui.compose.theme.simpleWhite
 import com.daltavo.skedway.ui.features.signin.company.CompanyModel
 import com.daltavo.skedway.utils.AndroidUtils
 import com.daltavo.skedway.view.SnackbarHelper
@@ -231,7 +248,7 @@ class SignInEmailFragment : Fragment() {
             email = binding.signInEditEmail.text.toString(),
             companyId = company.id,
             companyName = company.name,
-            companyLogo = company.logoUrl ?: ""
+            logoUrl = company.logoUrl ?: ""
         )
 
         openNavigationWith(action)
@@ -244,8 +261,8 @@ class SignInEmailFragment : Fragment() {
             email = binding.signInEditEmail.text.toString(),
             companyId = company.id,
             companyName = company.name,
-            companyLogo = company.logoUrl ?: "",
-            companySSOURL = company.saml ?: ""
+            logoUrl = company.logoUrl ?: "",
+            samlUrl = company.saml ?: ""
         )
 
         openNavigationWith(action)
@@ -279,4 +296,24 @@ class SignInEmailFragment : Fragment() {
             }
         }
     }
+}
+
+// Headline of the e-mail screen (its decompiled lambdas are in ComposableSingletons*.kt)
+@Composable
+fun SignInEmailTextComposeView() = MaterialTheme {
+    Text(
+        buildAnnotatedString {
+            append(stringResource(R.string.enjoy_your_best_in_person_work_experience))
+            withStyle(SpanStyle(color = simpleWhite, fontSize = 30.sp, fontWeight = FontWeight.Normal,
+                fontStyle = FontStyle.Italic, fontFamily = libreBaskervilleFamily)) {
+                append(" " + stringResource(R.string.in_person))
+            }
+        },
+        modifier = Modifier.padding(vertical = 4.dp),
+        color = simpleWhite,
+        fontSize = 30.sp,
+        fontFamily = manropeFamily,
+        letterSpacing = 0.sp,
+        textAlign = TextAlign.Center,
+    )
 }

@@ -12,9 +12,9 @@ class SignInEmailFragmentDirections private constructor() {
     val companies: Array<CompanyModel>,
     val email: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_navigation_company_selector
+    override val actionId: Int = R.id.to_navigation_company_selector
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putParcelableArray("companies", this.companies)
       result.putString("email", this.email)
@@ -28,9 +28,9 @@ class SignInEmailFragmentDirections private constructor() {
     val companyName: String?,
     val logoUrl: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.navigation_email_to_password
+    override val actionId: Int = R.id.navigation_email_to_password
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("email", this.email)
       result.putInt("companyId", this.companyId)
@@ -47,9 +47,9 @@ class SignInEmailFragmentDirections private constructor() {
     val logoUrl: String,
     val samlUrl: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toSignChooseTypeFragment
+    override val actionId: Int = R.id.toSignChooseTypeFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("email", this.email)
       result.putInt("companyId", this.companyId)

@@ -26,7 +26,7 @@ class SignInEmailViewModel(
     _listCompanyLiveData.postValue(Triple(null, null, true))
     val result = repository.listCompany(url, email)
     result.data?.let {
-      _listCompanyLiveData.postValue(Triple(it, null, false))
+      _listCompanyLiveData.postValue(Triple(it.filterNotNull(), null, false))
     }
     result.message?.let {
       _listCompanyLiveData.postValue(Triple(null, it, false))

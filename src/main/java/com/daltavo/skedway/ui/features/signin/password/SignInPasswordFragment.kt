@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.daltavo.skedway.R
 import com.daltavo.skedway.SKLogin
 import com.daltavo.skedway.app.extension.showProgressButton

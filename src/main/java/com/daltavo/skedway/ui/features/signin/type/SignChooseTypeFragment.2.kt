@@ -23,7 +23,7 @@ import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.simpleWhite
 
 @Composable
-private fun SSOButton(onClick: () -> Unit = {}) {
+internal fun SSOButton(onClick: () -> Unit = {}) {
     Button(
         onClick = onClick,
         elevation =
@@ -52,7 +52,7 @@ private fun SSOButton(onClick: () -> Unit = {}) {
 }
 
 @Composable
-private fun CredentialsButton(onClick: () -> Unit = {}) {
+internal fun CredentialsButton(onClick: () -> Unit = {}) {
     Button(
         onClick = onClick,
         elevation =
@@ -86,7 +86,7 @@ private fun CredentialsButton(onClick: () -> Unit = {}) {
     showBackground = true
 )
 @Composable
-private fun SSOButtonPreview() {
+internal fun SSOButtonPreview() {
     SSOButton()
 }
 
@@ -96,6 +96,6 @@ private fun SSOButtonPreview() {
     showBackground = true
 )
 @Composable
-private fun CredentialsButtonPreview() {
+internal fun CredentialsButtonPreview() {
     CredentialsButton()
 }
