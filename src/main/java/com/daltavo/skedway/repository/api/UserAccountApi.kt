@@ -19,8 +19,8 @@ interface UserAccountApi {
     suspend fun updateProfile(
         @Query("authToken") userToken: String,
         @Query("pin") pin: String?,
-        @Query("companyPhone") companyPhone: String,
-        @Query("mobilePhone") mobilePhone: String
+        @Query("companyPhone") companyPhone: String?,
+        @Query("mobilePhone") mobilePhone: String?
     ): Response<Unit>
 
 }

@@ -53,7 +53,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
     ): NetworkResult<ResponseBody> {
         return handleApiCall {
             with(SkedwayApiRoutes.IssueReport(assetId)) {
-                service.issueReport(url = completeUrl, lang = SkUtils.lang, data = request)
+                service.issueReport(url = completeUrl, lang = SkUtils.lang, request = request)
             }
         }
     }
@@ -63,7 +63,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.AssetAvailability(assetEmail)) {
                 service.getAvailability(
                     url = completeUrl,
-                    timeZone = SkUtils.timeZone,
+                    timezone = SkUtils.timeZone,
                     lang = SkUtils.lang
                 )
             }
@@ -76,7 +76,7 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
                 service.takeAnonymousScheduling(
                     url = completeUrl,
                     lang = SkUtils.lang,
-                    data = TakeAnonymousSchedulingRequest(schedulingId),
+                    request = TakeAnonymousSchedulingRequest(schedulingId),
                 )
             }
         }
@@ -87,9 +87,9 @@ class QrCodeBookingRepositoryImpl(private val service: QrCodeBookingService) :
             with(SkedwayApiRoutes.SaveScheduling) {
                 service.saveScheduling(
                     url = completeUrl,
-                    timeZone = SkUtils.timeZone,
+                    timezone = SkUtils.timeZone,
                     lang = SkUtils.lang,
-                    data = request
+                    request = request
                 )
             }
         }
