@@ -10,6 +10,7 @@ import com.daltavo.skedway.model.PrivacyPolicyViewModel
 import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
+import com.daltavo.skedway.ui.features.signin.email.SignInEmailViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -32,4 +33,5 @@ val viewModelModule =
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
+    viewModel { SignInEmailViewModel(get()) }
   }
