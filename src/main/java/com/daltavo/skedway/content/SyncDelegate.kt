@@ -112,8 +112,8 @@ object SyncDelegate {
                                         "id" -> amenity.id = dataReader.nextInt()
 
                                         "name" -> amenity.name = dataReader.nextString()
-                                        "bindable" -> amenity.isBindable = dataReader.nextBoolean()
-                                        "requestable" -> amenity.isRequestable = dataReader.nextBoolean()
+                                        "bindable" -> amenity.bindable = dataReader.nextBoolean()
+                                        "requestable" -> amenity.requestable = dataReader.nextBoolean()
                                         "removed" -> removed = dataReader.nextBoolean()
                                         "spaces" -> {
                                             val spaces = arrayListOf<SpaceId>()

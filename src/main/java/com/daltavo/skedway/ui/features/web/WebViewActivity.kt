@@ -103,6 +103,6 @@ class WebViewActivity : AppCompatActivity() {
 
     companion object {
         const val SHOW_TITLE = "show_title"
-        const val IS_FACIAL_BIOMETRY = "show_title"
+        const val IS_FACIAL_BIOMETRY = "is_facial_biometry"
     }
 }

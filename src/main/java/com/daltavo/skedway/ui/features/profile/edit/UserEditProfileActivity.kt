@@ -13,7 +13,6 @@ import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.entity.UserAccount
 import com.daltavo.skedway.ui.compose.components.SimpleToolbar
 import com.daltavo.skedway.ui.features.profile.UserProfile
-import com.daltavo.skedway.ui.features.profile.UserProfileActivity
 import com.daltavo.skedway.view.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -32,7 +31,7 @@ class UserEditProfileActivity : AppCompatActivity() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { MaterialTheme { SimpleToolbar(title = getString(R.string.title_activity_edit_profile)) { finish() } } }
         }
-        Gson().fromJson(intent.getStringExtra(UserProfileActivity.EXTRA_PROFILE), UserProfile::class.java)?.let { profile ->
+        Gson().fromJson(intent.getStringExtra("com.daltavo.skedway.EXTRA_PROFILE"), UserProfile::class.java)?.let { profile ->
             binding.pinEdit.setText(profile.pin)
             binding.phoneEdit.setText(profile.companyPhone)
             binding.mobileEdit.setText(profile.mobilePhone)

@@ -1,0 +1,38 @@
+package com.daltavo.skedway.ui.features.about
+
+import android.widget.TextView
+import android.widget.ViewFlipper
+import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PrivacyPolicyActivityTest {
+    private val session = LocalSession()
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun companyPolicyIsShown() {
+        session.signIn("eva@beta.example", "eva12345", 2)
+        val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)
+        session.await { flipper.displayedChild.takeIf { it == 2 } }
+        val text = activity.findViewById<TextView>(R.id.police_content).text.toString()
+        assertTrue(text, text.contains("Beta Labs only uses your data for space booking."))
+    }
+
+    @Test
+    fun notSignedInShowsTheErrorView() {
+        val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)
+        assertEquals(1, session.await { flipper.displayedChild.takeIf { it == 1 } })
+    }
+}

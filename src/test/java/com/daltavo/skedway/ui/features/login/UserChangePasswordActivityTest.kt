@@ -1,0 +1,49 @@
+package com.daltavo.skedway.ui.features.login
+
+import android.accounts.AccountManager
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UserChangePasswordActivityTest {
+    private val session = LocalSession()
+    private val account = session.signIn("carla@acme.example", "carla123")
+
+    @After
+    fun tearDown() = session.close()
+
+    private fun change(current: String, new: String) = Robolectric.buildActivity(UserChangePasswordActivity::class.java).setup().get().apply {
+        findViewById<EditText>(R.id.current_edit).setText(current)
+        findViewById<EditText>(R.id.new_edit).setText(new)
+        findViewById<EditText>(R.id.confirm_edit).setText(new)
+        findViewById<View>(R.id.save_button).performClick()
+    }
+
+    @Test
+    fun passwordIsChangedOnTheServerAndInTheAccount() {
+        val activity = change("carla123", "carla456")
+        session.await { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("carla456", session.server.state.users.first { it.email == "carla@acme.example" }.password)
+        assertEquals("carla456", AccountManager.get(session.app).getPassword(account))
+    }
+
+    @Test
+    fun wrongCurrentPasswordShowsTheServerMessage() {
+        val activity = change("nope1234", "carla456")
+        val text = session.await { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        assertEquals("The current password is incorrect.", text)
+        assertEquals("carla123", session.server.state.users.first { it.email == "carla@acme.example" }.password)
+    }
+}

@@ -1,0 +1,36 @@
+package com.daltavo.skedway.ui.features.print
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.R
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrinterActivityTest {
+    private val session = LocalSession().apply { signIn("bruno@acme.example", "bruno123") }
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun qrCodeCarriesTheUserEmailForThePrinter() {
+        val activity = Robolectric.buildActivity(PrinterActivity::class.java).setup().get()
+        val bitmap: Bitmap = (activity.findViewById<ImageView>(R.id.qrcode_img).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals("bruno@acme.example", text)
+    }
+}
