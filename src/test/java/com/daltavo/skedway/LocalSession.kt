@@ -3,6 +3,8 @@ package com.daltavo.skedway
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.util.JsonReader
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +14,7 @@ import com.daltavo.skedway.model.webservice.SkedwayWebservice
 import com.posthog.PostHog
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 import java.io.InputStreamReader
 
@@ -22,6 +25,9 @@ class LocalSession {
     val prefs: SkedwayPreferences = SkedwayPreferences.getInstance(app)
 
     init {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         System.setProperty("skedway.local.host", "127.0.0.1:${server.port}")
         prefs.editor.putInt(SkedwayPreferences.PREF_APP_ENVIRONMENT, 2).commit()
     }

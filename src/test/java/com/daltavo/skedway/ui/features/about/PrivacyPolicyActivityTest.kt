@@ -23,16 +23,16 @@ class PrivacyPolicyActivityTest {
     fun companyPolicyIsShown() {
         session.signIn("eva@beta.example", "eva12345", 2)
         val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
-        val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)
+        val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)!!
         session.await { flipper.displayedChild.takeIf { it == 2 } }
-        val text = activity.findViewById<TextView>(R.id.police_content).text.toString()
+        val text = activity.findViewById<TextView>(R.id.policeContent).text.toString()
         assertTrue(text, text.contains("Beta Labs only uses your data for space booking."))
     }
 
     @Test
     fun notSignedInShowsTheErrorView() {
         val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
-        val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)
+        val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)!!
         assertEquals(1, session.await { flipper.displayedChild.takeIf { it == 1 } })
     }
 }

@@ -28,7 +28,7 @@ class PrinterActivityTest {
     @Test
     fun qrCodeCarriesTheUserEmailForThePrinter() {
         val activity = Robolectric.buildActivity(PrinterActivity::class.java).setup().get()
-        val bitmap: Bitmap = (activity.findViewById<ImageView>(R.id.qrcode_img).drawable as BitmapDrawable).bitmap
+        val bitmap: Bitmap = (activity.findViewById<ImageView>(R.id.qrcodeImg).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertEquals("bruno@acme.example", text)
