@@ -1,0 +1,41 @@
+package com.daltavo.skedway.ui.features.profile
+
+import android.widget.TextView
+import android.widget.ViewFlipper
+import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UserProfileActivityTest {
+    private val session = LocalSession()
+
+    @After
+    fun tearDown() = session.close()
+
+    private fun open() = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+
+    @Test
+    fun profileFromTheServerIsShown() {
+        session.signIn()
+        val activity = open()
+        session.await { activity.findViewById<ViewFlipper>(R.id.profileViewFlipper).displayedChild.takeIf { it == 1 } }
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        assertEquals("Ana Souza" to "ana@acme.example", text(R.id.name_view) to text(R.id.email_view))
+        assertTrue(text(R.id.pin_text), text(R.id.pin_text).endsWith("1001"))
+        assertTrue(text(R.id.mobile_phone_text), text(R.id.mobile_phone_text).endsWith("+55 11 99000-1001"))
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorView() {
+        val activity = open()
+        session.await { activity.findViewById<ViewFlipper>(R.id.profileViewFlipper).displayedChild.takeIf { it == 2 } }
+        assertTrue(activity.findViewById<TextView>(R.id.error_text).text.isNotEmpty())
+    }
+}
