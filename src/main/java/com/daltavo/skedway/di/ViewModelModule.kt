@@ -24,6 +24,7 @@ import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
 import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
 import com.daltavo.skedway.ui.features.locker.LockerViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
+import com.daltavo.skedway.ui.features.signin.email.SignInEmailViewModel
 import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
@@ -56,6 +57,7 @@ val viewModelModule =
     viewModel { QrCodeScanViewModel(get()) }
     viewModel { GoalsViewModel(get()) }
     viewModel { SmartBookingViewModel(get()) }
+    viewModel { SignInEmailViewModel(get()) }
     viewModel { ReservationViewModel(get()) }
     viewModel { QrCodeCenterViewModel(get()) }
     viewModel { QrCodeBookingViewModel(get(), get()) }
