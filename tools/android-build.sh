@@ -18,6 +18,7 @@ command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt andro
 
 # --- 6. sources in the build: src/main/java less kept-out.txt (paths from the project root, # comments) ---
 SRC=$T/src-main; rm -rf "$SRC"; mkdir -p "$SRC"
+rm -rf "$T/classes/com/daltavo" "$T/classes/br/com/dalterio"   # no stale app classes from files since left out
 (cd "$BASE" && find src/main/java -type f | sort > "$T/all-sources.txt")
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/kept-out.txt" | sort -u > "$T/kept-out.sorted"
 (cd "$BASE/src/main/java" && comm -23 "$T/all-sources.txt" "$T/kept-out.sorted" | sed 's#^src/main/java/##' \
