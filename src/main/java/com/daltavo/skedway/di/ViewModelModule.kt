@@ -4,6 +4,7 @@ import com.daltavo.skedway.model.AnswerViewModel
 import com.daltavo.skedway.model.BoardingPassViewModel
 import com.daltavo.skedway.model.BookingViewModel
 import com.daltavo.skedway.model.DigitalIdViewModel
+import com.daltavo.skedway.model.NewHomeViewModel
 import com.daltavo.skedway.model.NewSpaceViewModel
 import com.daltavo.skedway.model.NewUserAccountViewModel
 import com.daltavo.skedway.model.PrivacyPolicyViewModel
@@ -11,6 +12,10 @@ import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
 import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
+import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
+import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
+import com.daltavo.skedway.ui.compose.features.smart.SmartBookingViewModel
 import com.daltavo.skedway.newapp.features.qrcodebooking.QrCodeBookingViewModel
 import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
 import com.daltavo.skedway.newapp.features.reservations.ReservationViewModel
@@ -19,7 +24,9 @@ import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingViewModel
 import com.daltavo.skedway.ui.compose.features.search.SearchViewModel
 import com.daltavo.skedway.ui.features.locker.LockerViewModel
 import com.daltavo.skedway.ui.features.profile.ProfileViewModel
+import com.daltavo.skedway.ui.features.signin.email.SignInEmailViewModel
 import com.daltavo.skedway.ui.features.vehicle.VehicleViewModel
+import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -46,8 +53,15 @@ val viewModelModule =
 
     viewModel { ProfileViewModel(get()) }
     viewModel { FaceRegisterViewModel(get()) }
+    viewModel { NetworkConfigViewModel() }
+    viewModel { QrCodeScanViewModel(get()) }
+    viewModel { GoalsViewModel(get()) }
+    viewModel { SmartBookingViewModel(get()) }
+    viewModel { SignInEmailViewModel(get()) }
     viewModel { ReservationViewModel(get()) }
     viewModel { QrCodeCenterViewModel(get()) }
     viewModel { QrCodeBookingViewModel(get(), get()) }
     viewModel { CatalogViewModel(get(), androidContext()) }
+    viewModel { NewHomeViewModel(get(), get(), get(), get()) }
+    viewModel { WizardViewModel(get()) }
   }

@@ -47,7 +47,6 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.model.entity.nearby.AttendeeSearch
@@ -123,10 +122,10 @@ fun CoworkerSearchView(
                                                 item {
                                                     SearchedTitle(R.string.result_search)
                                                 }
-                                                items(coworkersFound) { item ->
+                                                items(coworkersFound.itemCount) { index ->
                                                     AddCoworkerListItems(
                                                         navController = navController,
-                                                        coworker = item,
+                                                        coworker = coworkersFound[index],
                                                         viewModel = viewModel
                                                     )
                                                 }
@@ -322,16 +321,16 @@ private fun AddCoworkerListItems(
     SkCoworkerCard(
         name = coworker?.name ?: "",
         email = coworker?.email ?: "",
-        urlToPicture = coworker?.pictureUrl ?: "",
+        pictureUrl = coworker?.pictureUrl ?: "",
         showRemoveButton = showRemoveButton,
-        onItemClicked = {
+        callback = {
             if (coworker != null) {
                 navController.navigate(NearbyRoutes.Scheduling.routeName)
             }
 
             viewModel.updateCoworker(coworker)
         },
-        onRemoveItem = {
+        callbackCloseButton = {
             if (coworker != null) {
                 viewModel.deleteCoworker(coworker)
             }
@@ -452,7 +451,7 @@ fun SkTextFieldNearby(
 
     if(showInfoDialog.value) {
         SkInfoDialog(
-            onDismiss = { showInfoDialog.value = false }
+            confirmBack = { showInfoDialog.value = false }
         )
     }
 }

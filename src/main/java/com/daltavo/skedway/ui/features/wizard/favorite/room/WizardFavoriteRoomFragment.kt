@@ -19,14 +19,14 @@ import com.daltavo.skedway.model.entity.wizard.WizardSpace
 import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 import com.daltavo.skedway.ui.features.wizard.favorite.WizardFavoriteAdapter
 import com.google.gson.Gson
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WizardFavoriteRoomFragment : Fragment() {
 
     private var _binding: FragmentWizardFavoriteRoomBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: WizardViewModel by sharedViewModel()
+    private val viewModel: WizardViewModel by activityViewModel()
     private val favoriteAdapter by lazy {
         WizardFavoriteAdapter { position, isSelected, space ->
             updateSelection(position, isSelected, space)
@@ -107,10 +107,10 @@ class WizardFavoriteRoomFragment : Fragment() {
 
         return requireContext().getAuthToken()?.let { token ->
             viewModel.getWebViewUrl(
-                url = url,
-                token = token,
-                floorId = viewModel.wizard.floorId ?: 0,
-                roomType = 2
+                environment = url,
+                authToken = token,
+                floorID = viewModel.wizard.floorId ?: 0,
+                baseType = 2
             )
         }
     }
@@ -138,9 +138,9 @@ class WizardFavoriteRoomFragment : Fragment() {
     private fun getSpaces() {
         requireContext().getAuthToken()?.let { token ->
             viewModel.getSpaces(
-                token = token,
-                floorId = viewModel.wizard.floorId ?: 0,
-                roomType = 2
+                authToken = token,
+                floorID = viewModel.wizard.floorId ?: 0,
+                baseType = 2
             )
         }
     }
