@@ -23,6 +23,7 @@ class LocalSession {
     val server: StubServer = StubServer().start()
     val app: Context = ApplicationProvider.getApplicationContext()
     val prefs: SkedwayPreferences = SkedwayPreferences.getInstance(app)
+    private val previousHost: String? = System.getProperty("skedway.local.host")
 
     init {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
@@ -58,7 +59,7 @@ class LocalSession {
     fun close() {
         stopKoin()
         PostHog.close()
-        System.clearProperty("skedway.local.host")
+        previousHost?.let { System.setProperty("skedway.local.host", it) } ?: System.clearProperty("skedway.local.host")
         server.stop()
     }
 }

@@ -66,7 +66,7 @@ class WebViewActivitiesTest {
         shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(Regex("getResultJSON\\(\\)\\{return (.*?);}").find(result)!!.groupValues[1])
 
         assertTrue(booking.formAnswered)
-        assertTrue(RefreshHomeState.refreshHomeScheduling)
+        assertTrue(RefreshHomeState.refreshHomeScheduling.also { RefreshHomeState.refreshHomeScheduling = false })
         assertTrue(activity.isFinishing)
     }
 }
