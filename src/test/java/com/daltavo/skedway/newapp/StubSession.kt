@@ -27,6 +27,8 @@ object StubSession {
     }
 
     fun signIn(email: String = "ana@acme.example", password: String = "ana12345"): Context {
+        // Other test classes clear the setting when they end: point the Local environment at this server again
+        System.setProperty("skedway.local.host", "127.0.0.1:${server.port}")
         val app = ApplicationProvider.getApplicationContext<Context>()
         val (token, user) = server.state.login(email, password, null)
         SkedwayPreferences.getInstance(app).editor
