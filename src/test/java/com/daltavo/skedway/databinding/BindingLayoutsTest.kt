@@ -22,9 +22,7 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        // inflated in an activity, so that a layout hosting a fragment (a NavHostFragment and its graph) inflates too
-        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val inflater = context.layoutInflater
+        // each inflated in an activity of its own, so that a layout hosting a fragment (a NavHostFragment and its graph) inflates too
         val dir = File(ItemAttendeeBinding::class.java.getResource("ItemAttendeeBinding.class")!!.toURI()).parentFile
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map {
             Class.forName("com.daltavo.skedway.databinding." + it.removeSuffix(".class"))
@@ -32,15 +30,14 @@ class BindingLayoutsTest {
         assertTrue(bindings.size > 50)
         val failures = bindings.mapNotNull { type ->
             runCatching {
-                val binding = runCatching {
-                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-                        .invoke(null, inflater, FrameLayout(context), false)
-                }.getOrElse {
-                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                        .invoke(null, inflater, FrameLayout(context))
-                } as ViewBinding
+                val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                val inflater = context.layoutInflater
+                val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
+                val binding = (inflate?.invoke(null, inflater, FrameLayout(context), false)
+                    ?: type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                        .invoke(null, inflater, FrameLayout(context))) as ViewBinding
                 binding.root
-            }.exceptionOrNull()?.let { type.simpleName + ": " + (it.cause ?: it) }
+            }.exceptionOrNull()?.let { type.simpleName + ": " + generateSequence(it) { e -> e.cause }.last() }
         }
         assertEquals(emptyList<String>(), failures)
     }

@@ -1,5 +1,6 @@
 package com.daltavo.skedway.ui.features.booking.activity
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -60,6 +61,7 @@ class BookingWizardActivity : AbstractBookingActivity(), Communicator {
 
 
         setContentView(R.layout.activity_booking_wizard)
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController.setGraph(R.xml.nav_booking)
         fragmentContainer = findViewById(R.id.fragment_container)
         AnalyticsDelegate.getInstance(this)
 
