@@ -47,6 +47,7 @@ fun Context.color(@ColorRes id: Int) : Int{
     return ContextCompat.getColor(this, id)
 }
 
+@JvmName("colorOf")
 fun color(context: Context, @ColorRes id: Int): Int = context.color(id)
 
 fun Context.toast(message: String) {

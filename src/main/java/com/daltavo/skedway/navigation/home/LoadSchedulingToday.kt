@@ -3,5 +3,5 @@ package com.daltavo.skedway.navigation.home
 import com.daltavo.skedway.newapp.features.home.HomeViewModel
 
 internal class LoadSchedulingToday(private val viewModel: HomeViewModel) : () -> Unit {
-    override fun invoke() = viewModel.getSchedulingToday()
+    override fun invoke() { viewModel.getSchedulingToday() }
 }

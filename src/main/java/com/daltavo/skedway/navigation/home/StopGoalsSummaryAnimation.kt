@@ -5,5 +5,5 @@ import com.daltavo.skedway.newapp.features.home.HomeViewModel
 internal class StopGoalsSummaryAnimation(
     private val viewModel: HomeViewModel,
 ) : () -> Unit {
-    override fun invoke() = viewModel.stopAnimationGoalsSummary()
+    override fun invoke() { viewModel.stopAnimationGoalsSummary() }
 }

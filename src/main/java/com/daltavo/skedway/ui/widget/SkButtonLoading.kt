@@ -90,7 +90,7 @@ class SkButtonLoading : FrameLayout {
         skButton?.apply {
             text = ""
             disable(this)
-            compoundDrawableTintList = colorStateList(this@SkButtonLoading.context, android.R.color.transparent)
+            compoundDrawableTintList = this@SkButtonLoading.context.colorStateList(android.R.color.transparent)
         }
         skProgress?.apply {
             gone(false)

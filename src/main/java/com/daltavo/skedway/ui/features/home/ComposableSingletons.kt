@@ -19,7 +19,7 @@ import com.daltavo.skedway.ui.compose.theme.greenCadet
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 import com.daltavo.skedway.ui.compose.theme.mintDark
 
-internal object `ComposableSingletons$MainFragmentKt` {
+internal object MainFragmentSingletons {
 
     // Loading indicator
     internal val lambda_1: @Composable () -> Unit = {

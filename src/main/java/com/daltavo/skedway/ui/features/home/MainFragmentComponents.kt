@@ -21,10 +21,10 @@ import com.daltavo.skedway.ui.compose.theme.simpleWhite
 // The home's dialog and state composables MainFragment calls, over the pieces its leftover closures use.
 
 @Composable
-internal fun LoadingComponent() = `ComposableSingletons$MainFragmentKt`.lambda_2()
+internal fun LoadingComponent() = MainFragmentSingletons.lambda_2()
 
 @Composable
-internal fun EmptyListComponent() = `ComposableSingletons$MainFragmentKt`.lambda_3()
+internal fun EmptyListComponent() = MainFragmentSingletons.lambda_3()
 
 @Composable
 internal fun PolicyDialogContentComponent(policyContent: String, onReadClick: () -> Unit) =
