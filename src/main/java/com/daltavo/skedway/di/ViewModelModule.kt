@@ -30,6 +30,9 @@ import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import com.daltavo.skedway.ui.compose.features.groups.list.GroupListViewModel
+import com.daltavo.skedway.ui.compose.features.groups.mygroups.MyGroupsEventsViewModel
+import com.daltavo.skedway.ui.compose.features.groups.newgroup.NewGroupViewModel
 import org.koin.dsl.module
 
 /** Define ViewModels. */
@@ -64,4 +67,7 @@ val viewModelModule =
     viewModel { CatalogViewModel(get(), androidContext()) }
     viewModel { NewHomeViewModel(get(), get(), get(), get()) }
     viewModel { WizardViewModel(get()) }
+    viewModel { MyGroupsEventsViewModel(get()) }
+    viewModel { NewGroupViewModel(get(), androidContext()) }
+    viewModel { GroupListViewModel(get()) }
   }

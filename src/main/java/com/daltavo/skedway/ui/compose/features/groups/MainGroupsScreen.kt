@@ -217,9 +217,9 @@ private fun GroupsMenu(
             verticalAlignment = Alignment.Top
         ) {
             SkOutlinedButton(
-                label = R.string.new_group,
-                checkImage = true,
-                onClick = onNewGroupClick
+                text = R.string.new_group,
+                hasIcon = true,
+                action = onNewGroupClick
             )
         }
         Row(
@@ -417,24 +417,24 @@ fun DayEventCardItem(
                             CancelButton({ showSchedulingOptionsButtons = false })
                         } else {
                             SkButtonRoundedSquare(
-                                label = R.string.next,
-                                onClick = { showSchedulingOptionsButtons = true }
+                                text = R.string.next,
+                                action = { showSchedulingOptionsButtons = true }
                             )
                         }
                     }
                     if (showSchedulingOptionsButtons) {
                         SkButtonGroupScheduling(
-                            label = R.string.book_work_position_for_me,
-                            drawableImage = R.drawable.ic_new_simple_desk,
-                            buttonColor = lilacMedium,
-                            onClick = { onSchedulingWorkPositionClick(day.date) }
+                            text = R.string.book_work_position_for_me,
+                            icon = R.drawable.ic_new_simple_desk,
+                            backgroundColor = lilacMedium,
+                            action = { onSchedulingWorkPositionClick(day.date) }
                         )
                         SkButtonGroupScheduling(
                             modifier = Modifier.padding(top = 2.dp),
-                            label = R.string.schedule_meeting_room_for_all,
-                            drawableImage = R.drawable.ic_new_simple_room,
-                            buttonColor = mintMedium,
-                            onClick = { onSchedulingMeetingRoomClick(Pair(attendees, day.date)) }
+                            text = R.string.schedule_meeting_room_for_all,
+                            icon = R.drawable.ic_new_simple_room,
+                            backgroundColor = mintMedium,
+                            action = { onSchedulingMeetingRoomClick(Pair(attendees, day.date)) }
                         )
                     } else {
                         if (day.attendees.isEmpty()) {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -76,8 +77,8 @@ private fun SetupNavHost(
             composable(
                 route = MyGroupsRoutes.New.routeName + "/{groupId}/{isFromMain}",
                 arguments = listOf(
-                    navArgument("groupId") {},
-                    navArgument("isFromMain") {}
+                    navArgument("groupId") { type = NavType.IntType },
+                    navArgument("isFromMain") { type = NavType.BoolType }
                 )
             ) {
                 NewRouteContent(

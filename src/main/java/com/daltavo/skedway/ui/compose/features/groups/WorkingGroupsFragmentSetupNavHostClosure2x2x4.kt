@@ -16,7 +16,7 @@ import com.daltavo.skedway.ui.compose.features.groups.newgroup.NewGroupUiState
 import com.daltavo.skedway.ui.compose.features.groups.newgroup.NewGroupViewModel
 import com.daltavo.skedway.ui.compose.routes.MyGroupsRoutes
 import com.daltavo.skedway.utils.Analytics
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 internal class WorkingGroupsFragmentSetupNavHostClosure2x2x4(
     private val navController: NavHostController,
@@ -25,7 +25,7 @@ internal class WorkingGroupsFragmentSetupNavHostClosure2x2x4(
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
-        val viewModel = getViewModel<NewGroupViewModel>()
+        val viewModel = koinViewModel<NewGroupViewModel>()
         val state = viewModel.uiState.collectAsState()
         LaunchedEffect(viewModel, WorkingGroupsFragmentSetupNavHostClosure2x2x4x1(backStackEntry, viewModel, state))
         val searchTerm = currentState(state).searchTerm

@@ -11,7 +11,7 @@ import com.daltavo.skedway.ui.compose.features.groups.list.GroupListViewModel
 import com.daltavo.skedway.ui.compose.features.groups.list.ListGroupsScreen
 import com.daltavo.skedway.ui.compose.routes.MyGroupsRoutes
 import com.daltavo.skedway.utils.Analytics
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 class WorkingGroupsFragmentSetupNavHostClosure2x2x5(
     private val navController: NavHostController,
@@ -19,7 +19,7 @@ class WorkingGroupsFragmentSetupNavHostClosure2x2x5(
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(it: NavBackStackEntry) {
-        val vm = getViewModel<GroupListViewModel>()
+        val vm = koinViewModel<GroupListViewModel>()
         val state = vm.uiState.collectAsState()
 
         ListGroupsScreen(

@@ -140,7 +140,7 @@ class GroupListViewModel(
                 order = index
             )
         }
-        repository.reorderGroups(reorder = Reorder(details))
+        repository.reorderGroups(reorder = Reorder(ArrayList(details)))
         RefreshHomeState.refreshAttendance = true
     }
 
