@@ -34,8 +34,11 @@ fun StubState.legacy(r: Req, path: String): Res? {
     }
     if (path == "recoverPassword.php") {
         val email = r.need("email")
-        users.firstOrNull { it.email.equals(email, true) && (r.int("companyId") ?: it.companyId) == it.companyId }
-            ?: throw StubError(404, "E-mail not found", "No Skedway account uses $email.")
+        val found = users.filter { it.email.equals(email, true) && (r.int("companyId") ?: it.companyId) == it.companyId }
+        if (found.isEmpty()) throw StubError(404, "E-mail not found", "No Skedway account uses $email.")
+        // an e-mail in several companies: the app asks which one and sends its companyId
+        if (found.size > 1) return Res(409, mapOf("error" to mapOf("title" to "Several companies", "message" to "$email is used in more than one company."),
+            "companies" to found.map { companyOf(it).let { c -> mapOf("id" to c.id, "name" to c.name, "logoUrl" to c.logoUrl) } }))
         passwordRecoveries += email
         return ok(mapOf("message" to "Instructions to reset your password were sent to $email."))
     }

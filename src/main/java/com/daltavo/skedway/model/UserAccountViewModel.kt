@@ -11,6 +11,7 @@ import com.daltavo.skedway.model.entity.Company
 import com.daltavo.skedway.model.entity.LoginData
 import com.daltavo.skedway.model.repository.ResultData
 import com.daltavo.skedway.model.webservice.SkedwayWebservice
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.InputStreamReader
@@ -25,19 +26,24 @@ class UserAccountViewModel(application: Application) : AndroidViewModel(applicat
             JsonReader(InputStreamReader(connection.inputStream, StandardCharsets.UTF_8)).use { LoginData.createFrom(it) }
         } }
 
-    fun recoverPassword(environment: Int, email: String, companyId: Int?): LiveData<ResultData<List<Company>>> =
-        request { SkedwayWebservice.recoverPassword(getApplication(), environment, email, companyId) { connection ->
-            if (connection.responseCode >= 400) throw SkedwayWebservice.error(connection)
+    /** On error, the data is the e-mail's companies when the server answers that it is in several. */
+    fun recoverPassword(environment: Int, email: String, companyId: Int?): LiveData<ResultData<List<Company>>> {
+        var companies: List<Company>? = null
+        return request({ companies }) { SkedwayWebservice.recoverPassword(getApplication(), environment, email, companyId) { connection ->
+            if (connection.responseCode >= 400) throw SkedwayWebservice.error(connection).also { e ->
+                companies = e.json?.optJSONArray("companies")?.let { Gson().fromJson(it.toString(), Array<Company>::class.java).toList() }
+            }
             emptyList<Company>()
         } }
+    }
 
-    private fun <T> request(call: () -> T): LiveData<ResultData<T>> {
+    private fun <T> request(errorData: () -> T? = { null }, call: () -> T): LiveData<ResultData<T>> {
         val result = MutableLiveData<ResultData<T>>(ResultData.loading())
         viewModelScope.launch(Dispatchers.IO) {
             result.postValue(try {
                 ResultData.success(call())
             } catch (e: Exception) {
-                ResultData.error(e.message ?: getApplication<Application>().getString(R.string.error_unknow))
+                ResultData.error(e.message ?: getApplication<Application>().getString(R.string.error_unknow), errorData())
             })
         }
         return result

@@ -86,8 +86,9 @@ object SkedwayWebservice {
     fun error(connection: HttpURLConnection): WebserviceException {
         val code = connection.responseCode
         val body = try { connection.errorStream?.bufferedReader()?.use { it.readText() } } catch (e: Exception) { null }
-        val error = try { body?.let { JSONObject(it).optJSONObject("error") } } catch (e: Exception) { null }
+        val json = try { body?.let { JSONObject(it) } } catch (e: Exception) { null }
+        val error = json?.optJSONObject("error")
         return WebserviceException(error?.optString("message")?.takeIf { it.isNotEmpty() } ?: connection.responseMessage, code,
-            error?.optString("title"))
+            error?.optString("title"), json)
     }
 }
