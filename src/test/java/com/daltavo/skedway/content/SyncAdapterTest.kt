@@ -2,8 +2,9 @@ package com.daltavo.skedway.content
 
 import android.content.SyncResult
 import android.os.Bundle
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -14,18 +15,21 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SyncAdapterTest {
-    private val session = LocalSession()
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     @Test
     fun syncStoresTheCompanyAndUserSettings() {
-        val account = session.signIn()
-        val provider = session.app.contentResolver.acquireContentProviderClient("com.daltavo.skedway.provider")!!
-        SyncAdapter(session.app, true).onPerformSync(account, Bundle(), "com.daltavo.skedway.provider", provider, SyncResult())
+        val account = StubSession.signIn()
+        val provider = StubSession.app.contentResolver.acquireContentProviderClient("com.daltavo.skedway.provider")!!
+        SyncAdapter(StubSession.app, true).onPerformSync(account, Bundle(), "com.daltavo.skedway.provider", provider, SyncResult())
 
-        val prefs = session.prefs
+        val prefs = StubSession.prefs
         assertEquals("acme-secret-key-0123456789abcdef", prefs.companySecret)
         assertTrue(prefs.hasFacialModule())
         assertNotEquals("2017-01-01 00:00:00", prefs.lastSync)

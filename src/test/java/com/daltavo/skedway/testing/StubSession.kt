@@ -12,34 +12,48 @@ import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.model.entity.LoginData
 import com.daltavo.skedway.model.webservice.SkedwayWebservice
 import com.daltavo.skedway.utils.AccountUtils
+import com.posthog.PostHog
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 import java.io.InputStreamReader
 import java.time.Duration
 
-/** The stub server in-process, reached through the Local environment, and a user signed in the way sign-in leaves one. */
+/**
+ * The stub server in-process, reached through the Local environment, and a user signed in the way sign-in leaves one.
+ * Touch [server] in @BeforeClass, before the application (its Koin and feature flags) starts; [signOut] after each test
+ * ends the app's global state and starts a fresh server, so each test meets the seed data.
+ */
 object StubSession {
-    val server: StubServer by lazy {
-        StubServer().start().also { System.setProperty("skedway.local.host", "127.0.0.1:${it.port}") }
+    private var current: StubServer? = null
+    val server: StubServer get() = current ?: StubServer().start().also {
+        current = it
+        System.setProperty("skedway.local.host", "127.0.0.1:${it.port}")
     }
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
+    val prefs: SkedwayPreferences get() = SkedwayPreferences.getInstance(app)
 
-    /** Logs in on the stub, stores the account with its token and the user's preferences (as SKLogin does); returns the token. */
-    fun signIn(email: String, password: String, companyId: Int): String {
+    /** The device online and the app on the Local environment, nobody signed in. */
+    fun useLocal() {
         server
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        prefs.editor.putInt(SkedwayPreferences.PREF_APP_ENVIRONMENT, 2).commit()
+    }
+
+    /** Logs in on the stub, stores the account with its password and token and the user's preferences (as SKLogin does). */
+    fun signIn(email: String = "ana@acme.example", password: String = "ana12345", companyId: Int = 0): Account {
+        useLocal()
         val data = SkedwayWebservice.login(app, 2, email, password, companyId) { c ->
             JsonReader(InputStreamReader(c.inputStream)).use { LoginData.createFrom(it) }
         }
         val account = Account(email, AccountUtils.ACCOUNT_TYPE)
         AccountManager.get(app).addAccountExplicitly(account, password, null)
         AccountManager.get(app).setAuthToken(account, AccountUtils.AUTH_TOKEN_TYPE, data.authToken)
-        SkedwayPreferences.getInstance(app).editor.run {
-            putInt(SkedwayPreferences.PREF_APP_ENVIRONMENT, 2)
+        prefs.editor.run {
             putInt(SkedwayPreferences.PREF_COMPANY_ID, data.company!!.id)
             putInt(SkedwayPreferences.PREF_APP_ADDITIONAL_ELEMENT, data.company!!.appAdditionalElement)
             putInt(SkedwayPreferences.PREF_USER_ID, data.user!!.id)
@@ -47,10 +61,10 @@ object StubSession {
             putString(SkedwayPreferences.PREF_USER_EMAIL, data.user!!.email)
             commit()
         }
-        return data.authToken!!
+        return account
     }
 
-    /** Runs the main looper (advancing its clock, so Compose frames come) until [done] holds; background work runs on real threads. At most 30 s. */
+    /** Runs the main looper (advancing its clock, so Compose frames and delays come) until [done] holds; background work runs on real threads. At most 30 s. */
     fun waitUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
@@ -59,5 +73,22 @@ object StubSession {
             Thread.sleep(50)
         }
         return false
+    }
+
+    /** [waitUntil] [value] gives something, and returns it. */
+    fun <T : Any> await(value: () -> T?): T {
+        var result: T? = null
+        check(waitUntil { value()?.also { result = it } != null }) { "timed out" }
+        return result!!
+    }
+
+    fun signOut() {
+        // the preferences object is a process-wide singleton: the next test's app would meet this one's user
+        prefs.editor.clear().commit()
+        stopKoin()
+        PostHog.close()
+        current?.stop()
+        current = null
+        server
     }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.R
 import com.daltavo.skedway.navigation.availconfig.AvailConfigNavHost
 import com.daltavo.skedway.navigation.availconfig.navigateToAvailEnrollScreen
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollState
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
 import com.daltavo.skedway.newapp.theme.SkedwayTheme

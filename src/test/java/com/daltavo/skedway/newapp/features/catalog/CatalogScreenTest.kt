@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.navigation.home.catalogRoute
 import com.daltavo.skedway.navigation.home.catalogScreen
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +39,8 @@ class CatalogScreenTest {
 
     @Test
     fun listsTheCompanyTypesAndOpensTheChosenOne() {
-        val app = StubSession.signIn()
+        StubSession.signIn()
+        val app = StubSession.app
         var chosen: SkType? = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {

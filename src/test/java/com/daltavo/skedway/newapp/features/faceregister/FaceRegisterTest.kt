@@ -3,7 +3,7 @@ package com.daltavo.skedway.newapp.features.faceregister
 import android.accounts.AccountManager
 import android.graphics.Bitmap
 import com.daltavo.skedway.content.SkedwayPreferences
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.utils.AccountUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +30,8 @@ class FaceRegisterTest {
 
     @Test
     fun capturedFaceIsStoredByTheServerAndTheBiometryRecorded() {
-        val app = StubSession.signIn("carla@acme.example", "carla123")
+        StubSession.signIn("carla@acme.example", "carla123")
+        val app = StubSession.app
         val viewModel = FaceRegisterViewModel(GlobalContext.get().get())
         viewModel.sendFace(face())
         assertTrue(StubSession.waitUntil { viewModel.uiState.value == FaceRegisterUiState.Done })
@@ -44,7 +45,8 @@ class FaceRegisterTest {
 
     @Test
     fun refusedSessionShowsTheServerErrorToRetry() {
-        val app = StubSession.signIn("diego@acme.example", "diego123")
+        StubSession.signIn("diego@acme.example", "diego123")
+        val app = StubSession.app
         val account = AccountManager.get(app).getAccountsByType(AccountUtils.ACCOUNT_TYPE).first { it.name == "diego@acme.example" }
         AccountManager.get(app).setAuthToken(account, AccountUtils.AUTH_TOKEN_TYPE, "expired")
         val viewModel = FaceRegisterViewModel(GlobalContext.get().get())

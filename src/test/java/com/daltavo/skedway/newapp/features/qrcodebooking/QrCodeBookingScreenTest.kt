@@ -12,7 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.daltavo.skedway.R
 import com.daltavo.skedway.navigation.home.qrCodeBookingScreen
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,7 +38,8 @@ class QrCodeBookingScreenTest {
     fun tearDown() = StubSession.signOut()
 
     private fun open(assetEmail: String) {
-        val app = StubSession.signIn()
+        StubSession.signIn()
+        val app = StubSession.app
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             NavHost(rememberNavController(), startDestination = "qrCodeBooking/$assetEmail") { qrCodeBookingScreen(app) }

@@ -10,7 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.R
 import com.daltavo.skedway.navigation.home.qrCodeCenterRoute
 import com.daltavo.skedway.navigation.home.qrCodeCenterScreen
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertNotNull

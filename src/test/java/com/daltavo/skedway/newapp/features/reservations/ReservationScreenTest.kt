@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.navigation.home.reservationsRoute
 import com.daltavo.skedway.navigation.home.reservationsScreen
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.repository.subscription.ProductRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,7 +44,8 @@ class ReservationScreenTest {
 
     @Test
     fun futureBookingsListFilterByBaseAndOpen() {
-        val app = StubSession.signIn()
+        StubSession.signIn()
+        val app = StubSession.app
         // The base types come from the stored catalogue, which the home fetches first
         runBlocking { GlobalContext.get().get<ProductRepository>().fetchProducts(app.getAuthToken().orEmpty()) }
         val opened = mutableListOf<Int>()

@@ -13,7 +13,7 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.navigation.home.utilitiesRoute
 import com.daltavo.skedway.navigation.home.utilitiesScreen
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,7 +39,8 @@ class UtilitiesScreenTest {
     fun tearDown() = StubSession.signOut()
 
     private fun open(showGoals: Boolean): MutableList<Int> {
-        val app = StubSession.signIn()
+        StubSession.signIn()
+        val app = StubSession.app
         SkedwayPreferences.getInstance(app).editor.putBoolean("showGoalsSummary", showGoals).commit()
         val opened = mutableListOf<Int>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

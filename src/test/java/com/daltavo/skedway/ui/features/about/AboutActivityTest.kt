@@ -3,9 +3,10 @@ package com.daltavo.skedway.ui.features.about
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +16,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
-    private val session = LocalSession()
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    init { StubSession.useLocal() }
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     @Test
     fun versionAndEnvironmentAreShownAndRateOpensTheStorePage() {

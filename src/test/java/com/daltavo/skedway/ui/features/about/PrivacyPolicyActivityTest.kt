@@ -2,9 +2,10 @@ package com.daltavo.skedway.ui.features.about
 
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,17 +15,21 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyActivityTest {
-    private val session = LocalSession()
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    init { StubSession.useLocal() }
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     @Test
     fun companyPolicyIsShown() {
-        session.signIn("eva@beta.example", "eva12345", 2)
+        StubSession.signIn("eva@beta.example", "eva12345", 2)
         val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
         val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)!!
-        session.await { flipper.displayedChild.takeIf { it == 2 } }
+        StubSession.await { flipper.displayedChild.takeIf { it == 2 } }
         val text = activity.findViewById<TextView>(R.id.policeContent).text.toString()
         assertTrue(text, text.contains("Beta Labs only uses your data for space booking."))
     }
@@ -33,6 +38,6 @@ class PrivacyPolicyActivityTest {
     fun notSignedInShowsTheErrorView() {
         val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
         val flipper = activity.findViewById<ViewFlipper>(R.id.home_view_flipper)!!
-        assertEquals(1, session.await { flipper.displayedChild.takeIf { it == 1 } })
+        assertEquals(1, StubSession.await { flipper.displayedChild.takeIf { it == 1 } })
     }
 }

@@ -4,13 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.testing.StubSession
-import com.posthog.PostHog
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -18,8 +17,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LockerActivityTest {
 
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+
     @After
-    fun tearDown() { stopKoin(); PostHog.close() }
+    fun tearDown() = StubSession.signOut()
 
     @Test
     fun aUserHoldingALockerOpensIt() {

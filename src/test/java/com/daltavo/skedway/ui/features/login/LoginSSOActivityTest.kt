@@ -3,10 +3,11 @@ package com.daltavo.skedway.ui.features.login
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import com.daltavo.skedway.model.entity.LoginData
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,15 +22,19 @@ import java.net.URL
 /** Robolectric's WebView loads no page: the test is the browser (it posts the SSO form and runs the result page's getResultJSON()). */
 @RunWith(RobolectricTestRunner::class)
 class LoginSSOActivityTest {
-    private val session = LocalSession()
-    private val url = "http://127.0.0.1:${session.server.port}/Workspace/Workspace/webview/app/sso.php?companyId=2"
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    init { StubSession.useLocal() }
+    private val url = "http://127.0.0.1:${StubSession.server.port}/Workspace/Workspace/webview/app/sso.php?companyId=2"
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     private fun signInOnThePage(email: String, password: String): Activity {
         val activity = Robolectric.buildActivity(LoginSSOActivity::class.java,
-            Intent(session.app, LoginSSOActivity::class.java).putExtra(LoginSSOActivity.EXTRA_URL, url)).setup().get()
+            Intent(StubSession.app, LoginSSOActivity::class.java).putExtra(LoginSSOActivity.EXTRA_URL, url)).setup().get()
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         val page = (URL(url).openConnection() as HttpURLConnection).run {
@@ -50,7 +55,7 @@ class LoginSSOActivityTest {
         @Suppress("DEPRECATION")
         val data = shadowOf(activity).resultIntent.getParcelableExtra<LoginData>(LoginSSOActivity.EXTRA_LOGIN_DATA)!!
         assertEquals("eva@beta.example" to 2, data.user?.email to data.company?.id)
-        assertNotNull(session.server.state.userByToken(data.authToken))
+        assertNotNull(StubSession.server.state.userByToken(data.authToken))
     }
 
     @Test

@@ -5,9 +5,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +18,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserChangePasswordActivityTest {
-    private val session = LocalSession()
-    private val account = session.signIn("carla@acme.example", "carla123")
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    private val account = StubSession.signIn("carla@acme.example", "carla123")
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     private fun change(current: String, new: String) = Robolectric.buildActivity(UserChangePasswordActivity::class.java).setup().get().apply {
         findViewById<EditText>(R.id.current_edit).setText(current)
@@ -33,17 +37,17 @@ class UserChangePasswordActivityTest {
     @Test
     fun passwordIsChangedOnTheServerAndInTheAccount() {
         val activity = change("carla123", "carla456")
-        session.await { activity.isFinishing.takeIf { it } }
+        StubSession.await { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("carla456", session.server.state.users.first { it.email == "carla@acme.example" }.password)
-        assertEquals("carla456", AccountManager.get(session.app).getPassword(account))
+        assertEquals("carla456", StubSession.server.state.users.first { it.email == "carla@acme.example" }.password)
+        assertEquals("carla456", AccountManager.get(StubSession.app).getPassword(account))
     }
 
     @Test
     fun wrongCurrentPasswordShowsTheServerMessage() {
         val activity = change("nope1234", "carla456")
-        val text = session.await { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        val text = StubSession.await { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
         assertEquals("The current password is incorrect.", text)
-        assertEquals("carla123", session.server.state.users.first { it.email == "carla@acme.example" }.password)
+        assertEquals("carla123", StubSession.server.state.users.first { it.email == "carla@acme.example" }.password)
     }
 }

@@ -2,9 +2,10 @@ package com.daltavo.skedway.ui.features.profile
 
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,18 +15,22 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class UserProfileActivityTest {
-    private val session = LocalSession()
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    init { StubSession.useLocal() }
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     private fun open() = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
 
     @Test
     fun profileFromTheServerIsShown() {
-        session.signIn()
+        StubSession.signIn()
         val activity = open()
-        session.await { activity.findViewById<ViewFlipper>(R.id.profileViewFlipper).displayedChild.takeIf { it == 1 } }
+        StubSession.await { activity.findViewById<ViewFlipper>(R.id.profileViewFlipper).displayedChild.takeIf { it == 1 } }
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         assertEquals("Ana Souza" to "ana@acme.example", text(R.id.name_view) to text(R.id.email_view))
         assertTrue(text(R.id.pin_text), text(R.id.pin_text).endsWith("1001"))
@@ -35,7 +40,7 @@ class UserProfileActivityTest {
     @Test
     fun failedLoadShowsTheErrorView() {
         val activity = open()
-        session.await { activity.findViewById<ViewFlipper>(R.id.profileViewFlipper).displayedChild.takeIf { it == 2 } }
+        StubSession.await { activity.findViewById<ViewFlipper>(R.id.profileViewFlipper).displayedChild.takeIf { it == 2 } }
         assertTrue(activity.findViewById<TextView>(R.id.error_text).text.isNotEmpty())
     }
 }

@@ -8,13 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.features.home.HomeActivity
 import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
 import com.google.android.material.textfield.TextInputEditText
 import com.posthog.PostHog
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +27,15 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class NewLoginActivityTest {
-    private val session = LocalSession()
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    init { StubSession.useLocal() }
     private val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
@@ -49,43 +54,43 @@ class NewLoginActivityTest {
 
     @Test
     fun emailInTwoCompaniesThenPasswordSignsInAndOpensTheHomeTheFlagsChoose() {
-        session.await { PostHog.getFeatureFlag("use-new-home", null) }
+        StubSession.await { PostHog.getFeatureFlag("use-new-home", null) }
         sendEmail("ana@acme.example")
-        session.await { destination().takeIf { it == R.id.navigation_company_selector } }
+        StubSession.await { destination().takeIf { it == R.id.navigation_company_selector } }
         val list = activity.findViewById<RecyclerView>(R.id.selector_rv).also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.findViewById<View>(R.id.selector_btn_next).performClick()
-        session.await { destination().takeIf { it == R.id.navigation_password } }
+        StubSession.await { destination().takeIf { it == R.id.navigation_password } }
 
         activity.findViewById<TextInputEditText>(R.id.pass_edit_password).setText("ana12345")
         activity.findViewById<View>(R.id.pass_btn_next).performClick()
-        val next = session.await { shadowOf(activity).nextStartedActivity }
+        val next = StubSession.await { shadowOf(activity).nextStartedActivity }
 
         assertEquals(HomeActivity::class.java.name, next.component?.className)
-        val account = AccountManager.get(session.app).getAccountsByType("com.daltavo.skedway").single()
-        assertEquals("ana@acme.example" to "ana12345", account.name to AccountManager.get(session.app).getPassword(account))
-        assertEquals(1 to 2, session.prefs.companyId to session.prefs.appEnvironment)
-        assertTrue(SkedwayFeatureFlags.useNewHome(session.app))
+        val account = AccountManager.get(StubSession.app).getAccountsByType("com.daltavo.skedway").single()
+        assertEquals("ana@acme.example" to "ana12345", account.name to AccountManager.get(StubSession.app).getPassword(account))
+        assertEquals(1 to 2, StubSession.prefs.companyId to StubSession.prefs.appEnvironment)
+        assertTrue(SkedwayFeatureFlags.useNewHome(StubSession.app))
     }
 
     @Test
     fun wrongPasswordShowsTheServerMessageOnTheField() {
         sendEmail("bruno@acme.example")
-        session.await { destination().takeIf { it == R.id.navigation_password } }
+        StubSession.await { destination().takeIf { it == R.id.navigation_password } }
         val field = activity.findViewById<TextInputEditText>(R.id.pass_edit_password)
         field.setText("nope")
         activity.findViewById<View>(R.id.pass_btn_next).performClick()
-        assertEquals("E-mail or password is incorrect.", session.await { field.error?.toString() })
-        assertTrue(AccountManager.get(session.app).getAccountsByType("com.daltavo.skedway").isEmpty())
+        assertEquals("E-mail or password is incorrect.", StubSession.await { field.error?.toString() })
+        assertTrue(AccountManager.get(StubSession.app).getAccountsByType("com.daltavo.skedway").isEmpty())
     }
 
     @Test
     fun malformedEmailAndUnknownEmailShowTheirMessages() {
         sendEmail("ana@")
-        assertEquals(activity.getString(R.string.error_invalid_email), session.await { snackbar() })
+        assertEquals(activity.getString(R.string.error_invalid_email), StubSession.await { snackbar() })
         activity.findViewById<EditText>(R.id.sign_in_edit_email).setText("nobody@acme.example")
         activity.findViewById<View>(R.id.sign_in_btn_next).performClick()
-        assertEquals(activity.getString(R.string.error_user_not_found), session.await { snackbar()?.takeIf { it != activity.getString(R.string.error_invalid_email) } })
+        assertEquals(activity.getString(R.string.error_user_not_found), StubSession.await { snackbar()?.takeIf { it != activity.getString(R.string.error_invalid_email) } })
         assertEquals(R.id.navigation_email, destination())
     }
 }

@@ -12,21 +12,25 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.daltavo.skedway.R
 import com.daltavo.skedway.testing.StubSession
-import com.posthog.PostHog
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** My vehicles against the stub server: the list, a required field left empty, registering a vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleListActivityTest {
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -35,7 +39,7 @@ class VehicleListActivityTest {
     fun signIn() { StubSession.signIn("ana@acme.example", "ana12345", 1) }
 
     @After
-    fun tearDown() { stopKoin(); PostHog.close() }
+    fun tearDown() = StubSession.signOut()
 
     private fun open() = Robolectric.buildActivity(VehicleListActivity::class.java).setup().get().also {
         assertTrue(StubSession.waitUntil { compose.onAllNodes(hasText("ABC1D23")).fetchSemanticsNodes().isNotEmpty() })

@@ -4,10 +4,11 @@ import android.accounts.AccountManager
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import com.daltavo.skedway.LocalSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,16 +24,19 @@ import java.net.URL
 /** Robolectric's WebView loads no page: the test reads what the screen asks it to load and plays the page's part. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivitiesTest {
-    private val session = LocalSession()
-    private val account = session.signIn()
-    private val token = AccountManager.get(session.app).peekAuthToken(account, account.type)
-    private val base = "http://127.0.0.1:${session.server.port}/Workspace/Workspace/webview/app/"
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() { StubSession.server }
+    }
+    private val account = StubSession.signIn()
+    private val token = AccountManager.get(StubSession.app).peekAuthToken(account, account.type)
+    private val base = "http://127.0.0.1:${StubSession.server.port}/Workspace/Workspace/webview/app/"
 
     @After
-    fun tearDown() = session.close()
+    fun tearDown() = StubSession.signOut()
 
     private inline fun <reified A : android.app.Activity> open(url: String, extras: Intent.() -> Unit = {}) =
-        Robolectric.buildActivity(A::class.java, Intent(session.app, A::class.java).setData(Uri.parse(url)).apply(extras)).setup().get()
+        Robolectric.buildActivity(A::class.java, Intent(StubSession.app, A::class.java).setData(Uri.parse(url)).apply(extras)).setup().get()
 
     @Test
     fun webViewSendsTheBearerTokenOnlyWhenAskedForTheFacialBiometryPage() {
@@ -48,8 +52,8 @@ class WebViewActivitiesTest {
 
     @Test
     fun answeredBookingFormRefreshesTheHomeAndCloses() {
-        val state = session.server.state
-        val booking = state.bookings.first { b -> b.isFor(state.user(session.prefs.userId)!!) && b.spaceIds.any { state.space(it)?.form == true } }
+        val state = StubSession.server.state
+        val booking = state.bookings.first { b -> b.isFor(state.user(StubSession.prefs.userId)!!) && b.spaceIds.any { state.space(it)?.form == true } }
         val url = "${base}form.php?schedulingId=${booking.id}&authToken=$token"
         RefreshHomeState.refreshHomeScheduling = false
         val activity = open<FormWebViewActivity>(url)

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.daltavo.skedway.R
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
