@@ -38,7 +38,7 @@ class UserAccountViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private fun <T> request(errorData: () -> T? = { null }, call: () -> T): LiveData<ResultData<T>> {
-        val result = MutableLiveData<ResultData<T>>(ResultData.loading())
+        val result = MutableLiveData<ResultData<T>>()
         viewModelScope.launch(Dispatchers.IO) {
             result.postValue(try {
                 ResultData.success(call())

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class UserProfileActivityTest {
@@ -19,7 +20,11 @@ class UserProfileActivityTest {
         @JvmStatic @BeforeClass
         fun startServer() { StubSession.server }
     }
-    init { StubSession.useLocal() }
+    init {
+        StubSession.useLocal()
+        // the screen's endless progress animation would keep each idle() running frames forever: frames come only as the clock moves
+        ShadowChoreographer.setPaused(true)
+    }
 
     @After
     fun tearDown() = StubSession.signOut()

@@ -4,7 +4,6 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +39,8 @@ class NewLoginActivityTest {
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
 
-    private fun snackbar() = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /** Whether a snackbar (or any view) shows [text]; an earlier snackbar may still be on screen. */
+    private fun shows(text: String) = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     /** Five taps on the logo reveal the environment picker; Local is chosen, then the e-mail is sent. */
     private fun sendEmail(email: String) {
@@ -87,10 +87,10 @@ class NewLoginActivityTest {
     @Test
     fun malformedEmailAndUnknownEmailShowTheirMessages() {
         sendEmail("ana@")
-        assertEquals(activity.getString(R.string.error_invalid_email), StubSession.await { snackbar() })
+        assertTrue(StubSession.waitUntil { shows(activity.getString(R.string.error_invalid_email)) })
         activity.findViewById<EditText>(R.id.sign_in_edit_email).setText("nobody@acme.example")
         activity.findViewById<View>(R.id.sign_in_btn_next).performClick()
-        assertEquals(activity.getString(R.string.error_user_not_found), StubSession.await { snackbar()?.takeIf { it != activity.getString(R.string.error_invalid_email) } })
+        assertTrue(StubSession.waitUntil { shows(activity.getString(R.string.error_user_not_found)) })
         assertEquals(R.id.navigation_email, destination())
     }
 }
