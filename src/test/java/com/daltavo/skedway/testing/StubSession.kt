@@ -35,13 +35,15 @@ object StubSession {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val prefs: SkedwayPreferences get() = SkedwayPreferences.getInstance(app)
 
-    /** The device online and the app on the Local environment, nobody signed in. */
+    /** The device online, the app on the Local environment and its account type known, nobody signed in. */
     fun useLocal() {
         server
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         prefs.editor.putInt(SkedwayPreferences.PREF_APP_ENVIRONMENT, 2).commit()
+        // the manifest's authenticator service, which Robolectric does not read
+        shadowOf(AccountManager.get(app)).addAuthenticator(AccountUtils.ACCOUNT_TYPE)
     }
 
     /** Logs in on the stub, stores the account with its password and token and the user's preferences (as SKLogin does). */

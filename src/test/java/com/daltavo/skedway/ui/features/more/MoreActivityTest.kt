@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.TextView
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
+import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.ui.features.profile.UserProfileActivity
 import com.daltavo.skedway.ui.features.signin.NewLoginActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +39,15 @@ class MoreActivityTest {
         return activity
     }
 
+    /** Signed in on a device whose push token the server already has (the home's model asks Firebase only for a new one). */
+    private fun signIn() = StubSession.signIn().also { account ->
+        StubSession.prefs.editor.putBoolean(SkedwayPreferences.PREF_SEND_PUSH_TOKEN, false).putString(SkedwayPreferences.PREF_FIREBASE_TOKEN, "push-1").commit()
+        StubSession.server.state.users.first { it.email == account.name }.pushTokens += "push-1"
+    }
+
     @Test
     fun menuShowsTheUserOpensTheProfileAndLogoutSignsOut() {
-        val account = StubSession.signIn()
+        val account = signIn()
         val token = AccountManager.get(StubSession.app).peekAuthToken(account, account.type)
         val activity = Robolectric.buildActivity(MoreActivity::class.java).setup().get()
         assertEquals("Ana Souza", activity.findViewById<TextView>(R.id.userNameTextView).text.toString())
@@ -52,11 +60,12 @@ class MoreActivityTest {
         assertEquals(0, AccountManager.get(StubSession.app).getAccountsByType(account.type).size)
         assertEquals(0, StubSession.prefs.userId)
         assertNull(StubSession.server.state.userByToken(token))
+        assertTrue(StubSession.server.state.users.first { it.email == account.name }.pushTokens.isEmpty())
     }
 
     @Test
     fun failedLogoutShowsItsMessageAndKeepsTheAccount() {
-        val account = StubSession.signIn()
+        val account = signIn()
         AccountManager.get(StubSession.app).setAuthToken(account, account.type, "revoked")
         StubSession.server.state.users.first { it.email == account.name }.password = "changed"
         logout()

@@ -9,13 +9,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
-import com.daltavo.skedway.newapp.features.home.HomeActivity
 import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
+import com.daltavo.skedway.ui.features.home.MainActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.posthog.PostHog
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +54,13 @@ class NewLoginActivityTest {
     }
 
     @Test
-    fun emailInTwoCompaniesThenPasswordSignsInAndOpensTheHomeTheFlagsChoose() {
+    fun emailInTwoCompaniesThenPasswordSignsInAndOpensTheHomeTheFlagsChooseForTheCompany() {
         StubSession.await { PostHog.getFeatureFlag("use-new-home", null) }
         sendEmail("ana@acme.example")
         StubSession.await { destination().takeIf { it == R.id.navigation_company_selector } }
         val list = activity.findViewById<RecyclerView>(R.id.selector_rv).also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        println("DEBUG rv adapter=${list.adapter?.itemCount} lm=${list.layoutManager} children=${list.childCount} w=${list.width} h=${list.height} attached=${list.isAttachedToWindow}")
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<View>(R.id.selector_btn_next).performClick()
         StubSession.await { destination().takeIf { it == R.id.navigation_password } }
 
@@ -66,11 +68,11 @@ class NewLoginActivityTest {
         activity.findViewById<View>(R.id.pass_btn_next).performClick()
         val next = StubSession.await { shadowOf(activity).nextStartedActivity }
 
-        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
         val account = AccountManager.get(StubSession.app).getAccountsByType("com.daltavo.skedway").single()
         assertEquals("ana@acme.example" to "ana12345", account.name to AccountManager.get(StubSession.app).getPassword(account))
-        assertEquals(1 to 2, StubSession.prefs.companyId to StubSession.prefs.appEnvironment)
-        assertTrue(SkedwayFeatureFlags.useNewHome(StubSession.app))
+        assertEquals(2 to 2, StubSession.prefs.companyId to StubSession.prefs.appEnvironment)
+        assertFalse(SkedwayFeatureFlags.useNewHome(StubSession.app))
     }
 
     @Test
@@ -85,11 +87,15 @@ class NewLoginActivityTest {
     }
 
     @Test
-    fun malformedEmailAndUnknownEmailShowTheirMessages() {
+    fun malformedEmailIsRefused() {
         sendEmail("ana@")
         assertTrue(StubSession.waitUntil { shows(activity.getString(R.string.error_invalid_email)) })
-        activity.findViewById<EditText>(R.id.sign_in_edit_email).setText("nobody@acme.example")
-        activity.findViewById<View>(R.id.sign_in_btn_next).performClick()
+        assertEquals(R.id.navigation_email, destination())
+    }
+
+    @Test
+    fun unknownEmailShowsItsMessage() {
+        sendEmail("nobody@acme.example")
         assertTrue(StubSession.waitUntil { shows(activity.getString(R.string.error_user_not_found)) })
         assertEquals(R.id.navigation_email, destination())
     }
