@@ -4,7 +4,10 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.testing.StubSession
@@ -15,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.posthog.PostHog
 import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +36,10 @@ class NewLoginActivityTest {
         fun startServer() { StubSession.server }
     }
     init { StubSession.useLocal() }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
 
     @After
@@ -40,8 +48,7 @@ class NewLoginActivityTest {
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
 
-    /** Whether a snackbar (or any view) shows [text]; an earlier snackbar may still be on screen. */
-    private fun shows(text: String) = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    private fun snackbar() = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /** Five taps on the logo reveal the environment picker; Local is chosen, then the e-mail is sent. */
     private fun sendEmail(email: String) {
@@ -58,10 +65,16 @@ class NewLoginActivityTest {
         StubSession.await { PostHog.getFeatureFlag("use-new-home", null) }
         sendEmail("ana@acme.example")
         StubSession.await { destination().takeIf { it == R.id.navigation_company_selector } }
-        val list = activity.findViewById<RecyclerView>(R.id.selector_rv).also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        println("DEBUG rv adapter=${list.adapter?.itemCount} lm=${list.layoutManager} children=${list.childCount} w=${list.width} h=${list.height} attached=${list.isAttachedToWindow}")
+        val list = activity.findViewById<RecyclerView>(R.id.selector_rv).apply {
+            scrollToPosition(1)
+            val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+            measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920)
+        }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.findViewById<View>(R.id.selector_btn_next).performClick()
+        // Beta Labs also signs in through SSO: the user chooses credentials
+        StubSession.await { destination().takeIf { it == R.id.signChooseTypeFragment } }
+        compose.onNodeWithText("Credentials").performClick()
         StubSession.await { destination().takeIf { it == R.id.navigation_password } }
 
         activity.findViewById<TextInputEditText>(R.id.pass_edit_password).setText("ana12345")
@@ -89,14 +102,14 @@ class NewLoginActivityTest {
     @Test
     fun malformedEmailIsRefused() {
         sendEmail("ana@")
-        assertTrue(StubSession.waitUntil { shows(activity.getString(R.string.error_invalid_email)) })
+        assertEquals(activity.getString(R.string.error_invalid_email), StubSession.await { snackbar() })
         assertEquals(R.id.navigation_email, destination())
     }
 
     @Test
     fun unknownEmailShowsItsMessage() {
         sendEmail("nobody@acme.example")
-        assertTrue(StubSession.waitUntil { shows(activity.getString(R.string.error_user_not_found)) })
+        assertEquals(activity.getString(R.string.error_user_not_found), StubSession.await { snackbar() })
         assertEquals(R.id.navigation_email, destination())
     }
 }
