@@ -38,7 +38,7 @@ class User(val id: Int = 0, val companyId: Int = 0, val email: String = "", var 
            val timezone: String = "UTC", var workdayStart: String = "09:00", var timeSlot: Int = 60,
            var weekdays: MutableList<Boolean> = mutableListOf(true, true, true, true, true, false, false), val spaceLevel: Int = 1,
            var companyPhone: String? = null, var mobilePhone: String? = null, var facial: Boolean = false, var readPolicy: Boolean = true,
-           val expiredPassword: Boolean = false, var wizardApp: Boolean = false, var favorites: MutableSet<Int> = mutableSetOf()) {
+           var expiredPassword: Boolean = false, var wizardApp: Boolean = false, var favorites: MutableSet<Int> = mutableSetOf()) {
     @Transient var face: ByteArray? = null; @Transient var pushTokens = mutableSetOf<String>()
 }
 class Group(val id: Int = 0, var owner: Int = 0, var name: String = "", var order: Int = 0, var members: MutableList<Int> = mutableListOf()) {

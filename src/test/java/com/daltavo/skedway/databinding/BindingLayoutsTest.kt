@@ -6,19 +6,33 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import androidx.test.core.app.ApplicationProvider
+import com.daltavo.skedway.di.getAllModules
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import java.io.File
 
 /** Every view binding in the build inflates its layout: each id it looks up is there with the view type it casts to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingLayoutsTest {
+
+    // a layout hosting a NavHostFragment starts its first fragment, which may take its ViewModel from Koin
+    @Before
+    fun koin() { startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(getAllModules()) } }
+
+    @After
+    fun noKoin() = stopKoin()
 
     @Test
     fun everyBindingInflatesItsLayout() {

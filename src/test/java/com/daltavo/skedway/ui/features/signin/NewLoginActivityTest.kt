@@ -1,10 +1,11 @@
 package com.daltavo.skedway.ui.features.signin
 
 import android.accounts.AccountManager
-import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,19 @@ class NewLoginActivityTest {
         field.setText("nope")
         activity.findViewById<View>(R.id.pass_btn_next).performClick()
         assertEquals("E-mail or password is incorrect.", StubSession.await { field.error?.toString() })
+        assertTrue(AccountManager.get(StubSession.app).getAccountsByType("com.daltavo.skedway").isEmpty())
+    }
+
+    @Test
+    fun expiredPasswordOffersToSendTheRecoveryEmail() {
+        StubSession.server.state.users.first { it.email == "bruno@acme.example" }.expiredPassword = true
+        sendEmail("bruno@acme.example")
+        StubSession.await { destination().takeIf { it == R.id.navigation_password } }
+        activity.findViewById<TextInputEditText>(R.id.pass_edit_password).setText("bruno123")
+        activity.findViewById<View>(R.id.pass_btn_next).performClick()
+        val dialog = StubSession.await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(StubSession.waitUntil { "bruno@acme.example" in StubSession.server.state.passwordRecoveries })
         assertTrue(AccountManager.get(StubSession.app).getAccountsByType("com.daltavo.skedway").isEmpty())
     }
 
