@@ -18,7 +18,7 @@ class Company(val id: Int = 0, val name: String = "", val logoUrl: String = "", 
               val allowRequestNotes: Boolean = false, val bookingRoomFilterAllFloors: Boolean = false, val showGoalsSummary: Boolean = false,
               val useUserPersonalData: Boolean = false, val locker: Boolean = false, val printer: Boolean = false, val healthCheck: Boolean = false,
               val goals: Goals? = null, val policy: Policy = Policy())
-class Site(val id: Int = 0, val companyId: Int = 0, val name: String = "", val lang: String = "", val timezone: String = "UTC",
+class Site(val id: Int = 0, val companyId: Int = 0, val name: String = "", val lang: String = "", var timezone: String = "UTC",
            val address: String = "", val number: String = "", val complement: String = "", val neighborhood: String = "", val city: String = "",
            val state: String = "", val country: String = "", val opening: String = "08:00", val closing: String = "20:00", val workday: String = "8:00") {
     val zone: ZoneId get() = ZoneId.of(timezone)
