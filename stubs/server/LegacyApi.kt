@@ -129,6 +129,8 @@ fun StubState.legacy(r: Req, path: String): Res? {
             ok(mapOf("validity" to c.policy.validity, "policyTranslation" to mapOf("content" to text, "lang" to (c.policy.content.keys.firstOrNull { c.policy.content[it] == text } ?: r.lang))))
         }
         "saveUserPolicyAcceptance.php" -> { u.readPolicy = true; ok() }
+        "listBoardPosts.php" -> ok(posts.filter { it.companyId == c.id }.map { p -> mapOf("id" to p.id, "title" to p.title, "postContent" to p.postContent,
+            "pictureUrl" to p.pictureUrl, "videoUrl" to (p.videoUrl ?: p.videoId?.let { "https://www.youtube.com/watch?v=$it" }), "createdDate" to p.createdDate) })
         "syncSchedulableType.php" -> ok(mapOf("id" to c.id, "extra" to mapOf("printer" to c.printer, "healthCheck" to c.healthCheck, "locker" to c.locker),
             "types" to c.types.mapNotNull { types[it] }.map { t ->
                 val sp = spacesOf(c.id).filter { it.typeId == t.id }

@@ -181,7 +181,7 @@ class NewHomeViewModel (
         }
     }
 
-    fun getSchedulings(authToken: String, date: Date, location: Location?) = viewModelScope.launch {
+    fun getSchedulings(authToken: String, date: Date, location: Location?) = viewModelScope.launch(Dispatchers.IO) {
         _schedulingLiveData.postValue(Triple(null, null, true))
         val formatDate = getDate(date)
         val response = repository.getSchedulings(authToken, formatDate, PAGE_SIZE, location)

@@ -9,4 +9,4 @@ data class AttendeeScheduling(
     val spaceName: String? = null,
     val spaceId: Int? = null,
     val mapBookingUrl: String? = null
-)
+) : java.io.Serializable
