@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.testing.StubSession
 import com.posthog.PostHog
+import android.content.Intent
+import android.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Lockers against the stub server and its locker gateway stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +35,26 @@ class LockerActivityTest {
         val locker = StubSession.server.state.lockers.first { it.qrCode == "LOCKER-A-03" }
         assertTrue(StubSession.waitUntil { locker.opened == 1 })
         assertEquals("diego@acme.example", locker.holder)
+    }
+
+    @Test
+    fun aScannedFreeLockerIsBookedAndReturned() {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        // as the QR screen starts it after scanning a locker
+        val intent = Intent(StubSession.app, LockerActivity::class.java).putExtra("IS_MAIN_ORIGIN", true)
+            .putExtra("QRcode", "LOCKER-A-01").putExtra("STATUS", 0).putExtra("LOCATION", "Tower A - 1st floor")
+        val activity = Robolectric.buildActivity(LockerActivity::class.java, intent).setup().get()
+        val locker = StubSession.server.state.lockers.first { it.qrCode == "LOCKER-A-01" }
+
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvStatus)?.text == activity.getString(R.string.available_now) })
+        activity.findViewById<View>(R.id.btnBook).performClick()
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.btnReturnLocker) != null })
+        activity.findViewById<View>(R.id.btnBook).performClick()
+        assertTrue(StubSession.waitUntil { locker.holder == "ana@acme.example" })
+
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.animationLayout).visibility == View.VISIBLE })
+        activity.findViewById<View>(R.id.btnReturnLocker).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(StubSession.waitUntil { locker.holder == null })
     }
 }
