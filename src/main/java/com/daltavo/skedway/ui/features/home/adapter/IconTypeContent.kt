@@ -15,6 +15,7 @@ import com.daltavo.skedway.app.extension.fromHex
 /** The booking's product icon, in its primary colour on a circle of its secondary colour. */
 @Composable
 fun IconTypeContent(iconSvg: String, primaryColor: String, secondaryColor: String) {
+    if (iconSvg.isBlank() || primaryColor.isBlank() || secondaryColor.isBlank()) return // type not synced yet
     Box(Modifier.size(40.dp).background(secondaryColor.fromHex, CircleShape), contentAlignment = Alignment.Center) {
         Icon(convertSvgToPainter(iconSvg, blackSVG = false), contentDescription = null, tint = primaryColor.fromHex, modifier = Modifier.size(22.dp))
     }

@@ -1,0 +1,113 @@
+package com.daltavo.skedway.ui.features.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavo.skedway.R
+import com.daltavo.skedway.content.SkedwayPreferences
+import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
+import com.daltavo.skedway.testing.StubSession
+import com.posthog.PostHog
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+
+/** The classic home against the stub server: today's bookings, check-out, the badge and the board posts. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val state get() = StubSession.server.state
+
+    // frames come as the looper's clock advances, so the loaders' endless animations can't hold idle() forever
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun tearDown() { stopKoin(); PostHog.close() }
+
+    private fun home(email: String, password: String, companyId: Int, launch: Boolean = true): MainActivity? {
+        StubSession.signIn(email, password, companyId)
+        // the push token went to the server on an earlier start (Firebase itself is not configured in tests)
+        SkedwayPreferences.getInstance(StubSession.app).editor.putBoolean(SkedwayPreferences.PREF_SEND_PUSH_TOKEN, false).commit()
+        return if (launch) Robolectric.buildActivity(MainActivity::class.java).setup().get() else null
+    }
+
+    private fun MainActivity.card(subject: String): View? = findViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.bookingTxtSubject)?.text?.toString() == subject }
+    }
+
+    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun theDashboardListsTodaysBookingAndChecksOutOfIt() {
+        val eva = state.users.first { it.email == "eva@beta.example" }
+        val now = Instant.now()
+        val booking = state.book(eva, listOf(601), now.minusSeconds(3600), now.plusSeconds(7200), "Europe/Lisbon", "Lab work").apply { checkIn = now.minusSeconds(1800) }
+        val activity = home("eva@beta.example", "eva12345", 2)!!
+
+        val card = StubSession.let { s -> var c: View? = null; assertTrue(s.waitUntil { activity.card("Lab work").also { c = it } != null }); c!! }
+        val button = card.findViewById<TextView>(R.id.btnCheckIn)
+        assertTrue(button.text == activity.getString(R.string.action_check_out))
+        button.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(StubSession.waitUntil { booking.checkOut != null })
+        assertTrue(StubSession.waitUntil { activity.homeView().findViewById<View>(R.id.empty_list_compose_view).visibility == View.VISIBLE })
+    }
+
+    private fun MainActivity.homeView(): View =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first().requireView()
+
+    @Test
+    fun theBadgeShowsTheUsersQrAndABoardPostOpens() {
+        val activity = home("ana@acme.example", "ana12345", 1)!!
+        val home = activity.homeView()
+        val posts = home.findViewById<RecyclerView>(R.id.recycler_view_maxboard)
+        assertTrue(StubSession.waitUntil { posts.childCount == 2 })
+        posts.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BoardPostActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra(BoardPostActivity.EXTRA_POST)!!.contains("Welcome to Tower A"))
+
+        home.findViewById<View>(R.id.virtual_badge_card).performClick()
+        val badge = { activity.supportFragmentManager.findFragmentByTag("VirtualBadgeBottomSheet")?.view }
+        assertTrue(StubSession.waitUntil { badge()?.findViewById<ImageView>(R.id.accessImgQrcode)?.drawable != null })
+        assertEquals("Ana Souza", badge()!!.findViewById<TextView>(R.id.accessTxtName).text.toString())
+        assertEquals("ana@acme.example", badge()!!.findViewById<TextView>(R.id.accessTxtEmail).text.toString())
+    }
+
+    @Test
+    fun aDayWithoutBookingsShowsTheEmptyList() {
+        val activity = home("ana@acme.example", "ana12345", 2)!!
+        val home = activity.homeView()
+        assertTrue(StubSession.waitUntil { home.findViewById<View>(R.id.empty_list_compose_view).visibility == View.VISIBLE })
+        assertEquals(View.GONE, home.findViewById<View>(R.id.recyclerView).visibility)
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheErrorDialog() {
+        home("eva@beta.example", "eva12345", 2, launch = false)
+        val port = StubSession.server.port
+        StubSession.server.stop()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val error = activity.homeView().findViewById<ViewGroup>(R.id.error_dialog_compose_view)
+            assertTrue(StubSession.waitUntil { error.childCount > 0 })
+        } finally {
+            StubSession.server.start(port)
+        }
+    }
+}
