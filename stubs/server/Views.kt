@@ -56,7 +56,7 @@ fun StubState.spaceJson(s: Space, u: User, base: String, token: String?, from: I
             val o = user(b.userId)
             mapOf("id" to b.id, "subject" to if (b.privacy && o?.id != u.id) "Private" else b.subject, "userName" to (o?.name ?: "Anonymous"),
                 "startDate" to leg(b.start), "endDate" to leg(b.end), "guests" to b.attendees.count { !it.host }, "privacy" to b.privacy,
-                "userPictureUrl" to "", "userId" to (o?.id ?: 0), "checkoutDate" to leg(b.checkOut), "availableParkingForBooking" to false,
+                "userPictureUrl" to "", "userId" to (o?.id ?: 0), "checkoutDate" to leg(b.effectiveEnd), "availableParkingForBooking" to false,
                 "anonymousUser" to b.anonymous, "baseType" to b.baseType, "timezone" to b.timezone, "location" to location(s))
         }
     }
@@ -73,7 +73,7 @@ fun StubState.schedulingJson(b: Booking, u: User, base: String, token: String?):
         "guests" to b.attendees.count { !it.host }, "parking" to (b.parking ?: false), "rrule" to b.rrule, "where" to b.where,
         "costCenter" to b.costCenter, "masterId" to b.masterId, "integrationEmail" to b.integrationEmail, "integrationId" to b.integrationId,
         "userId" to (owner?.id ?: 0), "userName" to owner?.name, "userEmail" to owner?.email, "baseType" to b.baseType,
-        "spaceCfgCheckIn" to sp.any { it.checkIn }, "checkoutDate" to leg(b.checkOut), "canceled" to b.canceled, "privacy" to b.privacy,
+        "spaceCfgCheckIn" to sp.any { it.checkIn }, "checkoutDate" to leg(b.effectiveEnd), "canceled" to b.canceled, "privacy" to b.privacy,
         "isAllDay" to (types[b.baseType]?.allDayEvent ?: false), "showAs" to 2, "timezone" to b.timezone, "userCheckInDate" to leg(mine),
         "userCheckedInDate" to leg(mine), "checkIn" to (mine != null), "boardingPassQrCode" to "SKEDWAY:${b.id}:${u.id}",
         "request" to b.notes?.let { mapOf("id" to b.id, "status" to 1, "userId" to (owner?.id ?: 0), "notes" to it,

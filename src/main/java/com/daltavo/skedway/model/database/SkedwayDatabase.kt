@@ -60,6 +60,7 @@ abstract class SkedwayDatabase : RoomDatabase() {
                                 "skedway"
                         )
                                 .fallbackToDestructiveMigration()
+                                .allowMainThreadQueries()
                                 .build()
                     }
                 }

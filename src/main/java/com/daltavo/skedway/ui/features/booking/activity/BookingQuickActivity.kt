@@ -186,8 +186,8 @@ class BookingQuickActivity : AbstractBookingActivity() {
     startTimeText.error = null
     endTimeText.error = null
 
-    val initDate = intent.getSerializableExtra(EXTRA_START_SELECTED) as Calendar
-    val finalDate = intent.getSerializableExtra(EXTRA_END_SELECTED) as Calendar
+    val initDate = intent.getSerializableExtra(EXTRA_START_RANGE) as Calendar
+    val finalDate = intent.getSerializableExtra(EXTRA_END_RANGE) as Calendar
     val formatter = DateFormatter.getInstance(this, DateFormatter.Format.HOUR)
     var cancel = false
     var focusView: View? = null

@@ -1,0 +1,97 @@
+package com.daltavo.skedway.ui.features.booking
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavo.skedway.R
+import com.daltavo.skedway.app.extension.getAuthToken
+import com.daltavo.skedway.repository.subscription.ProductRepository
+import com.daltavo.skedway.testing.StubSession
+import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
+import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard1Fragment
+import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard2ListFragment
+import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard3Fragment
+import com.google.android.material.snackbar.Snackbar
+import com.posthog.PostHog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
+
+/** The booking wizard: a desk for tomorrow, step 1 → the free desks → confirm (v4/saveScheduling.php); a desk taken meanwhile is refused. */
+@RunWith(RobolectricTestRunner::class)
+class BookingWizardActivityTest {
+
+    private val zone = ZoneId.of("America/Sao_Paulo")
+    private val tomorrow = LocalDate.now(zone).plusDays(1)
+
+    @Before
+    fun signIn() {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        val app = StubSession.app
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        // The types, sites, buildings and floors come from the stored catalogue, which the home fetches first
+        runBlocking { GlobalContext.get().get<ProductRepository>().fetchProducts(app.getAuthToken().orEmpty()) }
+    }
+
+    @After
+    fun tearDown() { stopKoin(); PostHog.close() }
+
+    private inline fun <reified T : Fragment> BookingWizardActivity.step(): T? =
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments
+            .firstOrNull { it is T && it.view != null } as T?
+
+    private fun toConfirm(desk: String): BookingWizardActivity {
+        val activity = Robolectric.buildActivity(BookingWizardActivity::class.java, Intent(StubSession.app, BookingWizardActivity::class.java)
+            .putExtra(BookingWizardActivity.KeyTypeId, 1).putExtra("KEY_DATE", tomorrow.toString())).setup().visible().get()
+        assertTrue(StubSession.waitUntil { activity.step<BookingWizard1Fragment>()?.view?.findViewById<TextView>(R.id.site_edit)?.text.toString() == "São Paulo HQ" })
+        activity.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(R.id.buttonList).performClick()
+
+        assertTrue(StubSession.waitUntil { activity.step<BookingWizard2ListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 })
+        val list = activity.step<BookingWizard2ListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_view).text.toString() }
+        assertTrue(names.toString(), desk in names && "Desk B-02" !in names)
+        list.getChildAt(names.indexOf(desk)).performClick()
+        assertTrue(StubSession.waitUntil { activity.step<BookingWizard3Fragment>() != null })
+        return activity
+    }
+
+    private fun confirm(activity: BookingWizardActivity) =
+        activity.step<BookingWizard3Fragment>()!!.requireView().findViewById<View>(R.id.nextButton).findViewById<View>(R.id.skButton).performClick()
+
+    @Test
+    fun aFreeDeskIsBookedForTheDayChosen() {
+        val activity = toConfirm("Desk A-01")
+        confirm(activity)
+        val state = StubSession.server.state
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+        val booking = state.bookings.last()
+        assertEquals(listOf(1, listOf(501), tomorrow), listOf(booking.userId, booking.spaceIds, booking.start.atZone(zone).toLocalDate()))
+    }
+
+    @Test
+    fun aDeskTakenMeanwhileIsRefusedWithTheServersMessage() {
+        val activity = toConfirm("Desk A-02")
+        val state = StubSession.server.state
+        val bruno = state.users.first { it.id == 2 }
+        state.book(bruno, listOf(502), tomorrow.atTime(6, 0).atZone(zone).toInstant(), tomorrow.atTime(22, 0).atZone(zone).toInstant(), zone.id, null)
+        val before = state.bookings.size
+        confirm(activity)
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.contains("already booked") == true })
+        assertEquals(before, state.bookings.size)
+        assertTrue(!activity.isFinishing)
+    }
+}
