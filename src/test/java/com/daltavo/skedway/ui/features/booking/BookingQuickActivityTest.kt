@@ -1,0 +1,84 @@
+package com.daltavo.skedway.ui.features.booking
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.daltavo.skedway.R
+import com.daltavo.skedway.app.extension.getAuthToken
+import com.daltavo.skedway.model.entity.Space
+import com.daltavo.skedway.repository.subscription.ProductRepository
+import com.daltavo.skedway.testing.StubSession
+import com.daltavo.skedway.ui.features.booking.activity.BookingQuickActivity
+import com.posthog.PostHog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Calendar
+import java.util.TimeZone
+
+/** Quick booking of a scanned room for a slot of its free range (v4/saveScheduling.php); a start before the free range is refused. */
+@RunWith(RobolectricTestRunner::class)
+class BookingQuickActivityTest {
+
+    private val zone = ZoneId.of("America/Sao_Paulo")
+    private val tomorrow = LocalDate.now(zone).plusDays(1)
+
+    @Before
+    fun signIn() {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        runBlocking { GlobalContext.get().get<ProductRepository>().fetchProducts(StubSession.app.getAuthToken().orEmpty()) }
+    }
+
+    @After
+    fun tearDown() { stopKoin(); PostHog.close() }
+
+    private fun at(hour: Int) = Calendar.getInstance().apply { timeInMillis = tomorrow.atTime(hour, 0).atZone(zone).toInstant().toEpochMilli() }
+
+    // What the QR screen's free card passes: the room, the slot chosen and the free range around it
+    private fun open() = Robolectric.buildActivity(BookingQuickActivity::class.java, Intent(StubSession.app, BookingQuickActivity::class.java)
+        .putExtra(BookingQuickActivity.EXTRA_SPACE, Space().apply { id = 510; name = "Room Amazonas"; email = "room-amazonas@acme.example"; typeId = 2; baseType = 2; capacity = 8 })
+        .putExtra(BookingQuickActivity.EXTRA_START_SELECTED, at(14)).putExtra(BookingQuickActivity.EXTRA_END_SELECTED, at(15))
+        .putExtra(BookingQuickActivity.EXTRA_START_RANGE, at(12)).putExtra(BookingQuickActivity.EXTRA_END_RANGE, at(21))
+        .putExtra(BookingQuickActivity.EXTRA_TYPE_ID, 2L)).setup().visible().get()
+
+    @Test
+    fun theSlotIsBookedAndItsIdReturned() {
+        val activity = open()
+        activity.findViewById<TextView>(R.id.subject_edit).text = "Design review"
+        activity.findViewById<View>(R.id.book_button).performClick()
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+        val booking = StubSession.server.state.bookings.last()
+        assertEquals(listOf(listOf(510), "Design review", tomorrow.atTime(14, 0).atZone(zone).toInstant()), listOf(booking.spaceIds, booking.subject, booking.start))
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(booking.id, result.resultIntent.getSerializableExtra("idNewItem"))
+    }
+
+    @Test
+    fun aStartBeforeTheFreeRangeIsRefused() {
+        val activity = open()
+        val before = StubSession.server.state.bookings.size
+        activity.findViewById<View>(R.id.star_time_edit).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(11, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        activity.findViewById<View>(R.id.book_button).performClick()
+        assertTrue(activity.findViewById<TextView>(R.id.star_time_edit).error != null)
+        StubSession.waitUntil { true }
+        assertEquals(before, StubSession.server.state.bookings.size)
+    }
+}
