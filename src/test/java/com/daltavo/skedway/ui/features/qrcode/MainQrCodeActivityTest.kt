@@ -1,0 +1,66 @@
+package com.daltavo.skedway.ui.features.qrcode
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.daltavo.skedway.R
+import com.daltavo.skedway.app.extension.getAuthToken
+import com.daltavo.skedway.model.SpaceViewModel
+import com.daltavo.skedway.model.entity.Space
+import com.daltavo.skedway.repository.subscription.ProductRepository
+import com.daltavo.skedway.testing.StubSession
+import com.daltavo.skedway.ui.features.issue.SpaceIssueReportNewActivity
+import com.posthog.PostHog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Scanning a space's QR code (getSpaceByEmail.php, listHappening.php): its header and the issue chip opening the report
+ * for it; a code no space has shows "not found". The camera is a device: the scanned value is handed on as the scanner does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainQrCodeActivityTest {
+
+    @Before
+    fun signIn() {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        runBlocking { GlobalContext.get().get<ProductRepository>().fetchProducts(StubSession.app.getAuthToken().orEmpty()) }
+    }
+
+    @After
+    fun tearDown() { stopKoin(); PostHog.close() }
+
+    private fun scan(code: String): MainQrCodeActivity {
+        val activity = Robolectric.buildActivity(MainQrCodeActivity::class.java).setup().visible().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        ViewModelProvider(fragment)[SpaceViewModel::class.java].loadByEmail(code, true)
+        return activity
+    }
+
+    @Test
+    fun theScannedRoomShowsItsHeaderAndItsIssueReport() {
+        val activity = scan("room-amazonas@acme.example")
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.name_view).text.toString() == "Room Amazonas" })
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.issue_chip).visibility == View.VISIBLE })
+        activity.findViewById<View>(R.id.issue_chip).performClick()
+        val report = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(SpaceIssueReportNewActivity::class.java.name, report.component!!.className)
+        assertEquals(510, report.getParcelableExtra<Space>("com.daltavo.skedway.EXTRA_SPACE")!!.id)
+    }
+
+    @Test
+    fun aCodeOfNoSpaceShowsNotFound() {
+        val activity = scan("nobody@acme.example")
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.error_text)?.text.toString() == activity.getString(R.string.error_space_not_found) })
+    }
+}
