@@ -194,7 +194,7 @@ fun StubState.wizard(u: User) = companyOf(u).let { c -> mapOf("currentSiteId" to
     "favoriteDesk" to u.favorites.filter { space(it)?.typeId == 1 }, "favoriteRoom" to u.favorites.filter { space(it)?.typeId == 2 },
     "companyProductDesk" to (1 in c.types), "companyProductRoom" to (2 in c.types), "hasRulesGroup" to false) }
 
-/** Creates or edits a booking from the app's `Scheduling.toJSON()`; recurring rules (rrule) are expanded when [recurrence] is true. */
+/** Creates or edits a booking from the app's `Scheduling.toJSON()`; a new booking with a rule (rrule) is the series it describes (the app sends recurrence=false when creating). */
 fun StubState.saveScheduling(u: User, j: JsonObject, recurrence: Boolean): Map<String, Any?> {
     val zone = zoneOf(j.str("timezone") ?: u.timezone, ZoneOffset.UTC)
     val start = parseDate(j.str("startDate") ?: throw StubError(400, "Missing start", "startDate is required."), zone)!!
@@ -214,7 +214,7 @@ fun StubState.saveScheduling(u: User, j: JsonObject, recurrence: Boolean): Map<S
     try {
         if (editing != null) created += fill(book(u, spaceIds.ifEmpty { editing.spaceIds }, start, end, zone.id, j.str("subject"), editing = editing))
         else {
-            val offsets = if (recurrence && !j.str("rrule").isNullOrBlank()) occurrences(j.str("rrule")!!, start.atZone(zone).toLocalDate()) else listOf(0L)
+            val offsets = if (!j.str("rrule").isNullOrBlank()) occurrences(j.str("rrule")!!, start.atZone(zone).toLocalDate()) else listOf(0L)
             offsets.forEach { d -> created += fill(book(u, spaceIds, start.atZone(zone).plusDays(d).toInstant(), end.atZone(zone).plusDays(d).toInstant(), zone.id, j.str("subject"), invited, guests)) }
             if (offsets.size > 1) created.forEach { it.rrule = j.str("rrule"); it.masterId = created.first().id }
         }

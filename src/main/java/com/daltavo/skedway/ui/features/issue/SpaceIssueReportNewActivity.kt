@@ -101,9 +101,7 @@ class SpaceIssueReportNewActivity : AppCompatActivity() {
         toolbar.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                MaterialTheme(
-                    content = SpaceIssueReportNewActivitySetupToolbarClosure1x1x1(this@SpaceIssueReportNewActivity)
-                )
+                MaterialTheme { SpaceIssueReportNewActivitySetupToolbarClosure1x1x1(this@SpaceIssueReportNewActivity)() }
             }
         }
     }

@@ -45,7 +45,7 @@ class NewBoardingPassActivityTest {
         val booking = StubSession.server.state.bookings.first { it.userId == 1 && it.start > Instant.now() }
         val activity = open(booking.id)
         val list = activity.findViewById<RecyclerView>(R.id.boarding_pass_recycler_view)
-        assertTrue("${list.height}", StubSession.waitUntil { list.adapter != null && list.childCount > 0 })
+        assertTrue(StubSession.waitUntil { list.adapter != null && list.childCount > 0 })
         assertTrue(list.texts().toString(), "Desk A-01" in list.texts())
 
         list.scrollToPosition(NewBoardingPassActivity.CANCEL)

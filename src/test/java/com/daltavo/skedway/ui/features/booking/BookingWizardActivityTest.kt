@@ -1,8 +1,12 @@
 package com.daltavo.skedway.ui.features.booking
 
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.CalendarView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.TimeZone
@@ -54,11 +59,17 @@ class BookingWizardActivityTest {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments
             .firstOrNull { it is T && it.view != null } as T?
 
-    private fun toConfirm(desk: String): BookingWizardActivity {
+    private fun toList(day: LocalDate, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
         val activity = Robolectric.buildActivity(BookingWizardActivity::class.java, Intent(StubSession.app, BookingWizardActivity::class.java)
-            .putExtra(BookingWizardActivity.KeyTypeId, 1).putExtra("KEY_DATE", tomorrow.toString())).setup().visible().get()
+            .putExtra(BookingWizardActivity.KeyTypeId, 1).putExtra("KEY_DATE", day.toString())).setup().visible().get()
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard1Fragment>()?.view?.findViewById<TextView>(R.id.site_edit)?.text.toString() == "São Paulo HQ" })
+        stepOne(activity)
         activity.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(R.id.buttonList).performClick()
+        return activity
+    }
+
+    private fun toConfirm(desk: String, day: LocalDate = tomorrow, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
+        val activity = toList(day, stepOne)
 
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard2ListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 })
         val list = activity.step<BookingWizard2ListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -93,5 +104,33 @@ class BookingWizardActivityTest {
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.contains("already booked") == true })
         assertEquals(before, state.bookings.size)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aDailyRecurrenceBooksEachDayUntilTheLastChosen() {
+        val first = tomorrow.plusDays(3)
+        val activity = toConfirm("Desk A-03", first) {
+            it.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(R.id.recurrence_text).performClick()
+            assertTrue(StubSession.waitUntil { (it.supportFragmentManager.findFragmentByTag("recurrenceConfigDialog") as? DialogFragment)?.view != null })
+            val dialog = (it.supportFragmentManager.findFragmentByTag("recurrenceConfigDialog") as DialogFragment).requireView()
+            dialog.findViewById<TextView>(R.id.interval_edit).text = "1"
+            dialog.findViewById<CalendarView>(R.id.until_calendar).date = first.plusDays(2).atTime(12, 0).atZone(zone).toInstant().toEpochMilli()
+            dialog.findViewById<View>(R.id.recurrence_save_button).performClick()
+        }
+        confirm(activity)
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+        val series = StubSession.server.state.bookings.filter { it.spaceIds == listOf(503) && it.userId == 1 }
+        assertEquals((0L..2L).map { first.plusDays(it) }, series.map { it.start.atZone(zone).toLocalDate() })
+    }
+
+    @Test
+    fun aDayWithADeskAlreadyBookedAsksFirst() {
+        val activity = toList(tomorrow.plusDays(1))
+        assertTrue(StubSession.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.msg_has_scheduling, "Desk"), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        StubSession.waitUntil { !dialog.isShowing }
+        assertTrue(activity.step<BookingWizard2ListFragment>() == null && activity.step<BookingWizard1Fragment>() != null)
     }
 }
