@@ -5,7 +5,13 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.model.entity.Space
@@ -51,9 +57,9 @@ class BookingQuickActivityTest {
     private fun at(hour: Int) = Calendar.getInstance().apply { timeInMillis = tomorrow.atTime(hour, 0).atZone(zone).toInstant().toEpochMilli() }
 
     // What the QR screen's free card passes: the room, the slot chosen and the free range around it
-    private fun open() = Robolectric.buildActivity(BookingQuickActivity::class.java, Intent(StubSession.app, BookingQuickActivity::class.java)
+    private fun open(from: Int = 14) = Robolectric.buildActivity(BookingQuickActivity::class.java, Intent(StubSession.app, BookingQuickActivity::class.java)
         .putExtra(BookingQuickActivity.EXTRA_SPACE, Space().apply { id = 510; name = "Room Amazonas"; email = "room-amazonas@acme.example"; typeId = 2; baseType = 2; capacity = 8 })
-        .putExtra(BookingQuickActivity.EXTRA_START_SELECTED, at(14)).putExtra(BookingQuickActivity.EXTRA_END_SELECTED, at(15))
+        .putExtra(BookingQuickActivity.EXTRA_START_SELECTED, at(from)).putExtra(BookingQuickActivity.EXTRA_END_SELECTED, at(from + 1))
         .putExtra(BookingQuickActivity.EXTRA_START_RANGE, at(12)).putExtra(BookingQuickActivity.EXTRA_END_RANGE, at(21))
         .putExtra(BookingQuickActivity.EXTRA_TYPE_ID, 2L)).setup().visible().get()
 
@@ -80,5 +86,26 @@ class BookingQuickActivityTest {
         assertTrue(activity.findViewById<TextView>(R.id.star_time_edit).error != null)
         StubSession.waitUntil { true }
         assertEquals(before, StubSession.server.state.bookings.size)
+    }
+
+    @Test
+    fun aColleagueFoundByNameAndAGuestByEmailAreInvited() {
+        val activity = open(16)
+        activity.findViewById<View>(R.id.attendees_layout).performClick()
+        assertTrue(StubSession.waitUntil { (activity.supportFragmentManager.findFragmentByTag("attendeeSearchDialog") as? DialogFragment)?.view != null })
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("attendeeSearchDialog") as DialogFragment).requireView()
+        val search = dialog.findViewById<EditText>(R.id.search_edit)
+        val suggestions = dialog.findViewById<RecyclerView>(R.id.suggest_recycler)
+        search.setText("Diego")
+        assertTrue(StubSession.waitUntil { suggestions.childCount > 0 })
+        suggestions.getChildAt(0).performClick()
+        search.setText("guest@partner.example")
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        dialog.findViewById<Toolbar>(R.id.toolbar).let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick() }
+
+        activity.findViewById<View>(R.id.book_button).performClick()
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+        val booking = StubSession.server.state.bookings.last()
+        assertEquals(listOf("ana@acme.example", "diego@acme.example", "guest@partner.example"), booking.attendees.map { it.email })
     }
 }
