@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The space sheet (v2/getSpace.php), favourite off and on (favoriteSpace.php), and the issue report it opens (createIssue.php). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +49,11 @@ class SpaceViewBottomSheetTest {
 
         assertTrue(510 in ana.favorites)
         sheet.requireView().findViewById<android.view.View>(R.id.favoriteButton).performClick()
-        assertTrue(StubSession.waitUntil { 510 !in ana.favorites })
+        assertTrue(StubSession.waitUntil { ShadowToast.getTextOfLatestToast() == host.getString(R.string.removed_from_favorites) })
+        assertTrue(510 !in ana.favorites)
         sheet.requireView().findViewById<android.view.View>(R.id.favoriteButton).performClick()
-        assertTrue(StubSession.waitUntil { 510 in ana.favorites })
+        assertTrue(StubSession.waitUntil { ShadowToast.getTextOfLatestToast() == host.getString(R.string.added_to_favorites) })
+        assertTrue(510 in ana.favorites)
 
         sheet.requireView().findViewById<android.view.View>(R.id.reportButton).performClick()
         val intent = shadowOf(host).nextStartedActivity
