@@ -12,6 +12,7 @@ import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
 import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.home.HomeViewModel
 import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
 import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
@@ -63,5 +64,6 @@ val viewModelModule =
     viewModel { QrCodeBookingViewModel(get(), get()) }
     viewModel { CatalogViewModel(get(), androidContext()) }
     viewModel { NewHomeViewModel(get(), get(), get(), get()) }
+    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get()) }
     viewModel { WizardViewModel(get()) }
   }

@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -26,7 +27,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getUserEmail
 import com.daltavo.skedway.app.extension.getUserName
@@ -99,9 +102,13 @@ fun HomeScreen(
     val isSheetOpen = rememberSaveable { HomeScreenSheetOpenState() }
     val snackBarHostState = remember { SnackbarHostState() }
 
-    LifecycleResumeEffect(Unit) {
-        refreshHomeOnResume(onRefreshSchedulingToday, onRefreshAttendanceSummary, reloadSuggestions)
-        onPauseOrDispose { }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) refreshHomeOnResume(onRefreshSchedulingToday, onRefreshAttendanceSummary, reloadSuggestions)
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     LaunchedEffect(GlobalStates.contentNfcTag) {
         GlobalStates.contentNfcTag?.let(onInitNfcProcess)
