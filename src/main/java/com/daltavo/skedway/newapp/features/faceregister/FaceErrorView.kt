@@ -112,7 +112,7 @@ fun FaceErrorView(
                         ),
                         contentPadding = PaddingValues(0.dp)
                     ){
-
+                        faceErrorLambda2(this)
                     }
                     Button(
                         onClick = {onTryAgain()},
@@ -126,7 +126,7 @@ fun FaceErrorView(
                         ),
                         contentPadding = PaddingValues(0.dp)
                     ){
-
+                        faceErrorLambda3(this)
                     }
                 }
             }

@@ -67,6 +67,7 @@ class HomeActivityTest {
         assertTrue(shows("Welcome to Tower A"))
         assertTrue(shows("Product squad"))
         assertTrue(shows("Bruno"))
+        assertTrue(shows("/12"))
 
         compose.onNode(isToggleable()).performClick()
         assertTrue(shows("1 hour"))
