@@ -67,9 +67,9 @@ val viewModelModule =
     viewModel { QrCodeBookingViewModel(get(), get()) }
     viewModel { CatalogViewModel(get(), androidContext()) }
     viewModel { NewHomeViewModel(get(), get(), get(), get()) }
+    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get()) }
     viewModel { WizardViewModel(get()) }
     viewModel { MyGroupsEventsViewModel(get()) }
     viewModel { NewGroupViewModel(get(), androidContext()) }
     viewModel { GroupListViewModel(get()) }
-    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get()) }
   }
