@@ -54,8 +54,9 @@ abstract class GroupsScreenTest {
 
     protected val state get() = StubSession.server.state
 
-    protected fun open(email: String, password: String): WorkingGroupsActivity {
+    protected fun open(email: String, password: String, signedIn: () -> Unit = {}): WorkingGroupsActivity {
         StubSession.signIn(email, password)
+        signedIn()
         return Robolectric.buildActivity(WorkingGroupsActivity::class.java).setup().also { controller = it }.get()
     }
 
@@ -166,6 +167,12 @@ class WorkingGroupsActivityTest : GroupsScreenTest() {
         click("Confirm")
         assertTrue(StubSession.waitUntil { ShadowToast.getTextOfLatestToast() == "Erro ao tentar excluir grupo" })
         assertTrue(compose.onAllNodesWithText("Group deleted", substring = true).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun refusedGroupsShowTheServerMessage() {
+        open("diego@acme.example", "diego123") { state.tokens.values.removeAll { it == 4 } }
+        assertTrue(shows("Missing or invalid Bearer token."))
     }
 }
 
