@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -83,8 +84,8 @@ class QrCodeBookingViewModel(
         repository.addFavorite(
             assetId = assetId,
         )
-            .onSuccess { }
-            .onError { }
+            .onSuccess { QrCodeBookingState.isFavorite = true }
+            .onError { QrCodeBookingState.isFavorite = false }
     }
 
     fun removeFavorite(
@@ -93,8 +94,8 @@ class QrCodeBookingViewModel(
         repository.removeFavorite(
             assetId = assetId,
         )
-            .onSuccess { }
-            .onError { }
+            .onSuccess { QrCodeBookingState.isFavorite = false }
+            .onError { QrCodeBookingState.isFavorite = true }
     }
 
     fun issueReport(
@@ -250,6 +251,8 @@ class QrCodeBookingViewModel(
     fun searchAttendee(
         query: String,
     ) = viewModelScope.launch {
+        // Only searches names of 3 or more characters (AttendeeSearch)
+        if (query.length < 3) return@launch _addAttendeeUiState.update { it.copy(searchResultItems = emptyFlow(), searchQuery = query) }
         val results = repository.searchAttendee(
             query,
         )

@@ -4,7 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.R
@@ -13,6 +15,7 @@ import com.daltavo.skedway.navigation.home.qrCodeCenterScreen
 import com.daltavo.skedway.newapp.StubSession
 import java.time.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -82,5 +85,42 @@ class QrCodeCenterScreenTest {
         assertTrue(shows(app.getString(R.string.invalid_qr_code_message)))
         compose.onNodeWithText(app.getString(R.string.ok)).assertExists()
 
+    }
+
+    private fun checkedInBooking(space: Int): stubs.server.Booking {
+        val state = StubSession.server.state
+        val now = Instant.now()
+        return state.book(state.users.first { it.email == "ana@acme.example" }, listOf(space), now.minusSeconds(900), now.plusSeconds(7200),
+            "America/Sao_Paulo", "Planning").also { it.checkIn = now.minusSeconds(300) }
+    }
+
+    private fun checkOut() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertTrue(shows("Planning"))
+        compose.onAllNodesWithText(app.getString(R.string.action_check_out)).onFirst().performClick()
+        assertTrue(shows(app.getString(R.string.msg_check_out)))
+        compose.onNodeWithText(app.getString(R.string.yes)).performClick()
+    }
+
+    @Test
+    fun confirmedCheckOutEndsTheBookingHappeningNow() {
+        val booking = checkedInBooking(520)
+        open()
+        checkOut()
+
+        assertTrue(shows("Check-out done."))
+        assertNotNull(booking.checkOut)
+    }
+
+    @Test
+    fun refusedCheckOutShowsTheServerMessage() {
+        val booking = checkedInBooking(530)
+        open()
+        val earlier = Instant.now().minusSeconds(60)
+        booking.checkOut = earlier
+        checkOut()
+
+        assertTrue(shows("You have already checked out."))
+        assertEquals(earlier, booking.checkOut)
     }
 }
