@@ -1,6 +1,6 @@
 package com.daltavo.skedway.model.entity.nearby
 
-/** A colleague's booking from `listUserScheduling.php`; dates are `yyyy-MM-dd HH:mm:ss` in UTC. */
+/** A colleague's booking from `listUserScheduling.php`; dates are `yyyy-MM-dd HH:mm:ss` in UTC. Serializable: an argument of the nearby graph. */
 data class AttendeeScheduling(
     val id: Int? = null,
     val startDate: String? = null,
@@ -9,4 +9,4 @@ data class AttendeeScheduling(
     val spaceName: String? = null,
     val spaceId: Int? = null,
     val mapBookingUrl: String? = null
-)
+) : java.io.Serializable
