@@ -143,7 +143,8 @@ fun StubState.legacy(r: Req, path: String): Res? {
         "listSmartBooking.php" -> ok(smartSuggestions(u, r.base, token))
         "createScheduling.php" -> {
             val s = spaceOr404(spaceByEmail(r.need("spaceEmail")))
-            val b = book(u, listOf(s.id), parseDate(r.need("startDate"), zone)!!, parseDate(r.need("endDate"), zone)!!, u.timezone, null)
+            // Local time with a literal 'Z', as listSmartBooking.php writes it
+            val b = book(u, listOf(s.id), parseDate(r.need("startDate").removeSuffix("Z"), zone)!!, parseDate(r.need("endDate").removeSuffix("Z"), zone)!!, u.timezone, null)
             ok(mapOf("id" to b.id))
         }
         "v2/updatePassword.php" -> {
