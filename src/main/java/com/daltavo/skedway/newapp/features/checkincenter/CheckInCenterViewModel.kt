@@ -36,7 +36,7 @@ class CheckInCenterViewModel(
         } else {
             val schedule = _uiState.value.happeningNow.find { it.assetEmails.orEmpty().contains(content) }
             if (schedule != null) {
-                if (schedule.isCheckIn) {
+                if (schedule.isCheckIn()) {
                     schedule.id?.let { checkin(CheckInRequest(it, content, null, null)) }
                 }
             } else {
@@ -50,39 +50,39 @@ class CheckInCenterViewModel(
     }
 
     fun setPermissionError(error: BaseApiError?) = viewModelScope.launch {
-        _uiState.update { it.copy(permissionError = error) }
+        _uiState.update { it.copy(onError = error) }
     }
 
     fun getHappening() = viewModelScope.launch {
-        _uiState.value = CheckInCenterUiState(loading = true)
+        _uiState.value = CheckInCenterUiState(onLoading = true)
 
         repository.getHappening()
-            .onSuccess(CheckInCenterViewModelGetHappeningClosure1x1(this@CheckInCenterViewModel))
-            .onError(CheckInCenterViewModelGetHappeningClosure1x2(this@CheckInCenterViewModel))
+            .onSuccess { CheckInCenterViewModelGetHappeningClosure1x1(this@CheckInCenterViewModel)(it) }
+            .onError { CheckInCenterViewModelGetHappeningClosure1x2(this@CheckInCenterViewModel)(it) }
     }
 
     private fun checkin(request: CheckInRequest) = viewModelScope.launch {
         if (_uiState.value.doingCheckIn) return@launch
 
-        _uiState.update { it.copy(schedulingId = request.schedulingId, error = null, doingCheckIn = true) }
+        _uiState.update { it.copy(onItemLoading = request.schedulingId, onError = null, doingCheckIn = true) }
 
         repository.checkin(request)
-            .onSuccess(CheckInCenterViewModelCheckinClosure1x2(this@CheckInCenterViewModel))
-            .onError(CheckInCenterViewModelCheckinClosure1x3(this@CheckInCenterViewModel, request))
+            .onSuccess { CheckInCenterViewModelCheckinClosure1x2(this@CheckInCenterViewModel)(it) }
+            .onError { CheckInCenterViewModelCheckinClosure1x3(this@CheckInCenterViewModel, request)(it) }
     }
 
     fun onCheckOutClick(schedulingId: Int) = viewModelScope.launch {
-        _uiState.update { it.copy(checkOutSchedulingId = schedulingId) }
+        _uiState.update { it.copy(requestedCheckout = schedulingId) }
     }
 
     fun confirmCheckOut(confirm: Boolean, request: CheckOutRequest): Job =
         viewModelScope.launch(block = CheckInCenterViewModelConfirmCheckOutClosure(confirm, this, request))
 
     internal fun checkout(request: CheckOutRequest) = viewModelScope.launch {
-        _uiState.update { it.copy(schedulingId = request.schedulingId, checkOutSchedulingId = null) }
+        _uiState.update { it.copy(onItemLoading = request.schedulingId, requestedCheckout = null) }
 
         repository.checkout(request)
-            .onSuccess(CheckInCenterViewModelCheckoutClosure1x2(this@CheckInCenterViewModel, request))
-            .onError(CheckInCenterViewModelCheckoutClosure1x3(this@CheckInCenterViewModel, request))
+            .onSuccess { CheckInCenterViewModelCheckoutClosure1x2(this@CheckInCenterViewModel, request)(it) }
+            .onError { CheckInCenterViewModelCheckoutClosure1x3(this@CheckInCenterViewModel, request)(it) }
     }
 }

@@ -13,13 +13,12 @@ internal class CheckInCenterViewModelCheckinClosure1x2(
     override suspend fun invoke(response: CheckInResponse) {
         viewModel._uiState.update {
             it.copy(
-                errorMessage = null,
-                confirmation = HappeningMessage(
-                    eventIds = response.schedulingIds,
+                onItemMessage = HappeningMessage(
+                    items = response.schedulingIds,
                     icon = R.drawable.ic_checkin_done,
                     message = response.message
                 ),
-                isProcessing = false
+                doingCheckIn = false
             )
         }
         RefreshHomeState.refreshHomeScheduling = true

@@ -14,18 +14,17 @@ internal class CheckInCenterViewModelCheckinClosure1x3(
     override suspend fun invoke(e: BaseApiError) {
         viewModel._uiState.update {
             it.copy(
-                errorMessage = null,
-                confirmation = HappeningMessage(
-                    eventIds = listOf(request.schedulingId),
+                onItemMessage = HappeningMessage(
+                    items = listOf(request.schedulingId),
                     icon = R.drawable.ic_checkin_alert,
                     message = e.message ?: ""
                 ),
-                isProcessing = false
+                doingCheckIn = false
             )
         }
         delay(2_000)
         viewModel._uiState.update {
-            it.copy(errorMessage = null, confirmation = null, isProcessing = false)
+            it.copy(onItemMessage = null, doingCheckIn = false)
         }
     }
 }

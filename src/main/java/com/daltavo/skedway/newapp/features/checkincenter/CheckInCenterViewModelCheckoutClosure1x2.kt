@@ -15,13 +15,12 @@ internal class CheckInCenterViewModelCheckoutClosure1x2(
     override suspend fun invoke(response: CheckOutResponse) {
         viewModel._uiState.update {
             it.copy(
-                errorMessage = null,
-                confirmation = HappeningMessage(
-                    eventIds = listOf(request.schedulingId),
+                onItemMessage = HappeningMessage(
+                    items = listOf(request.schedulingId),
                     icon = R.drawable.ic_checkin_done,
                     message = response.message
                 ),
-                isProcessing = false
+                doingCheckIn = false
             )
         }
 

@@ -14,9 +14,8 @@ internal class CheckInCenterViewModelCheckoutClosure1x3(
     override suspend fun invoke(e: BaseApiError) {
         viewModel._uiState.update {
             it.copy(
-                errorMessage = null,
-                confirmation = HappeningMessage(
-                    eventIds = listOf(request.schedulingId),
+                onItemMessage = HappeningMessage(
+                    items = listOf(request.schedulingId),
                     icon = R.drawable.ic_checkin_alert,
                     message = e.message ?: ""
                 )
@@ -24,7 +23,7 @@ internal class CheckInCenterViewModelCheckoutClosure1x3(
         }
         delay(2_000)
         viewModel._uiState.update {
-            it.copy(errorMessage = null, confirmation = null)
+            it.copy(onItemMessage = null)
         }
     }
 }

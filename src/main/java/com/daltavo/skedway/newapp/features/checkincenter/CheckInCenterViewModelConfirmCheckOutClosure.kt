@@ -15,7 +15,7 @@ internal class CheckInCenterViewModelConfirmCheckOutClosure(
         } else {
             viewModel._uiState.update {
                 it.copy(
-                    confirmCheckOut = null
+                    requestedCheckout = null
                 )
             }
         }

@@ -11,9 +11,9 @@ internal class CheckInCenterViewModelGetHappeningClosure1x1(
     override suspend fun invoke(response: BaseResponse<List<HappeningNow>>) {
         viewModel._uiState.update {
             it.copy(
-                isLoading = false,
+                onLoading = false,
                 isRefreshing = false,
-                eventList = response.data ?: emptyList()
+                happeningNow = response.data ?: emptyList()
             )
         }
 

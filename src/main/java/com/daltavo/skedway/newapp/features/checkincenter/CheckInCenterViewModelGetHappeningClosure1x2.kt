@@ -8,7 +8,7 @@ internal class CheckInCenterViewModelGetHappeningClosure1x2(
 ) : suspend (BaseApiError) -> Unit {
     override suspend fun invoke(e: BaseApiError) {
         viewModel._uiState.update {
-            it.copy(isLoading = false, apiError = e, isRefreshing = false)
+            it.copy(onLoading = false, onError = e, isRefreshing = false)
         }
     }
 }
