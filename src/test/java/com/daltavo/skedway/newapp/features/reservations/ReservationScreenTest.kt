@@ -2,12 +2,17 @@ package com.daltavo.skedway.newapp.features.reservations
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescriptionExactly
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.navigation.home.reservationsRoute
 import com.daltavo.skedway.navigation.home.reservationsScreen
@@ -64,5 +69,27 @@ class ReservationScreenTest {
         compose.waitForIdle()
         val booking = StubSession.server.state.booking(opened.single())!!
         assertEquals(1, booking.baseType)
+    }
+
+    @Test
+    fun checkInDoneFilterKeepsOnlyCheckedInBookings() {
+        val app = StubSession.signIn()
+        val state = StubSession.server.state
+        val now = java.time.Instant.now()
+        state.book(state.user(1), listOf(530), now.minusSeconds(600), now.plusSeconds(3600), "America/Sao_Paulo", "Checked in").checkIn = now
+        runBlocking { GlobalContext.get().get<ProductRepository>().fetchProducts(app.getAuthToken().orEmpty()) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            NavHost(rememberNavController(), startDestination = reservationsRoute) { reservationsScreen(app) {} }
+        }
+        fun listed(place: String) = compose.onAllNodesWithText(place, substring = true).fetchSemanticsNodes().size
+        assertTrue(StubSession.waitUntil { listed("Tower A") >= 1 && listed("Main building") == 1 })
+
+        // The toolbar's filter icon, then the status chip and the dialog's confirm icon
+        compose.onAllNodes(hasClickAction() and hasContentDescriptionExactly(""))[1].performClick()
+        compose.onNodeWithText(app.getString(R.string.check_in_done)).performClick()
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[1].performClick()
+
+        assertTrue(StubSession.waitUntil { listed("Tower A") == 0 && listed("Main building") == 1 })
     }
 }
