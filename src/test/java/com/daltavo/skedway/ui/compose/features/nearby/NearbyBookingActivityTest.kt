@@ -7,9 +7,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.StubSession
@@ -48,13 +48,14 @@ class NearbyBookingActivityTest {
 
     private fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
-    // Bruno's booking tomorrow; the user searches him, opens it and chooses [space] on its map
-    private fun openBookingForm(space: Int): Booking {
+    // Bruno's only booking, tomorrow at [hour]; the user searches him, opens it and chooses [space] on its map
+    private fun openBookingForm(space: Int, hour: Int): Booking {
         StubSession.signIn()
         val state = StubSession.server.state
         val zone = ZoneId.of("America/Sao_Paulo")
         val day = LocalDate.now(zone).plusDays(1)
-        val theirs = state.book(state.user(2), listOf(504), day.atTime(14, 0).atZone(zone).toInstant(), day.atTime(15, 0).atZone(zone).toInstant(), zone.id, "Focus")
+        state.bookings.filter { it.userId == 2 }.forEach { it.canceled = true }
+        val theirs = state.book(state.user(2), listOf(504), day.atTime(hour, 0).atZone(zone).toInstant(), day.atTime(hour + 1, 0).atZone(zone).toInstant(), zone.id, "Focus")
         val activity = Robolectric.buildActivity(NearbyBookingActivity::class.java).setup().get()
 
         assertTrue(StubSession.waitUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() })
@@ -62,9 +63,11 @@ class NearbyBookingActivityTest {
         assertTrue(shows("Bruno Lima"))
         compose.onNodeWithText("Bruno Lima").performClick()
         assertTrue(shows(app.getString(R.string.visualize)))
-        compose.onAllNodesWithText(app.getString(R.string.visualize), ignoreCase = true).onLast().performClick()
+        compose.onNodeWithText(app.getString(R.string.visualize), ignoreCase = true).performClick()
 
-        val web = webView(activity.window.decorView).also { assertTrue(StubSession.waitUntil { it != null && shadowOf(it).lastLoadedUrl != null }) }!!
+        // The map's WebView comes with the next frames: let Compose run them while waiting
+        assertTrue(StubSession.waitUntil { compose.waitForIdle(); webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = webView(activity.window.decorView)!!
         // The map page's "choose" link answers the result page, whose getResultJSON() gives the chosen desk
         val page = URL("${shadowOf(web).lastLoadedUrl}&pickSpace=$space").readText()
         // Robolectric's WebView has no engine and takes the loaded address as its title: load the result page's title
@@ -77,8 +80,8 @@ class NearbyBookingActivityTest {
 
     @Test
     fun deskNearTheCoworkerIsBookedForTheirTime() {
-        val theirs = openBookingForm(530)
-        compose.onNodeWithText(app.getString(R.string.confirm_booking), ignoreCase = true).performClick()
+        val theirs = openBookingForm(530, 14)
+        compose.onNodeWithText(app.getString(R.string.confirm_booking), ignoreCase = true).performScrollTo().performClick()
 
         val state = StubSession.server.state
         assertTrue(StubSession.waitUntil { state.bookings.any { 530 in it.spaceIds && it.userId == 1 && it.start == theirs.start && it.end == theirs.end } })
@@ -86,10 +89,10 @@ class NearbyBookingActivityTest {
 
     @Test
     fun deskTakenMeanwhileShowsTheServerError() {
-        val theirs = openBookingForm(502)
+        val theirs = openBookingForm(502, 16)
         val state = StubSession.server.state
         state.book(state.user(3), listOf(502), theirs.start, theirs.end, "America/Sao_Paulo", "Taken")
-        compose.onNodeWithText(app.getString(R.string.confirm_booking), ignoreCase = true).performClick()
+        compose.onNodeWithText(app.getString(R.string.confirm_booking), ignoreCase = true).performScrollTo().performClick()
 
         assertTrue(shows("Desk A-02 is already booked"))
     }
