@@ -12,6 +12,7 @@ import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollViewModel
 import com.daltavo.skedway.newapp.features.catalog.CatalogViewModel
 import com.daltavo.skedway.newapp.features.faceregister.FaceRegisterViewModel
+import com.daltavo.skedway.newapp.features.home.HomeViewModel
 import com.daltavo.skedway.newapp.features.availconfig.networkconfig.NetworkConfigViewModel
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
 import com.daltavo.skedway.ui.compose.features.goals.GoalsViewModel
@@ -30,6 +31,9 @@ import com.daltavo.skedway.ui.features.wizard.WizardViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import com.daltavo.skedway.ui.compose.features.groups.list.GroupListViewModel
+import com.daltavo.skedway.ui.compose.features.groups.mygroups.MyGroupsEventsViewModel
+import com.daltavo.skedway.ui.compose.features.groups.newgroup.NewGroupViewModel
 import org.koin.dsl.module
 
 /** Define ViewModels. */
@@ -64,4 +68,8 @@ val viewModelModule =
     viewModel { CatalogViewModel(get(), androidContext()) }
     viewModel { NewHomeViewModel(get(), get(), get(), get()) }
     viewModel { WizardViewModel(get()) }
+    viewModel { MyGroupsEventsViewModel(get()) }
+    viewModel { NewGroupViewModel(get(), androidContext()) }
+    viewModel { GroupListViewModel(get()) }
+    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get()) }
   }
