@@ -74,7 +74,8 @@ class ReservationScreenTest {
 
     @Test
     fun checkInDoneFilterKeepsOnlyCheckedInBookings() {
-        val app = StubSession.signIn()
+        StubSession.signIn()
+        val app = StubSession.app
         val state = StubSession.server.state
         val now = java.time.Instant.now()
         state.book(state.user(1), listOf(530), now.minusSeconds(600), now.plusSeconds(3600), "America/Sao_Paulo", "Checked in").checkIn = now

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.daltavo.skedway.R
 import com.daltavo.skedway.content.SkedwayPreferences
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +41,8 @@ class SearchResourcesFragmentTest {
 
     // The main graph as MainActivity holds it, on the Find tab; the company has nearby booking (product 35) as sign-in stores it
     private fun open(): NavController {
-        app = StubSession.signIn()
+        StubSession.signIn()
+        app = StubSession.app
         SkedwayPreferences.getInstance(app).editor.putBoolean(SkedwayPreferences.PREF_PRODUCT_NEARBY_BOOKING, true).commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()

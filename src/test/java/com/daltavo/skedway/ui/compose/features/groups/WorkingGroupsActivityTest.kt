@@ -16,7 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.daltavo.skedway.model.entity.SchedulingAttendee
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals

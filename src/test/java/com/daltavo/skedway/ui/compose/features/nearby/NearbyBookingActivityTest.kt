@@ -12,7 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.daltavo.skedway.R
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
