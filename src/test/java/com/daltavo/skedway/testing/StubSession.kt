@@ -84,6 +84,9 @@ object StubSession {
         return result!!
     }
 
+    /** Sets each site's clock to about noon, inside its opening hours, whatever the hour of the run. */
+    fun sitesAtNoon() = server.state.sites.forEach { it.timezone = java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).id }
+
     fun signOut() {
         // the preferences object is a process-wide singleton: the next test's app would meet this one's user
         prefs.editor.clear().commit()

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performClick
 import br.com.dalterio.facesdk.Config
 import br.com.dalterio.facesdk.ui.FaceCameraActivity
 import com.daltavo.skedway.content.SkedwayPreferences
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.utils.AccountUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class FaceRegisterActivityTest {
 
     @Test
     fun instructionsOpenTheCameraAndTheCapturedFaceIsRegistered() {
-        val app = StubSession.signIn("carla@acme.example", "carla123")
+        val app = StubSession.signIn("carla@acme.example", "carla123").let { StubSession.app }
         val activity = Robolectric.buildActivity(FaceRegisterActivity::class.java).setup().get()
         assertTrue(shows("Register your security photo"))
 
@@ -60,7 +60,7 @@ class FaceRegisterActivityTest {
 
     @Test
     fun refusedUploadShowsTheErrorAndTryAgainReopensTheCamera() {
-        val app = StubSession.signIn("diego@acme.example", "diego123")
+        val app = StubSession.signIn("diego@acme.example", "diego123").let { StubSession.app }
         val account = AccountManager.get(app).getAccountsByType(AccountUtils.ACCOUNT_TYPE).first { it.name == "diego@acme.example" }
         AccountManager.get(app).setAuthToken(account, AccountUtils.AUTH_TOKEN_TYPE, "expired")
         val activity = Robolectric.buildActivity(FaceRegisterActivity::class.java).setup().get()

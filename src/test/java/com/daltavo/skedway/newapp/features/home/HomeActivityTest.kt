@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.daltavo.skedway.content.SkedwayPreferences
-import com.daltavo.skedway.newapp.StubSession
+import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
 import java.time.Instant
 import org.junit.After
@@ -44,7 +44,7 @@ class HomeActivityTest {
     @After
     fun tearDown() = StubSession.signOut()
 
-    private fun signIn(email: String, password: String) = StubSession.signIn(email, password).also {
+    private fun signIn(email: String, password: String) = StubSession.signIn(email, password).let { StubSession.app }.also {
         // What the sign-in's sync stores of the company (acme: goals card, board posts); a user past the start-up dialogs whose
         // push token is registered (Firebase Messaging needs Google's servers)
         SkedwayPreferences.getInstance(it).editor.putBoolean("showGoalsSummary", true).putInt(SkedwayPreferences.PREF_APP_ADDITIONAL_ELEMENT, 3)

@@ -57,8 +57,7 @@ class QrCodeBookingScreenTest {
 
     @Test
     fun freeDeskIsBookedForTheChosenTimeBlock() {
-        // the site's clock is set to about noon, inside its opening hours, whatever the hour of the run
-        StubSession.server.state.sites.first { it.id == 11 }.timezone = java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).id
+        StubSession.sitesAtNoon()
         open("desk-c01@acme.example")
         val app = ApplicationProvider.getApplicationContext<Context>()
         assertTrue(shows("30 min"))
@@ -107,6 +106,7 @@ class QrCodeBookingScreenTest {
 
     @Test
     fun attendeeFoundFromThreeLettersJoinsTheBooking() {
+        StubSession.sitesAtNoon()
         open("spot-g02@acme.example")
         assertTrue(shows("30 min"))
         compose.onNodeWithText("+1").performClick()

@@ -39,6 +39,7 @@ class SmartBookingActivityTest {
 
     // Opens the screen on the first suggestion the server makes; gives its space id
     private fun open(): Int {
+        StubSession.sitesAtNoon()
         StubSession.signIn()
         val state = StubSession.server.state
         val first = state.smartSuggestions(state.user(1)!!, "", null).first()
