@@ -28,6 +28,9 @@ import java.time.Duration
 object StubSession {
     private var current: StubServer? = null
     val server: StubServer get() = current ?: StubServer().start().also {
+        // the JVM's own handling of a thread's uncaught exception: Mixpanel's handler ends the process when it finds none,
+        // and calls still in flight when a test ends fail as the test's accounts are reset
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         current = it
         System.setProperty("skedway.local.host", "127.0.0.1:${it.port}")
     }
