@@ -2,6 +2,20 @@ package com.daltavo.skedway.newapp.features.home
 
 import android.content.Intent
 import android.nfc.NdefMessage
+import android.view.WindowManager
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescriptionExactly
+import com.daltavo.skedway.R
+import com.daltavo.skedway.di.SKUrl
+import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
+import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import androidx.compose.ui.test.isToggleable
@@ -29,11 +43,7 @@ class HomeActivityTest {
 
     companion object {
         @JvmStatic @BeforeClass
-        fun startServer() { StubSession.server
-            // The JVM's own handling of a thread's uncaught exception: Mixpanel's handler (set up by the activity) ends the
-            // process when it finds none, and calls still in flight when a test ends fail as the test's accounts are reset
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
+        fun startServer() { StubSession.server }
     }
 
     @get:Rule
@@ -44,11 +54,10 @@ class HomeActivityTest {
     @After
     fun tearDown() = StubSession.signOut()
 
-    private fun signIn(email: String, password: String) = StubSession.signIn(email, password).let { StubSession.app }.also {
-        // What the sign-in's sync stores of the company (acme: goals card, board posts); a user past the start-up dialogs whose
-        // push token is registered (Firebase Messaging needs Google's servers)
+    private fun signIn(email: String, password: String, policyRead: Boolean = true) = StubSession.signIn(email, password).let { StubSession.app }.also {
+        // what the sign-in stores of the company (acme: goals card, board posts); the user's acceptance of the latest policy
         SkedwayPreferences.getInstance(it).editor.putBoolean("showGoalsSummary", true).putInt(SkedwayPreferences.PREF_APP_ADDITIONAL_ELEMENT, 3)
-            .putBoolean(SkedwayPreferences.PREF_USER_READ_LATEST_POLICY, true).putBoolean(SkedwayPreferences.PREF_SEND_PUSH_TOKEN, false).commit()
+            .putBoolean(SkedwayPreferences.PREF_USER_READ_LATEST_POLICY, policyRead).commit()
     }
 
     private fun shows(text: String) = StubSession.waitUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -105,5 +114,72 @@ class HomeActivityTest {
         assertTrue(shows("Check in at Desk A-01 to use focus mode."))
         assertNull(state.space(501)!!.focusUntil)
         state.cancel(state.users.first { it.email == "ana@acme.example" }, booking.id, null, false)
+    }
+
+    @Test
+    fun startUpRegistersThePushTokenThenAsksForThePolicyAndTheFacialBiometry() {
+        val app = signIn("ana@acme.example", "ana12345", policyRead = false)
+        StubSession.prefs.editor.putBoolean("hasFacialModule", true).putBoolean("hasFacialBiometry", false).commit() // as the sign-in stores them
+        RefreshHomeState.alreadyShownFacialBiometryDialog = false
+        val ana = state.users.first { it.email == "ana@acme.example" }
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+
+        assertTrue(StubSession.waitUntil { ana.pushTokens == setOf(StubSession.prefs.firebaseToken) && !StubSession.prefs.isSendPushToken() })
+        assertTrue(shows("I agree with the privacy policy"))
+        compose.onNodeWithText("I have read and understood").performClick()
+        assertTrue(StubSession.waitUntil { ana.readPolicy && StubSession.prefs.userReadLatestPolicy })
+
+        assertTrue(shows("Later"))
+        compose.onNodeWithText(app.getString(R.string.default_start)).performClick()
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.startsWith(SKUrl.faceWizardUrl))
+        assertTrue(StubSession.prefs.hasFacialBiometry)
+    }
+
+    @Test
+    fun digitalIdSheetShowsTheBadgeOnlyWhileTheCompanySecretIsKnown() {
+        signIn("diego@acme.example", "diego123")
+        val secret = state.companies.getValue(1).secret // as the sync stores acme's secrets
+        StubSession.prefs.editor.putString("companySecret", secret).putString("companyAdditionalSecret", state.companies.getValue(1).additionalSecret).commit()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        compose.onNodeWithText("Virtual badge").performClick()
+        assertTrue(shows("diego@acme.example"))
+        assertTrue(StubSession.waitUntil { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 })
+        compose.onNodeWithText("Virtual badge access denied").assertDoesNotExist()
+
+        StubSession.prefs.editor.remove("companySecret").commit()
+        assertTrue(shows("Virtual badge access denied")) // at the next refresh, 10 s on
+        StubSession.prefs.editor.putString("companySecret", secret).commit()
+        assertTrue(StubSession.waitUntil { compose.onAllNodesWithText("Virtual badge access denied").fetchSemanticsNodes().isEmpty() })
+    }
+
+    @Test
+    fun backHomeAfterABookingAsksForAReviewAtMostEveryFourMonths() {
+        val app = signIn("diego@acme.example", "diego123")
+        loadKoinModules(module { single<ReviewManager> { FakeReviewManager(app) } }) // the Play Store's review flow
+        RefreshHomeState.checkLastReview = true // as a finished booking leaves it
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val reviewed = StubSession.await { StubSession.prefs.lastReviewDate.takeIf { it != 0L } }
+        assertFalse(RefreshHomeState.checkLastReview)
+
+        RefreshHomeState.checkLastReview = true // the next booking, back on a home started again
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(StubSession.waitUntil { !RefreshHomeState.checkLastReview })
+        assertEquals(reviewed, StubSession.prefs.lastReviewDate)
+    }
+
+    @Test
+    fun catalogTabOpensTheBookingOfTheChosenType() {
+        val app = signIn("diego@acme.example", "diego123")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(shows("Home"))
+        compose.onNode(hasContentDescriptionExactly("") and hasClickAction()).performClick()
+        assertTrue(shows("Meeting room"))
+        compose.onNodeWithText("Meeting room").performClick()
+        compose.waitForIdle()
+        val booking = shadowOf(app).nextStartedActivity
+        assertEquals(BookingWizardActivity::class.java.name, booking.component!!.className)
+        assertEquals(2, booking.getIntExtra("KEY_BASE_TYPE", 0))
     }
 }

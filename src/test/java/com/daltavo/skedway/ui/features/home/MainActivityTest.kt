@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
-import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
 import com.daltavo.skedway.testing.StubSession
 import com.posthog.PostHog
@@ -39,8 +38,6 @@ class MainActivityTest {
 
     private fun home(email: String, password: String, companyId: Int, launch: Boolean = true): MainActivity? {
         StubSession.signIn(email, password, companyId)
-        // the push token went to the server on an earlier start (Firebase itself is not configured in tests)
-        SkedwayPreferences.getInstance(StubSession.app).editor.putBoolean(SkedwayPreferences.PREF_SEND_PUSH_TOKEN, false).commit()
         return if (launch) Robolectric.buildActivity(MainActivity::class.java).setup().get() else null
     }
 
@@ -66,6 +63,8 @@ class MainActivityTest {
 
         assertTrue(StubSession.waitUntil { booking.checkOut != null })
         assertTrue(StubSession.waitUntil { activity.homeView().findViewById<View>(R.id.empty_list_compose_view).visibility == View.VISIBLE })
+        // the device's push token, asked for at the home's start, reached the server once
+        assertTrue(StubSession.waitUntil { eva.pushTokens == setOf(StubSession.prefs.firebaseToken) && !StubSession.prefs.isSendPushToken() })
     }
 
     private fun MainActivity.homeView(): View =

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
-import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.features.home.MainActivity
 import com.posthog.PostHog
@@ -39,7 +38,6 @@ class ReservationsFragmentTest {
     @Test
     fun theFilterSheetKeepsTheBookingsOfTheChosenFloor() {
         StubSession.signIn("bruno@acme.example", "bruno123", 1)
-        SkedwayPreferences.getInstance(StubSession.app).editor.putBoolean(SkedwayPreferences.PREF_SEND_PUSH_TOKEN, false).commit()
         val state = StubSession.server.state
         val bruno = state.users.first { it.id == 2 }
         val now = Instant.now()
