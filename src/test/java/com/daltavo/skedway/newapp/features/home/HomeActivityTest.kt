@@ -7,6 +7,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
 import com.daltavo.skedway.R
 import com.daltavo.skedway.di.SKUrl
+import com.daltavo.skedway.base.BaseError
+import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import com.google.android.play.core.review.ReviewManager
@@ -22,7 +24,9 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
@@ -83,6 +87,9 @@ class HomeActivityTest {
         compose.onNodeWithText("1 hour").performClick()
         assertTrue(StubSession.waitUntil { state.space(501)!!.focusUntil != null })
         state.cancel(state.users.first { it.email == "ana@acme.example" }, booking.id, null, false) // the desk is free for the next test
+
+        compose.onNodeWithText("Welcome to Tower A").performSemanticsAction(SemanticsActions.OnClick) // below the fold
+        assertEquals(BoardPostActivity::class.java.name, shadowOf(StubSession.app).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -181,5 +188,21 @@ class HomeActivityTest {
         val booking = shadowOf(app).nextStartedActivity
         assertEquals(BookingWizardActivity::class.java.name, booking.component!!.className)
         assertEquals(2, booking.getIntExtra("KEY_BASE_TYPE", 0))
+    }
+
+    @Test
+    fun todaysBookingsShowTheEmptyDayThenTheErrorOfAnUnreachableServerUntilRefreshed() {
+        val app = signIn("carla@acme.example", "carla123")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(shows(app.getString(R.string.no_events_open)))
+
+        val port = StubSession.server.port
+        StubSession.server.stop()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(shows(BaseError.GenericError.print()))
+        StubSession.server.start(port)
+        book("carla@acme.example", 530, checkedIn = false)
+        compose.onAllNodesWithText(app.getString(R.string.action_refresh))[0].performClick()
+        assertTrue(shows("Desk today"))
     }
 }
