@@ -11,6 +11,7 @@ import com.daltavo.skedway.base.BaseError
 import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
+import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingActivity
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertEquals
@@ -204,5 +205,19 @@ class HomeActivityTest {
         book("carla@acme.example", 530, checkedIn = false)
         compose.onAllNodesWithText(app.getString(R.string.action_refresh))[0].performClick()
         assertTrue(shows("Desk today"))
+    }
+
+    @Test
+    fun anotherGroupShowsItsColleaguesAndOneOpensNearby() {
+        signIn("ana@acme.example", "ana12345")
+        book("carla@acme.example", 530, checkedIn = false)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(shows("Product squad"))
+        compose.onNodeWithText("Product squad").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(shows("Lunch crew"))
+        compose.onNodeWithText("Lunch crew").performClick()
+        assertTrue(shows("Carla"))
+        compose.onNodeWithText("Carla", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(NearbyBookingActivity::class.java.name, shadowOf(StubSession.app).nextStartedActivity.component!!.className)
     }
 }
