@@ -67,6 +67,10 @@ class HomeActivityTest {
 
     private fun shows(text: String) = StubSession.waitUntil { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    /** What the NFC reader hands the activity for a space's tag. */
+    private fun tagOf(spaceEmail: String) = Intent(StubSession.app, HomeActivity::class.java).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(
+        NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(NdefMessage(NdefRecord.createMime("application/skedway-app", "itemId=$spaceEmail".toByteArray()))))
+
     private fun book(email: String, spaceId: Int, checkedIn: Boolean) = state.users.first { it.email == email }.let { u ->
         state.book(u, listOf(spaceId), Instant.now(), Instant.now().plusSeconds(4 * 3600), "America/Sao_Paulo", "Desk today")
             .also { if (checkedIn) state.checkIn(u, it.id, state.space(spaceId)!!.email, null, null) }
@@ -98,12 +102,20 @@ class HomeActivityTest {
         val app = signIn("diego@acme.example", "diego123")
         val booking = book("diego@acme.example", 530, checkedIn = false)
         assertTrue(StubSession.waitUntil { SkedwayFeatureFlags.hasNfcFeature(app) })
-        val record = NdefRecord.createMime("application/skedway-app", "itemId=desk-c01@acme.example".toByteArray())
-        val tag = Intent(app, HomeActivity::class.java).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
-            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(NdefMessage(record)))
-        Robolectric.buildActivity(HomeActivity::class.java, tag).setup()
+        Robolectric.buildActivity(HomeActivity::class.java, tagOf("desk-c01@acme.example")).setup()
 
         assertTrue(StubSession.waitUntil { booking.checkIn != null })
+        assertTrue(shows("Check-in done at Desk C-01."))
+    }
+
+    @Test
+    fun nfcTagOfAFreeDeskBooksItAndChecksIn() {
+        val app = signIn("diego@acme.example", "diego123")
+        StubSession.sitesAtNoon()
+        assertTrue(StubSession.waitUntil { SkedwayFeatureFlags.hasNfcFeature(app) })
+        Robolectric.buildActivity(HomeActivity::class.java, tagOf("desk-c01@acme.example")).setup()
+
+        assertTrue(StubSession.waitUntil { state.bookings.any { it.userId == 4 && it.spaceIds == listOf(530) && it.checkIn != null } })
         assertTrue(shows("Check-in done at Desk C-01."))
     }
 
