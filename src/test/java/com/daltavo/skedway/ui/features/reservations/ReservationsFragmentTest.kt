@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Instant
+import java.util.TimeZone
 
 /** My reservations: today's bookings, narrowed by the filter sheet to one floor. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class ReservationsFragmentTest {
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun tearDown() { stopKoin(); PostHog.close() }
+    fun tearDown() { stopKoin(); PostHog.close(); TimeZone.setDefault(null) }
 
     private fun RecyclerView.subjects() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.bookingTxtSubject).text.toString() }
 
@@ -40,6 +41,7 @@ class ReservationsFragmentTest {
         StubSession.signIn("bruno@acme.example", "bruno123", 1)
         val state = StubSession.server.state
         val bruno = state.users.first { it.id == 2 }
+        TimeZone.setDefault(TimeZone.getTimeZone(bruno.timezone)) // the device's clock shows the user's day
         val now = Instant.now()
         state.book(bruno, listOf(501), now.minusSeconds(600), now.plusSeconds(1200), bruno.timezone, "Desk on the 1st floor")
         state.book(bruno, listOf(504), now.minusSeconds(600), now.plusSeconds(1200), bruno.timezone, "Desk on the 2nd floor")

@@ -3,6 +3,8 @@ package com.daltavo.skedway.ui.features.signin
 import android.accounts.AccountManager
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -116,8 +118,17 @@ class NewLoginActivityTest {
 
     @Test
     fun malformedEmailIsRefused() {
+        // this snackbar comes and goes within one pass of the looper here: its text is taken as it is added
+        val shown = mutableListOf<String>()
+        generateSequence(activity.findViewById<View>(R.id.sign_in_btn_next).parent) { it.parent }.filterIsInstance<CoordinatorLayout>().first()
+            .setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View?, child: View) {
+                    child.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.let { shown += it.text.toString() }
+                }
+                override fun onChildViewRemoved(parent: View?, child: View?) {}
+            })
         sendEmail("ana@")
-        assertEquals(activity.getString(R.string.error_invalid_email), StubSession.await { snackbar() })
+        assertEquals(activity.getString(R.string.error_invalid_email), StubSession.await { shown.firstOrNull() })
         assertEquals(R.id.navigation_email, destination())
     }
 
