@@ -17,7 +17,6 @@ import com.daltavo.skedway.newapp.features.home.HomeActivity
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.features.home.MainActivity
 import com.daltavo.skedway.ui.features.splash.SplashActivity
-import com.posthog.PostHog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -74,7 +73,7 @@ class AppStartTest {
 
     /** Where the splash sends a signed-in user, once the feature flags have come. */
     private fun splashOpens(): String? {
-        StubSession.await { PostHog.getFeatureFlag("use-new-home", null) }
+        StubSession.awaitFeatureFlags()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         return shadowOf(splash).nextStartedActivity?.component?.className

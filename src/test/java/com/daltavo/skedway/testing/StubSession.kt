@@ -87,6 +87,15 @@ object StubSession {
         return result!!
     }
 
+    /**
+     * [await]s the feature flags PostHog loaded for the app. The SDK loads them once, after its remote config; a load that
+     * was lost is asked again every few seconds, as the app's next identify would.
+     */
+    fun awaitFeatureFlags(): Any {
+        var polls = 0
+        return await { PostHog.getFeatureFlag("use-new-home", null) ?: null.also { if (++polls % 50 == 0) PostHog.reloadFeatureFlags() } }
+    }
+
     /** Sets each site's clock to about noon, inside its opening hours, whatever the hour of the run. */
     fun sitesAtNoon() = server.state.sites.forEach { it.timezone = java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).id }
 

@@ -18,7 +18,6 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
 import com.daltavo.skedway.ui.features.home.MainActivity
 import com.google.android.material.textfield.TextInputEditText
-import com.posthog.PostHog
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -66,7 +65,7 @@ class NewLoginActivityTest {
 
     @Test
     fun emailInTwoCompaniesThenPasswordSignsInAndOpensTheHomeTheFlagsChooseForTheCompany() {
-        StubSession.await { PostHog.getFeatureFlag("use-new-home", null) }
+        StubSession.awaitFeatureFlags()
         sendEmail("ana@acme.example")
         StubSession.await { destination().takeIf { it == R.id.navigation_company_selector } }
         val list = activity.findViewById<RecyclerView>(R.id.selector_rv).apply {
