@@ -1,6 +1,5 @@
 package com.daltavo.skedway.newapp.features.utilities
 
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -8,16 +7,13 @@ import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.ui.compose.components.CatalogBaseItemView
 
 // Grid cell: a click opens the type, the second action shows its info dialog.
-internal class ItemContent(
-	private val items: List<SkType>,
-	private val onItemClick: (Int) -> Unit,
-	private val skType: MutableState<SkType?>,
-	private val showDialog: MutableState<Boolean>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
-
-	@Composable
-	override fun invoke(scope: LazyGridItemScope, index: Int) {
-		val item = items[index]
+@Composable
+internal fun UtilitiesScreenItem(
+	item: SkType,
+	onItemClick: (Int) -> Unit,
+	skType: MutableState<SkType?>,
+	showDialog: MutableState<Boolean>
+) {
 		CatalogBaseItemView(
 			baseTitle = item.name,
 			baseIcon = item.iconSvg,
@@ -30,5 +26,3 @@ internal class ItemContent(
 			}
 		)
 	}
-
-}

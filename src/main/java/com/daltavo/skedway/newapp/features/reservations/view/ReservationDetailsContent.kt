@@ -20,11 +20,12 @@ import com.daltavo.skedway.model.entity.ReservationModel
 import com.daltavo.skedway.ui.compose.theme.greenCadet400
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
-private class ReservationDetailsContent(
-  private val reservation: ReservationModel.ReservationItem,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-  @Composable
-  override fun AnimatedVisibilityScope.invoke() {
+// Details of an expanded booking: subject, host, check-in and check-out
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+@Composable
+fun AnimatedVisibilityScope.ReservationDetailView(
+  reservation: ReservationModel.ReservationItem, subject: String, location: String,
+) {
     Column(
       modifier = Modifier.padding(start = 40.dp),
       verticalArrangement = Arrangement.Top,
@@ -88,4 +89,3 @@ private class ReservationDetailsContent(
       }
     }
   }
-}
