@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.util.JsonReader
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.model.entity.LoginData
@@ -74,6 +75,8 @@ object StubSession {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // as Compose's global snapshot manager does on a device: it starts once a JVM, so in a later test no one applies state written outside composition
+            Snapshot.sendApplyNotifications()
             if (done()) return true
             Thread.sleep(50)
         }
