@@ -51,6 +51,7 @@ class MoreActivityTest {
         val token = AccountManager.get(StubSession.app).peekAuthToken(account, account.type)
         val activity = Robolectric.buildActivity(MoreActivity::class.java).setup().get()
         assertEquals("Ana Souza", activity.findViewById<TextView>(R.id.userNameTextView).text.toString())
+        assertEquals(activity.getString(R.string.title_user_profile), activity.findViewById<TextView>(R.id.profileTextView).text.toString())
         activity.findViewById<View>(R.id.profileTextView).performClick()
         assertEquals(UserProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 

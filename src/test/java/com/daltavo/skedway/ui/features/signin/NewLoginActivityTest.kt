@@ -133,6 +133,11 @@ class NewLoginActivityTest {
 
     @Test
     fun unknownEmailShowsItsMessage() {
+        // the e-mail field reads above the Next button, which shows its text
+        val field = activity.findViewById<View>(R.id.email_input)
+        val next = activity.findViewById<TextView>(R.id.sign_in_btn_next)
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(top(field) + field.height <= top(next) && next.text.toString() == activity.getString(R.string.action_next))
         sendEmail("nobody@acme.example")
         assertEquals(activity.getString(R.string.error_user_not_found), StubSession.await { snackbar() })
         assertEquals(R.id.navigation_email, destination())
