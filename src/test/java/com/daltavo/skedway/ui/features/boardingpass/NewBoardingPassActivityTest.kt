@@ -47,6 +47,8 @@ class NewBoardingPassActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.boarding_pass_recycler_view)
         assertTrue(StubSession.waitUntil { list.adapter != null && list.childCount > 0 })
         assertTrue(list.texts().toString(), "Desk A-01" in list.texts())
+        val row = list.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.item_boarding_pass_txt_title).bottom <= row.findViewById<TextView>(R.id.item_boarding_pass_txt_content).top)
 
         list.scrollToPosition(NewBoardingPassActivity.CANCEL)
         assertTrue(StubSession.waitUntil { list.findViewHolderForAdapterPosition(NewBoardingPassActivity.CANCEL) != null })

@@ -2,6 +2,7 @@ package com.daltavo.skedway.ui.features.checkin
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.content.SkedwayPreferences
@@ -47,6 +48,8 @@ class CheckInActivityTest {
         val booking = state.book(ana, listOf(space), Instant.now().minusSeconds(300), Instant.now().plusSeconds(7200), ana.timezone, "Focus time")
         val activity = Robolectric.buildActivity(CheckInActivity::class.java, Intent(StubSession.app, CheckInActivity::class.java)
             .putExtra(CheckInActivity.EXTRA_SCHEDULING, Scheduling().apply { id = booking.id })).setup().visible().get()
+        val appBar = activity.findViewById<View>(R.id.app_bar)
+        assertTrue(appBar.bottom > 0 && activity.findViewById<View>(R.id.view_pager).top >= appBar.bottom)
         val camera = activity.supportFragmentManager.fragments.filterIsInstance<CheckInCameraFragment>().single()
         CheckInCameraFragment::class.java.getDeclaredMethod("checkIn", String::class.java).apply { isAccessible = true }.invoke(camera, code)
         assertTrue(StubSession.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })

@@ -35,6 +35,7 @@ class LockerActivityTest {
         val activity = Robolectric.buildActivity(LockerActivity::class.java).setup().get()
 
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvLockerNumber)?.text?.toString() == "LOCKER-A-03" })
+        assertEquals(activity.getString(R.string.open), activity.findViewById<TextView>(R.id.btnOpen).text.toString())
         activity.findViewById<View>(R.id.btnOpen).performClick()
 
         val locker = StubSession.server.state.lockers.first { it.qrCode == "LOCKER-A-03" }

@@ -12,6 +12,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,8 @@ class PrinterActivityTest {
     @Test
     fun qrCodeCarriesTheUserEmailForThePrinter() {
         val activity = Robolectric.buildActivity(PrinterActivity::class.java).setup().get()
+        val image = activity.findViewById<ImageView>(R.id.qrcodeImg)
+        assertTrue(image.bottom > 0 && activity.findViewById<android.view.View>(R.id.bottom).top >= image.bottom)
         val bitmap: Bitmap = (activity.findViewById<ImageView>(R.id.qrcodeImg).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text

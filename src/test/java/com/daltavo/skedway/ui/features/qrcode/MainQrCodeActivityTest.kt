@@ -52,6 +52,7 @@ class MainQrCodeActivityTest {
         val activity = scan("room-amazonas@acme.example")
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.name_view).text.toString() == "Room Amazonas" })
         assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.issue_chip).visibility == View.VISIBLE })
+        assertEquals(activity.getString(R.string.action_report_issue), activity.findViewById<TextView>(R.id.issue_chip).text.toString())
         activity.findViewById<View>(R.id.issue_chip).performClick()
         val report = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(SpaceIssueReportNewActivity::class.java.name, report.component!!.className)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.daltavo.skedway.R
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.features.issue.SpaceIssueReportNewActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.posthog.PostHog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,7 @@ class SpaceViewBottomSheetTest {
         val intent = shadowOf(host).nextStartedActivity
         val report = Robolectric.buildActivity(SpaceIssueReportNewActivity::class.java, intent).setup().get()
         val before = StubSession.server.state.issues.size
+        assertEquals(report.getString(R.string.prompt_issue_description), report.findViewById<TextInputLayout>(R.id.description_layout).hint.toString())
         report.findViewById<EditText>(R.id.description_edit).setText("The projector does not turn on")
         report.findViewById<android.view.View>(R.id.report_button).performClick()
         assertTrue(report.findViewById<TextView>(R.id.amenities_label).error != null)
