@@ -44,6 +44,14 @@ class LockerActivityTest {
     }
 
     @Test
+    fun aUserWithoutALockerIsAskedToScanOne() {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        val activity = Robolectric.buildActivity(LockerActivity::class.java).setup().get()
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.lockeQrCodeLayout) != null })
+        assertEquals(activity.getString(R.string.hint_scan_qr_code), activity.findViewById<TextView>(R.id.hint_text).text.toString())
+    }
+
+    @Test
     fun aScannedFreeLockerIsBookedAndReturned() {
         StubSession.signIn("ana@acme.example", "ana12345", 1)
         // as the QR screen starts it after scanning a locker
