@@ -35,11 +35,20 @@ class LockerActivityTest {
         val activity = Robolectric.buildActivity(LockerActivity::class.java).setup().get()
 
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvLockerNumber)?.text?.toString() == "LOCKER-A-03" })
+        assertEquals(activity.getString(R.string.open), activity.findViewById<TextView>(R.id.btnOpen).text.toString())
         activity.findViewById<View>(R.id.btnOpen).performClick()
 
         val locker = StubSession.server.state.lockers.first { it.qrCode == "LOCKER-A-03" }
         assertTrue(StubSession.waitUntil { locker.opened == 1 })
         assertEquals("diego@acme.example", locker.holder)
+    }
+
+    @Test
+    fun aUserWithoutALockerIsAskedToScanOne() {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        val activity = Robolectric.buildActivity(LockerActivity::class.java).setup().get()
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.lockeQrCodeLayout) != null })
+        assertEquals(activity.getString(R.string.hint_scan_qr_code), activity.findViewById<TextView>(R.id.hint_text).text.toString())
     }
 
     @Test
