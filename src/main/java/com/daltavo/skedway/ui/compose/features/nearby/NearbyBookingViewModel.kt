@@ -24,10 +24,6 @@ import kotlinx.coroutines.launch
 
 class NearbyBookingViewModel(private val repository: NearbyBookingRepository): ViewModel() {
 
-    init {
-        getSearchHistory()
-    }
-
     private val _searchViewState = MutableStateFlow(SearchViewState())
     val searchViewState: StateFlow<SearchViewState> = _searchViewState.asStateFlow()
     data class SearchViewState(
@@ -36,6 +32,10 @@ class NearbyBookingViewModel(private val repository: NearbyBookingRepository): V
         val searchTerm: String = "",
         val searchHistory: List<AttendeeSearch> = listOf()
     )
+
+    init {
+        getSearchHistory()
+    }
 
     private val _schedulingViewState = MutableStateFlow(SchedulingViewState())
     val schedulingViewState: StateFlow<SchedulingViewState> = _schedulingViewState.asStateFlow()

@@ -12,10 +12,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.daltavo.skedway.R
+import com.daltavo.skedway.model.database.SkedwayDatabase
+import com.daltavo.skedway.model.entity.nearby.AttendeeSearch
 import com.daltavo.skedway.testing.StubSession
 import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -76,6 +79,18 @@ class NearbyBookingActivityTest {
         shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(page.substringAfter("return ").substringBefore(";}"))
         assertTrue(shows(app.getString(R.string.confirm_booking)))
         return theirs
+    }
+
+    @Test
+    fun searchHistoryShowsTheCoworkersSearchedBefore() {
+        StubSession.signIn()
+        val db = SkedwayDatabase.getInstance(app)
+        runBlocking { db.coworkerDao.insertCoworker(AttendeeSearch(2, "bruno@acme.example", "Bruno Lima", null, null, System.currentTimeMillis())) }
+        // Inside a transaction Room answers without leaving the main thread, as a quick query does in one start in four
+        db.runInTransaction { Robolectric.buildActivity(NearbyBookingActivity::class.java).setup() }
+
+        assertTrue(shows(app.getString(R.string.history_search)))
+        assertTrue(shows("Bruno Lima"))
     }
 
     @Test
