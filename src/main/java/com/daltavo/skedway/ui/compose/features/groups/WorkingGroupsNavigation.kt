@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -12,6 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.daltavo.skedway.app.extension.goToNearbyScreen
 import com.daltavo.skedway.model.entity.SchedulingAttendee
 import com.daltavo.skedway.ui.compose.features.groups.mygroups.MyGroupsEventsViewModel
 import com.daltavo.skedway.ui.compose.routes.MyGroupsRoutes
@@ -65,6 +67,7 @@ fun MainRouteContent(
 ) {
     val viewModel = koinViewModel<MyGroupsEventsViewModel>()
     val state = viewModel.uiState.collectAsState()
+    val context = LocalContext.current
     MainGroupsScreen(
         state = state.value,
         nav = navController,
@@ -75,6 +78,7 @@ fun MainRouteContent(
             } to date)
         },
         onGetGroup = { viewModel.getGroup(it) },
+        onMemberClick = { context.goToNearbyScreen(it) },
         onCreateFirstGroup = { navController.navigate("${MyGroupsRoutes.New.routeName}/0/true") },
         onErrorButtonClick = { viewModel.dismissError(); onErrorButtonClick() },
     )

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import com.daltavo.skedway.model.entity.SchedulingAttendee
 import com.daltavo.skedway.testing.StubSession
+import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingActivity
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +99,15 @@ class WorkingGroupsActivityTest : GroupsScreenTest() {
         assertEquals(day, room.getStringExtra("KEY_DATE"))
         val attendees = room.getParcelableArrayListExtra("KEY_ATTENDEES", SchedulingAttendee::class.java)!!.map { it.email }
         assertTrue(attendees.isNotEmpty() && attendees.all { it == "bruno@acme.example" || it == "diego@acme.example" })
+    }
+
+    @Test
+    fun membersInitialsOpenNearbyBookingForThem() {
+        val activity = open("ana@acme.example", "ana12345")
+        click("BL")
+        val nearby = shadowOf(activity).nextStartedActivity
+        assertEquals(NearbyBookingActivity::class.java.name, nearby?.component?.className)
+        assertTrue(nearby.getStringExtra("com.daltavo.skedway.EXTRA_NEARBY_MAP")!!.contains("bruno@acme.example"))
     }
 
     @Test
