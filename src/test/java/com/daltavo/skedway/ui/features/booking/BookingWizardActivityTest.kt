@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
@@ -91,6 +92,23 @@ class BookingWizardActivityTest {
         assertTrue(StubSession.waitUntil { activity.isFinishing })
         val booking = state.bookings.last()
         assertEquals(listOf(1, listOf(501), tomorrow), listOf(booking.userId, booking.spaceIds, booking.start.atZone(zone).toLocalDate()))
+    }
+
+    @Test
+    fun theSubjectAndTheDetailsTypedInStepThreeAreBookedEachUnderItsName() {
+        // a day of its own: the server is shared by this class's tests, and a desk already booked that day asks first
+        val activity = toConfirm("Desk A-01", tomorrow.plusDays(6))
+        val rows = activity.step<BookingWizard3Fragment>()!!.requireView().findViewById<RecyclerView>(R.id.finishBookingRecyclerView)
+        // the placeholder layout gives the list no layout manager yet: lay the screen's own adapter out in a column
+        if (rows.layoutManager == null) rows.layoutManager = LinearLayoutManager(activity)
+        assertTrue(StubSession.waitUntil { rows.findViewHolderForAdapterPosition(1) != null })
+        fun field(position: Int) = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.finish_booking_edit_content)
+        field(0).text = "Sprint planning"
+        field(1).text = "Bring the roadmap"
+        confirm(activity)
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+        val booking = StubSession.server.state.bookings.last()
+        assertEquals(listOf("Sprint planning", "Bring the roadmap"), listOf(booking.subject, booking.details))
     }
 
     @Test

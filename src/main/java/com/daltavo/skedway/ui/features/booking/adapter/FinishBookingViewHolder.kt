@@ -111,9 +111,9 @@ class FinishBookingViewHolder(
                 }
 
                 override fun afterTextChanged(text: Editable) {
-                    callbackSubject(editContent.text.toString())
                     // The subject field sits at position 0.
                     if (bindingAdapterPosition == 0) {
+                        callbackSubject(editContent.text.toString())
                         if (countSubject < 1) {
                             Analytics.trackEvent(AnalyticsText.BOOKING_INSERTED_SUBJECT)
                             ++countSubject
