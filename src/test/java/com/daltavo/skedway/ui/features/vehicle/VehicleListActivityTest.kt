@@ -67,4 +67,42 @@ class VehicleListActivityTest {
         val saved = StubSession.server.state.vehicles.first { it.plate == "XYZ9K87" }
         assertEquals("Honda" to "Civic", saved.brand to saved.name)
     }
+
+    private fun shows(text: String) = StubSession.waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun plates() = StubSession.server.state.vehicles.filter { it.userId == 1 }.map { it.plate }
+
+    @Test
+    fun fromNoVehicleEachAddAndTheDeleteReachTheServerAndTheListShowsWhatItHolds() {
+        StubSession.server.state.vehicles.removeIf { it.userId == 1 }
+        val activity = Robolectric.buildActivity(VehicleListActivity::class.java).setup().get()
+        assertTrue(shows(activity.getString(R.string.no_vehicle_registered)))
+        // the dialog says what the server has done: a state left from the last save would show it before any request
+        fun close(message: Int, held: List<String>) {
+            assertTrue(shows(activity.getString(message)))
+            assertEquals(held, plates())
+            compose.onNodeWithText(activity.getString(R.string.ok)).performClick()
+        }
+        for ((n, plate) in listOf("XYZ9K87", "QWE4R56").withIndex()) {
+            compose.onNodeWithContentDescription(activity.getString(R.string.add_vehicle)).performClick()
+            assertTrue(shows(activity.getString(R.string.brand)))
+            field(R.string.brand, activity).performScrollTo().performTextInput("Honda")
+            field(R.string.vehicle_model, activity).performScrollTo().performTextInput("Civic")
+            field(R.string.plate, activity).performScrollTo().performTextInput(plate)
+            compose.onNodeWithText(activity.getString(R.string.action_save)).performScrollTo().performClick()
+            close(R.string.vehicle_registered, listOf("XYZ9K87", "QWE4R56").take(n + 1))
+            // back on the list: the form's fields are gone and the list holds the new plate
+            assertTrue(StubSession.waitUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() })
+            assertTrue(shows(plate))
+        }
+        assertTrue(compose.onAllNodesWithText(activity.getString(R.string.no_vehicle_registered)).fetchSemanticsNodes().isEmpty())
+
+        compose.onNodeWithText("QWE4R56").performClick()
+        compose.onNodeWithText(activity.getString(R.string.action_delete)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.yes).uppercase()).performClick()
+        close(R.string.vehicle_excluded, listOf("XYZ9K87"))
+        assertTrue(StubSession.waitUntil { compose.onAllNodesWithText("QWE4R56").fetchSemanticsNodes().isEmpty() })
+        assertTrue(shows("XYZ9K87"))
+        assertEquals(listOf("XYZ9K87"), plates())
+    }
 }

@@ -418,6 +418,8 @@ private fun SaveVehicle(
                 iconBackgroundColor = if (excludeDialog) fireOpalDark else mintDark,
                 msg = if (excludeDialog) R.string.vehicle_excluded else R.string.vehicle_registered
             ) {
+                // The form stays composed while it leaves: take the save back first, or the reload sends it again
+                callback()
                 onBackPressed(viewModel, navController)
             }
         }

@@ -16,9 +16,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -69,12 +66,10 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
     val context = LocalContext.current
 
     val userVehicleState by viewModel.userVehiclesState.collectAsState()
-    var columnVerticalArrangement: Arrangement.Vertical by remember {
-        mutableStateOf(Arrangement.Top)
-    }
-    var noVehicleRegistered by remember {
-        mutableStateOf(false)
-    }
+    // Both follow the request's state: written during composition they would recompose it without end
+    val noVehicleRegistered = (userVehicleState as? SkRequestState.SkStateSuccess)?.data?.isEmpty() == true
+    val columnVerticalArrangement: Arrangement.Vertical =
+        if (userVehicleState is SkRequestState.SkStateLoading || noVehicleRegistered) Arrangement.Center else Arrangement.Top
 
     Column(
         modifier = Modifier
@@ -96,26 +91,18 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
             }
 
             is SkRequestState.SkStateLoading -> {
-                columnVerticalArrangement = Arrangement.Center
-
                 CircularProgressIndicator(
                     color = mintBlack
                 )
             }
 
             is SkRequestState.SkStateSuccess -> {
-                columnVerticalArrangement = Arrangement.Top
-
                 val vehiclesToShow = request.data
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(horizontal = 24.dp, vertical = 24.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    if (vehiclesToShow.isEmpty()) {
-                        noVehicleRegistered = true
-                    }
-
                     items(vehiclesToShow) { skVehicle ->
                         val onVehicleListDetailsClick: () -> Unit = {
                             viewModel.selectedVehicle = skVehicle
@@ -136,8 +123,6 @@ fun Body(navController: NavHostController, viewModel: VehicleViewModel) {
         }
 
         if (noVehicleRegistered) {
-            columnVerticalArrangement = Arrangement.Center
-
             Text(
                 text = stringResource(id = R.string.no_vehicle_registered),
                 modifier = Modifier.padding(24.dp),
