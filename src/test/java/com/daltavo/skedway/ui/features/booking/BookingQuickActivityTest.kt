@@ -66,6 +66,10 @@ class BookingQuickActivityTest {
     @Test
     fun theSlotIsBookedAndItsIdReturned() {
         val activity = open()
+        // The subject's field sits above the Book button, which shows its text
+        val (field, button) = listOf(R.id.subject_edit, R.id.book_button).map { id -> IntArray(2).also { activity.findViewById<View>(id).getLocationOnScreen(it) }[1] }
+        assertTrue(field + activity.findViewById<View>(R.id.subject_edit).height <= button)
+        assertEquals(activity.getString(R.string.action_book), activity.findViewById<TextView>(R.id.book_button).text.toString())
         activity.findViewById<TextView>(R.id.subject_edit).text = "Design review"
         activity.findViewById<View>(R.id.book_button).performClick()
         assertTrue(StubSession.waitUntil { activity.isFinishing })

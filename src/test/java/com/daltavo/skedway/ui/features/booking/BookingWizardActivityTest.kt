@@ -86,11 +86,15 @@ class BookingWizardActivityTest {
     @Test
     fun aFreeDeskIsBookedForTheDayChosen() {
         val activity = toConfirm("Desk A-01")
+        // Step 3 lists its rows, the subject's field first, and the subject typed there goes with the booking
+        val rows = activity.step<BookingWizard3Fragment>()!!.requireView().findViewById<RecyclerView>(R.id.finishBookingRecyclerView)
+        assertTrue(StubSession.waitUntil { rows.childCount > 0 })
+        rows.getChildAt(0).findViewById<TextView>(R.id.finish_booking_edit_content).text = "Focus day"
         confirm(activity)
         val state = StubSession.server.state
         assertTrue(StubSession.waitUntil { activity.isFinishing })
         val booking = state.bookings.last()
-        assertEquals(listOf(1, listOf(501), tomorrow), listOf(booking.userId, booking.spaceIds, booking.start.atZone(zone).toLocalDate()))
+        assertEquals(listOf(1, listOf(501), tomorrow, "Focus day"), listOf(booking.userId, booking.spaceIds, booking.start.atZone(zone).toLocalDate(), booking.subject))
     }
 
     @Test
