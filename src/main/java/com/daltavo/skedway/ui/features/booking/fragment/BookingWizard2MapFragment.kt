@@ -294,7 +294,7 @@ class BookingWizard2MapFragment : Fragment() {
     val size = activity.scheduling.attendees?.size ?: 0
     val initialChip = when {
       size >= 9 -> {
-        capacityGroup[9] as Chip
+        capacityGroup[8] as Chip
       }
       size > 0 -> {
         capacityGroup[size - 1] as Chip
