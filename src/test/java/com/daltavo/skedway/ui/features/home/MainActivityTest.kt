@@ -45,6 +45,8 @@ class MainActivityTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.bookingTxtSubject)?.text?.toString() == subject }
     }
 
+    private fun View.windowY() = IntArray(2).also { getLocationInWindow(it) }[1]
+
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
 
@@ -58,6 +60,7 @@ class MainActivityTest {
         val card = StubSession.let { s -> var c: View? = null; assertTrue(s.waitUntil { activity.card("Lab work").also { c = it } != null }); c!! }
         val button = card.findViewById<TextView>(R.id.btnCheckIn)
         assertTrue(button.text == activity.getString(R.string.action_check_out))
+        assertTrue(card.findViewById<View>(R.id.bookingTxtSubject).let { it.windowY() + it.height } <= button.windowY())
         button.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 

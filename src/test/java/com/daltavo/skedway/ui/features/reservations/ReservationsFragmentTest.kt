@@ -53,6 +53,7 @@ class ReservationsFragmentTest {
         assertTrue(StubSession.waitUntil { list()?.subjects()?.containsAll(listOf("Desk on the 1st floor", "Desk on the 2nd floor")) == true })
 
         val search = activity.findViewById<EditText>(R.id.findReservationEditText)
+        assertTrue(search.hint == activity.getString(R.string.search) && list().top >= search.bottom)
         val t = SystemClock.uptimeMillis()
         search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, search.right.toFloat(), 1f, 0))
         val sheet = { activity.supportFragmentManager.findFragmentByTag("FilterBottomSheet")?.view }

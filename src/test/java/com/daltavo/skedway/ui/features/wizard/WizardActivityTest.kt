@@ -26,6 +26,8 @@ class WizardActivityTest {
     @After
     fun tearDown() = StubSession.signOut()
 
+    private fun View.windowY() = IntArray(2).also { getLocationInWindow(it) }[1]
+
     @Test
     fun aUserPicksThroughTheStepsAndSavesThePreferences() {
         StubSession.signIn("carla@acme.example", "carla123", 1)
@@ -36,11 +38,13 @@ class WizardActivityTest {
         fun step(screen: String, list: Int, vararg picks: Int, button: Int = R.id.nextButton) {
             val view = { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.javaClass.simpleName == screen }?.view }
             picks.forEach { pick ->
-                StubSession.await { view()?.findViewById<RecyclerView>(list)?.takeIf { it.isShown }?.findViewHolderForAdapterPosition(pick) }
+                StubSession.await { view()?.findViewById<RecyclerView>(list)?.takeIf { it.isShown }?.also { it.scrollToPosition(pick) }?.findViewHolderForAdapterPosition(pick) }
                     .itemView.performClick()
             }
-            // the button's own MaterialButton takes the click, once the step has what it needs
-            StubSession.await { view()?.findViewById<View>(button)?.takeIf { it.isShown }?.findViewById<View>(R.id.skButton)?.takeIf { it.isEnabled } }.performClick()
+            // the button's own MaterialButton takes the click, once the step has what it needs; it sits below the list, not over it
+            val next = StubSession.await { view()?.findViewById<View>(button)?.takeIf { it.isShown }?.findViewById<View>(R.id.skButton)?.takeIf { it.isEnabled } }
+            if (list != 0) assertTrue(view()!!.findViewById<View>(list).let { it.windowY() + it.height } <= next.windowY())
+            next.performClick()
         }
         step("WizardCompanyFragment", R.id.companyRecyclerView, 1) // Campinas
         step("WizardBuildingFragment", R.id.buildingRecyclerView, 0)

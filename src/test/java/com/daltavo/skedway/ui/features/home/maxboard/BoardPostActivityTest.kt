@@ -31,6 +31,7 @@ class BoardPostActivityTest {
         assertEquals("Welcome to Tower A", post.findViewById<TextView>(R.id.post_title).text.toString())
         assertEquals("The 2nd floor is open.", post.findViewById<TextView>(R.id.post_content).text.toString())
         assertEquals("2026-11-02", post.findViewById<TextView>(R.id.post_date).text.toString())
+        assertTrue(post.findViewById<View>(R.id.post_title).bottom <= post.findViewById<View>(R.id.post_content).top)
         assertEquals(View.GONE, post.findViewById<View>(R.id.youtube_player_view).visibility)
         post.findViewById<View>(R.id.post_img_close).performClick()
         assertTrue(post.isFinishing)
