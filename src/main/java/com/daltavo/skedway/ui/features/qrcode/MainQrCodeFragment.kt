@@ -37,6 +37,7 @@ import androidx.transition.TransitionManager
 import com.daltavo.skedway.Constants
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.format
+import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.app.extension.goToHome
 import com.daltavo.skedway.app.extension.gone
 import com.daltavo.skedway.app.extension.getHourPattern
@@ -58,6 +59,7 @@ import com.daltavo.skedway.model.entity.SkType
 import com.daltavo.skedway.model.entity.Space
 import com.daltavo.skedway.model.repository.ResultData
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
+import com.daltavo.skedway.newapp.utils.GlobalStates
 import com.daltavo.skedway.newapp.utils.featureflags.SkedwayFeatureFlags
 import com.daltavo.skedway.ui.features.booking.activity.BookingQuickActivity
 import com.daltavo.skedway.ui.features.home.MainActivity
@@ -138,6 +140,7 @@ class MainQrCodeFragment : Fragment() {
     private var currentLocation: Location? = null
     private var hasNavigated = false
     private var qrCode: String? = null
+    private var lockerQrCode: String? = null
     private var currentSchedulingId: Int? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -358,6 +361,17 @@ class MainQrCodeFragment : Fragment() {
             it.second?.let { progressBar.gone() }
         }
 
+        viewModel.lockerAuthLiveData.observe(viewLifecycleOwner) { pair ->
+            pair.first?.let { auth ->
+                GlobalStates.lockeAuthToken = auth.token
+                lockerQrCode?.let { getLocker(it) }
+            }
+            pair.second?.let {
+                progressBar.gone()
+                requireContext().toast(getString(R.string.failed_to_authenticate_user))
+            }
+        }
+
         bookingViewModel.schedulingLiveData.observe(viewLifecycleOwner) {
             it.first?.let { result -> setupBookingSuccess(result) }
             it.second?.let { message -> setupBookingError(message) }
@@ -407,7 +421,11 @@ class MainQrCodeFragment : Fragment() {
 
     private fun getLocker(qrCode: String) {
         showProgress(true)
-        viewModel.getLocker(qrCode)
+        // The locker gateway's token, as the locker screen gets it (lockerAuth.php), when this session has none yet
+        if (GlobalStates.lockeAuthToken == null) {
+            lockerQrCode = qrCode
+            requireContext().getAuthToken()?.let { viewModel.getLockerAuth(it) }
+        } else viewModel.getLocker(qrCode)
     }
 
 

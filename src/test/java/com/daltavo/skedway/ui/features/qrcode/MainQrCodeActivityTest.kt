@@ -8,8 +8,10 @@ import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.model.SpaceViewModel
 import com.daltavo.skedway.model.entity.Space
 import com.daltavo.skedway.repository.subscription.ProductRepository
+import com.daltavo.skedway.newapp.utils.GlobalStates
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.features.issue.SpaceIssueReportNewActivity
+import com.daltavo.skedway.ui.features.locker.LockerActivity
 import com.posthog.PostHog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -62,5 +64,16 @@ class MainQrCodeActivityTest {
     fun aCodeOfNoSpaceShowsNotFound() {
         val activity = scan("nobody@acme.example")
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.error_text)?.text.toString() == activity.getString(R.string.error_space_not_found) })
+    }
+
+    @Test
+    fun aScannedLockerOpensItInASessionThatHasNoGatewayTokenYet() {
+        GlobalStates.lockeAuthToken = null
+        val activity = Robolectric.buildActivity(MainQrCodeActivity::class.java).setup().visible().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        // what the scanner does with a code that is no e-mail in a company with lockers
+        MainQrCodeFragment::class.java.getDeclaredMethod("getLocker", String::class.java).apply { isAccessible = true }.invoke(fragment, "LOCKER-A-02")
+        val locker = StubSession.await { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == LockerActivity::class.java.name } }
+        assertEquals("LOCKER-A-02", locker.getStringExtra("QRcode"))
     }
 }
