@@ -24,6 +24,7 @@ import com.daltavo.skedway.model.NewHomeViewModel
 import com.daltavo.skedway.ui.compose.alerts.ForceUpdateDialog
 import com.daltavo.skedway.ui.compose.alerts.SkErrorDialog
 import com.daltavo.skedway.ui.compose.components.SkErrorType
+import com.daltavo.skedway.ui.widget.ProductPlanDialog
 import com.daltavo.skedway.utils.Analytics
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -52,7 +53,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface {
         navView.menu.findItem(R.id.moreActivity).setOnMenuItemClickListener { goToMoreScreen(); true }
         newBookButton.setOnClickListener {
             Analytics.trackEvent(AnalyticsText.HOME_PRODUCTS_BUTTON_CLICKED)
-            navView.selectedItemId = R.id.searchResourcesFragment
+            ProductPlanDialog.open(this@MainActivity)
         }
     }
 

@@ -5,10 +5,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
 import com.daltavo.skedway.testing.StubSession
+import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import com.posthog.PostHog
 import org.junit.After
 import org.junit.Before
@@ -108,5 +115,45 @@ class MainActivityTest {
         } finally {
             StubSession.server.start(port)
         }
+    }
+
+    /** Clicks the compose node under [root] that shows [text] (null: the first clickable one); the home's endless loaders
+     * would keep the compose test rule from ever idling, so the node is taken from the view's own semantics. */
+    private fun click(root: View?, text: String?): Boolean {
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun roots(v: View?): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        val node = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            (text == null || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) }
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        return node != null
+    }
+
+    /** The products button, once the company's products are synced: the sheet's view. */
+    private fun products(activity: MainActivity): () -> View? {
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE })
+        activity.findViewById<View>(R.id.new_book_button).performClick()
+        return { activity.supportFragmentManager.findFragmentByTag("ProductPlanDialog")?.view }
+    }
+
+    @Test
+    fun theProductsButtonOpensTheBookingWizardOfTheChosenProduct() {
+        val activity = home("eva@beta.example", "eva12345", 2)!!
+        val sheet = products(activity)
+        assertTrue(StubSession.waitUntil { click(sheet(), "Meeting room") })
+        val booking = shadowOf(activity).nextStartedActivity
+        assertEquals(BookingWizardActivity::class.java.name, booking.component!!.className)
+        assertEquals(2, booking.getIntExtra("KEY_BASE_TYPE", 0))
+    }
+
+    @Test
+    fun thePrinterCardOpensTheAccessQrWhoseBackArrowReturnsHome() {
+        val activity = home("eva@beta.example", "eva12345", 2)!!
+        val sheet = products(activity)
+        assertTrue(StubSession.waitUntil { click(sheet(), activity.getString(R.string.xerox_printer)) })
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        assertTrue(StubSession.waitUntil { nav.currentDestination?.id == R.id.printerFragment })
+        assertTrue(StubSession.waitUntil { click(activity.homeView().findViewById(R.id.toolbar_compose_view), null) })
+        assertTrue(StubSession.waitUntil { nav.currentDestination?.id == R.id.mainFragment })
     }
 }
