@@ -10,6 +10,8 @@ import com.daltavo.skedway.di.SKUrl
 import com.daltavo.skedway.base.BaseError
 import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
+import com.daltavo.skedway.newapp.features.qrcodecenter.QrCodeCenterViewModel
+import com.daltavo.skedway.newapp.features.qrcodecenter.enableNewQRCodeRead
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingActivity
 import com.google.android.play.core.review.ReviewManager
@@ -17,6 +19,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.koin.core.context.loadKoinModules
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import android.nfc.NdefRecord
@@ -231,5 +234,26 @@ class HomeActivityTest {
         assertTrue(shows("Carla"))
         compose.onNodeWithText("Carla", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(NearbyBookingActivity::class.java.name, shadowOf(StubSession.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun qrCodeTabReadsAgainAndRefreshesWhenBackFromAnAssetPage() {
+        val app = signIn("carla@acme.example", "carla123")
+        var qr: QrCodeCenterViewModel? = null
+        loadKoinModules(module { viewModel { QrCodeCenterViewModel(get()).also { qr = it } } })
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(shows(app.getString(R.string.title_qr_code)))
+        compose.onNodeWithText(app.getString(R.string.title_qr_code)).performClick()
+        val reading = { StubSession.waitUntil { compose.waitForIdle(); qr?.uiState?.value?.onLoading == false && enableNewQRCodeRead } }
+        assertTrue(reading())
+
+        qr!!.checkQrCode("room-amazonas@acme.example") // no booking of hers there: the room's page
+        assertTrue(StubSession.waitUntil { compose.waitForIdle(); qr!!.uiState.value.assetEmailRead != null && !qr!!.uiState.value.isNavigateToQrCodeBooking })
+        book("carla@acme.example", 520, checkedIn = false)
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        compose.mainClock.autoAdvance = false // frames by hand from here: the tab coming back never lets Compose idle here
+        assertTrue(StubSession.waitUntil { compose.mainClock.advanceTimeBy(100)
+            enableNewQRCodeRead && qr!!.uiState.value.happeningNow.any { it.subject == "Desk today" } })
     }
 }
