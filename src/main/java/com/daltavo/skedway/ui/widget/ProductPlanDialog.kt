@@ -73,7 +73,6 @@ internal fun ProductPlanHomeContent(state: State<ProductUiState>, dialog: Produc
             dialog.skType = it
             controller.navigate(ProductRoutes.Info.routeName)
         },
-        productOnboarding = true
     )
 
 @Composable
