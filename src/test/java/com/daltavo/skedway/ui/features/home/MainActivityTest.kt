@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
@@ -19,6 +20,7 @@ import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import com.posthog.PostHog
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,10 @@ import java.time.Instant
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val state get() = StubSession.server.state
+
+    // the test recomposer, whose clock the products' tests step by hand (the home's endless loaders never let it idle)
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     // frames come as the looper's clock advances, so the loaders' endless animations can't hold idle() forever
     @Before
@@ -117,8 +123,7 @@ class MainActivityTest {
         }
     }
 
-    /** Clicks the compose node under [root] that shows [text] (null: the first clickable one); the home's endless loaders
-     * would keep the compose test rule from ever idling, so the node is taken from the view's own semantics. */
+    /** Clicks the compose node under [root] that shows [text] (null: the first clickable one), taken from the view's semantics. */
     private fun click(root: View?, text: String?): Boolean {
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         fun roots(v: View?): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
@@ -129,8 +134,12 @@ class MainActivityTest {
         return node != null
     }
 
+    /** Waits for [done], the rule's clock bringing the frames. */
+    private fun frames(done: () -> Boolean) = StubSession.waitUntil { compose.mainClock.advanceTimeBy(50); done() }
+
     /** The products button, once the company's products are synced: the sheet's view. */
     private fun products(activity: MainActivity): () -> View? {
+        compose.mainClock.autoAdvance = false
         assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE })
         activity.findViewById<View>(R.id.new_book_button).performClick()
         return { activity.supportFragmentManager.findFragmentByTag("ProductPlanDialog")?.view }
@@ -140,7 +149,7 @@ class MainActivityTest {
     fun theProductsButtonOpensTheBookingWizardOfTheChosenProduct() {
         val activity = home("eva@beta.example", "eva12345", 2)!!
         val sheet = products(activity)
-        assertTrue(StubSession.waitUntil { click(sheet(), "Meeting room") })
+        assertTrue(frames { click(sheet(), "Meeting room") })
         val booking = shadowOf(activity).nextStartedActivity
         assertEquals(BookingWizardActivity::class.java.name, booking.component!!.className)
         assertEquals(2, booking.getIntExtra("KEY_BASE_TYPE", 0))
@@ -150,10 +159,10 @@ class MainActivityTest {
     fun thePrinterCardOpensTheAccessQrWhoseBackArrowReturnsHome() {
         val activity = home("eva@beta.example", "eva12345", 2)!!
         val sheet = products(activity)
-        assertTrue(StubSession.waitUntil { click(sheet(), activity.getString(R.string.xerox_printer)) })
+        assertTrue(frames { click(sheet(), activity.getString(R.string.xerox_printer)) })
         val nav = activity.findNavController(R.id.nav_host_fragment)
-        assertTrue(StubSession.waitUntil { nav.currentDestination?.id == R.id.printerFragment })
-        assertTrue(StubSession.waitUntil { click(activity.homeView().findViewById(R.id.toolbar_compose_view), null) })
-        assertTrue(StubSession.waitUntil { nav.currentDestination?.id == R.id.mainFragment })
+        assertTrue(frames { nav.currentDestination?.id == R.id.printerFragment })
+        assertTrue(frames { click(activity.homeView().findViewById(R.id.toolbar_compose_view), null) })
+        assertTrue(frames { nav.currentDestination?.id == R.id.mainFragment })
     }
 }
