@@ -5,13 +5,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.ui.features.home.maxboard.BoardPostActivity
 import com.daltavo.skedway.testing.StubSession
+import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import com.posthog.PostHog
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +37,10 @@ import java.time.Instant
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val state get() = StubSession.server.state
+
+    // the test recomposer, whose clock the products' tests step by hand (the home's endless loaders never let it idle)
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     // frames come as the looper's clock advances, so the loaders' endless animations can't hold idle() forever
     @Before
@@ -111,5 +124,48 @@ class MainActivityTest {
         } finally {
             StubSession.server.start(port)
         }
+    }
+
+    /** Clicks the compose node under [root] that shows [text] (null: the first clickable one), taken from the view's semantics. */
+    private fun click(root: View?, text: String?): Boolean {
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun roots(v: View?): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        val node = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            (text == null || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) }
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        return node != null
+    }
+
+    /** Waits for [done], the rule's clock bringing the frames. */
+    private fun frames(done: () -> Boolean) = StubSession.waitUntil { compose.mainClock.advanceTimeBy(50); done() }
+
+    /** The products button, once the company's products are synced: the sheet's view. */
+    private fun products(activity: MainActivity): () -> View? {
+        compose.mainClock.autoAdvance = false
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.progress_bar).visibility == View.GONE })
+        activity.findViewById<View>(R.id.new_book_button).performClick()
+        return { activity.supportFragmentManager.findFragmentByTag("ProductPlanDialog")?.view }
+    }
+
+    @Test
+    fun theProductsButtonOpensTheBookingWizardOfTheChosenProduct() {
+        val activity = home("eva@beta.example", "eva12345", 2)!!
+        val sheet = products(activity)
+        assertTrue(frames { click(sheet(), "Meeting room") })
+        val booking = shadowOf(activity).nextStartedActivity
+        assertEquals(BookingWizardActivity::class.java.name, booking.component!!.className)
+        assertEquals(2, booking.getIntExtra("KEY_BASE_TYPE", 0))
+    }
+
+    @Test
+    fun thePrinterCardOpensTheAccessQrWhoseBackArrowReturnsHome() {
+        val activity = home("eva@beta.example", "eva12345", 2)!!
+        val sheet = products(activity)
+        assertTrue(frames { click(sheet(), activity.getString(R.string.xerox_printer)) })
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        assertTrue(frames { nav.currentDestination?.id == R.id.printerFragment })
+        assertTrue(frames { click(activity.homeView().findViewById(R.id.toolbar_compose_view), null) })
+        assertTrue(frames { nav.currentDestination?.id == R.id.mainFragment })
     }
 }
