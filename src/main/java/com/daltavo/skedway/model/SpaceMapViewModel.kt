@@ -12,6 +12,7 @@ import com.daltavo.skedway.model.entity.Space
 import com.daltavo.skedway.model.repository.ResultData
 import com.daltavo.skedway.model.repository.SpaceRepository
 import com.daltavo.skedway.utils.AccountUtils
+import com.daltavo.skedway.utils.SKEnvironment
 import com.daltavo.skedway.utils.SkUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -61,7 +62,7 @@ class SpaceMapViewModel(application: Application) : AndroidViewModel(application
                     4 -> "staging"
                     else -> "api"
                 }
-                var urlStr = "https://$baseUrl.skedway.com/webview-map.php"
+                var urlStr = if (appEnvironment == SKEnvironment.Local.environment) "${SKEnvironment.Local.webViewBaseUrl}webview-map.php" else "https://$baseUrl.skedway.com/webview-map.php"
 
                 val account = AccountUtils.getAccount(getApplication())
                 account?.also {

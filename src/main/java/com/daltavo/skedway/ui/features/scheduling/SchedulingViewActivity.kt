@@ -35,6 +35,7 @@ import com.daltavo.skedway.ui.features.web.WebViewActivity
 import com.daltavo.skedway.utils.AnalyticsDelegate
 import com.daltavo.skedway.utils.AndroidUtils
 import com.daltavo.skedway.utils.DateFormatter
+import com.daltavo.skedway.utils.SKEnvironment
 import com.daltavo.skedway.view.ErrorLayoutHelper
 import com.daltavo.skedway.view.SnackbarHelper
 import com.bumptech.glide.Glide
@@ -106,11 +107,11 @@ class SchedulingViewActivity : AppCompatActivity() {
       ResultData.Status.SUCCESS -> {
         val token = data.data
         val preferences = SkedwayPreferences.getInstance(application)
-        val uri = Uri.parse("https://${when (preferences.appEnvironment) {
+        val uri = Uri.parse("${if (preferences.appEnvironment == SKEnvironment.Local.environment) SKEnvironment.Local.webViewBaseUrl else "https://${when (preferences.appEnvironment) {
           1 -> "dev"
           3 -> "uat"
           else -> "api"
-        }}.scheduling-service.example/webview-map-finder.php?authToken=$token&spaceEmail=$spaceEmail")
+        }}.scheduling-service.example/"}webview-map-finder.php?authToken=$token&spaceEmail=$spaceEmail")
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("show_title", false)
         intent.data = uri

@@ -3,7 +3,10 @@ package com.daltavo.skedway.ui.features.booking
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.widget.GridView
 import android.widget.CalendarView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -13,12 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
+import com.daltavo.skedway.content.SkedwayPreferences
 import com.daltavo.skedway.repository.subscription.ProductRepository
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
 import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard1Fragment
 import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard2ListFragment
+import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard2MapFragment
 import com.daltavo.skedway.ui.features.booking.fragment.BookingWizard3Fragment
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
 import com.posthog.PostHog
 import kotlinx.coroutines.runBlocking
@@ -32,7 +38,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.net.URL
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.TimeZone
@@ -54,23 +65,23 @@ class BookingWizardActivityTest {
     }
 
     @After
-    fun tearDown() { stopKoin(); PostHog.close() }
+    fun tearDown() { StubSession.prefs.editor.remove(SkedwayPreferences.PREF_USER_TIME_SLOT).commit(); stopKoin(); PostHog.close() }
 
     private inline fun <reified T : Fragment> BookingWizardActivity.step(): T? =
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments
             .firstOrNull { it is T && it.view != null } as T?
 
-    private fun toList(day: LocalDate, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
+    private fun toList(day: LocalDate, button: Int = R.id.buttonList, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
         val activity = Robolectric.buildActivity(BookingWizardActivity::class.java, Intent(StubSession.app, BookingWizardActivity::class.java)
             .putExtra(BookingWizardActivity.KeyTypeId, 1).putExtra("KEY_DATE", day.toString())).setup().visible().get()
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard1Fragment>()?.view?.findViewById<TextView>(R.id.site_edit)?.text.toString() == "São Paulo HQ" })
         stepOne(activity)
-        activity.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(R.id.buttonList).performClick()
+        activity.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(button).performClick()
         return activity
     }
 
     private fun toConfirm(desk: String, day: LocalDate = tomorrow, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
-        val activity = toList(day, stepOne)
+        val activity = toList(day, stepOne = stepOne)
 
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard2ListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 })
         val list = activity.step<BookingWizard2ListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -154,5 +165,58 @@ class BookingWizardActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         StubSession.waitUntil { !dialog.isShowing }
         assertTrue(activity.step<BookingWizard2ListFragment>() == null && activity.step<BookingWizard1Fragment>() != null)
+    }
+
+    @Test
+    fun theDayPickedIsTheDayShownAndBookedAtASiteWestOfUtc() {
+        StubSession.prefs.editor.putInt(SkedwayPreferences.PREF_USER_TIME_SLOT, 1).commit()
+        val day = tomorrow.plusDays(8)
+        val activity = toConfirm("Desk A-01") {
+            val step = it.step<BookingWizard1Fragment>()!!
+            step.requireView().findViewById<View>(R.id.date_text).performClick()
+            @Suppress("UNCHECKED_CAST")
+            val picker = StubSession.await { (step.parentFragmentManager.findFragmentByTag("datePicker") as? MaterialDatePicker<Long>)?.view }
+            // the picker opens at the wizard's day: a day of the next month is one page on, as the user turns it
+            if (day.month != tomorrow.month) picker.findViewById<View>(com.google.android.material.R.id.month_navigation_next).performClick()
+            val target = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            fun grids(v: View): List<GridView> = (v as? GridView)?.let { g -> listOf(g) } ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { i -> grids(g.getChildAt(i)) } }.orEmpty()
+            val (grid, position) = StubSession.await { grids(picker).firstNotNullOfOrNull { g -> (0 until g.adapter.count).firstOrNull { p -> g.adapter.getItem(p) == target }?.let { p -> g to p } } }
+            grid.performItemClick(null, position, 0)
+            picker.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            assertTrue(step.requireView().findViewById<TextView>(R.id.date_text).text.endsWith(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
+        }
+        confirm(activity)
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+        assertEquals(day, StubSession.server.state.bookings.last().start.atZone(zone).toLocalDate())
+    }
+
+    @Test
+    fun theMapStepLoadsTheStubsPageAndTheSpaceChosenThereComesBackToTheWizard() {
+        val activity = toList(tomorrow.plusDays(9), R.id.buttonMap) {
+            it.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(R.id.floor_edit).performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            val floor = (0 until popup.menu.size()).map { i -> popup.menu.getItem(i) }.first { item -> item.title == "2nd floor" }
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(floor)
+        }
+        val map = StubSession.await { activity.step<BookingWizard2MapFragment>()?.takeIf { f -> f.spaceList.isNotEmpty() } }
+        val web = map.mapView
+        val page = StubSession.await { shadowOf(web).lastLoadedUrl }
+        assertTrue(page, page.startsWith("http://127.0.0.1:${StubSession.server.port}/Workspace/Workspace/webview/app/webview-map.php?"))
+        // Robolectric's WebView loads no page: the test follows the page's "choose" link of Desk B-01 and the app's client reads the result
+        val link = Regex("Desk B-01 - free <a href=\"([^\"]+)\"").find(URL(page).readText())!!.groupValues[1]
+        val chosen = URL(URL(page), link).toString()
+        web.loadUrl(chosen)
+        shadowOf(web).webViewClient.shouldInterceptRequest(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(chosen)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val result = Regex("<div id=\"resultJson\">(.*?)</div>").find(URL(chosen).readText())!!.groupValues[1]
+        StubSession.await { shadowOf(web).lastEvaluatedJavascriptCallback }.onReceiveValue("\"$result\"")
+        assertTrue(StubSession.waitUntil { activity.step<BookingWizard3Fragment>() != null })
+        assertEquals(listOf("Desk B-01"), activity.selectedSpaces.map { it.name })
     }
 }

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /** Details of a meeting Ana is invited to (getScheduling.php) and her answer (answerScheduling.php); an unknown one shows the server's message. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +46,15 @@ class SchedulingViewActivityTest {
     fun anUnknownBookingShowsTheServersMessage() {
         val activity = open(999999)
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.error_text)?.text.toString() == "Booking 999999 was not found." })
+    }
+
+    @Test
+    fun findOnTheMapOpensTheFinderPageAtTheLocalHost() {
+        val activity = open(StubSession.server.state.bookings.first { it.subject == "Sprint planning" }.id)
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.subject_text).text.toString() == "Sprint planning" })
+        activity.findViewById<View>(R.id.map_meeting_text).performClick()
+        val page = StubSession.await { shadowOf(activity).nextStartedActivity?.data?.toString() }
+        assertTrue(page, page.startsWith("http://127.0.0.1:${StubSession.server.port}/Workspace/Workspace/webview/app/webview-map-finder.php?"))
+        assertTrue(URL(page).readText().contains("<title>Skedway map</title>"))
     }
 }

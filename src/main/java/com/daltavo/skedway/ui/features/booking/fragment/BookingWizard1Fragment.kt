@@ -864,23 +864,8 @@ class BookingWizard1Fragment : Fragment() {
 
             picker.addOnPositiveButtonClickListener { selection ->
                 val selectedDate = Calendar.getInstance().apply {
-
-                    when {
-                        pref.userTimeSlot == 0 -> {
-                            timeZone = TimeZone.getTimeZone("GMT")
-                        }
-
-                        type.id.toInt() == 1 || type.id.toInt() == 2 -> {
-                            timeZone = if (prefs.userTimeSlot == 0) {
-                                TimeZone.getTimeZone("GMT")
-                            } else {
-                                TimeZone.getTimeZone(selectedSite.timezone)
-                            }
-                        }
-                        type.id.toInt() == 3 -> {
-                            timeZone = TimeZone.getTimeZone(selectedSite.timezone)
-                        }
-                    }
+                    // the selection is midnight UTC of the day picked: read in any other zone it can be the day before
+                    timeZone = TimeZone.getTimeZone("GMT")
                     time = Date(selection)
                 }
 
