@@ -250,15 +250,17 @@ fun occurrences(rule: String, first: LocalDate): List<Long> {
     return out.map { java.time.temporal.ChronoUnit.DAYS.between(first, it) }
 }
 
-/** One-tap suggestions: the next free slot (user's time slot length) today on the user's favourite or usual spaces. */
+/** One-tap suggestions: the next free slot today on the user's favourite or usual spaces, as long as the site's workday
+ *  (halved unless the user's time slot is 2, the whole day) and ending at closing at the latest, as the app's getSchedulingEnd. */
 fun StubState.smartSuggestions(u: User, base: String, token: String?): List<Map<String, Any?>> {
     val site = siteOf(u); val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES); val (_, close) = openingHours(site, LocalDate.now(site.zone))
+    val length = Duration.ofHours(site.workday.substringBefore(':').toLong() / (if (u.timeSlot == 2) 1 else 2))
     val fmt = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(zoneOf(u.timezone, site.zone))
     val candidates = (u.favorites.mapNotNull { space(it) } + spacesOf(u.companyId).filter { it.floorId == u.floorIdDesk || it.floorId == u.floorId })
         .distinct().filter { types[it.typeId]?.smartBooking == true && !it.blocked && it.level <= u.spaceLevel }
     return candidates.mapNotNull { s ->
-        freeSlots(s, maxOf(now, openingHours(site, LocalDate.now(site.zone)).first), close).firstOrNull { Duration.between(it.first, it.second).toMinutes() >= u.timeSlot }
-            ?.let { (from, _) -> mapOf("now" to (from == now), "startDate" to fmt.format(from), "endDate" to fmt.format(from.plusSeconds(u.timeSlot * 60L)),
+        freeSlots(s, maxOf(now, openingHours(site, LocalDate.now(site.zone)).first), close).firstOrNull { it.second >= minOf(it.first.plus(length), close) }
+            ?.let { (from, _) -> mapOf("now" to (from == now), "startDate" to fmt.format(from), "endDate" to fmt.format(minOf(from.plus(length), close)),
                 "spaceName" to s.name, "spaceId" to s.id.toString(), "spaceEmail" to s.email, "baseType" to s.typeId, "location" to location(s), "mapUrl" to mapUrl(base, s, token)) }
     }.take(3)
 }

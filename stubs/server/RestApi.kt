@@ -63,7 +63,7 @@ fun StubState.rest(r: Req, path: String): Res? {
                 "totalDaysOnSiteMonth" to inMonth.map { it.start.atZone(uz).toLocalDate() }.distinct().size,
                 "totalDaysOnSiteWeek" to daysOnSite(u, week, week.plusWeeks(1), uz).map { it.start.atZone(uz).toLocalDate() }.distinct().size),
                 "history" to mapOf(
-                    "scheduling" to bookings.filter { !it.canceled && it.isFor(u) && it.start.atZone(uz).toLocalDate().withDayOfMonth(1) == month }.sortedBy { it.start }
+                    "scheduling" to bookings.filter { !it.canceled && it.isFor(u) && it.start <= now && it.start.atZone(uz).toLocalDate().withDayOfMonth(1) == month }.sortedBy { it.start }
                         .map { mapOf("id" to it.id, "subject" to it.subject, "startDate" to iso(it.start), "checkinDate" to iso(checkedIn(it, u))) },
                     "access" to bookings.mapNotNull { b -> checkedIn(b, u)?.takeIf { it.atZone(uz).toLocalDate().withDayOfMonth(1) == month } }.sorted().map { mapOf("date" to iso(it)) }))))
         }

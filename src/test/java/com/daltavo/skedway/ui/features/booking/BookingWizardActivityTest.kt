@@ -105,6 +105,11 @@ class BookingWizardActivityTest {
         val rows = activity.step<BookingWizard3Fragment>()!!.requireView().findViewById<RecyclerView>(R.id.finishBookingRecyclerView)
         // the placeholder layout gives the list no layout manager yet: lay the screen's own adapter out in a column
         if (rows.layoutManager == null) rows.layoutManager = LinearLayoutManager(activity)
+        // nobody invited: the attendees row says so
+        rows.scrollToPosition(BookingWizard3Fragment.ATTENDEES)
+        assertEquals(activity.getString(R.string.no_attendees), StubSession.await { rows.findViewHolderForAdapterPosition(BookingWizard3Fragment.ATTENDEES)
+            ?.itemView?.findViewById<TextView>(R.id.finish_booking_txt_content)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        rows.scrollToPosition(0)
         assertTrue(StubSession.waitUntil { rows.findViewHolderForAdapterPosition(1) != null })
         fun field(position: Int) = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.finish_booking_edit_content)
         field(0).text = "Sprint planning"

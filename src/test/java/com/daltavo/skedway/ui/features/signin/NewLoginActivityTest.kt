@@ -95,6 +95,9 @@ class NewLoginActivityTest {
     fun wrongPasswordShowsTheServerMessageOnTheField() {
         sendEmail("bruno@acme.example")
         StubSession.await { destination().takeIf { it == R.id.navigation_password } }
+        // the line above the forgot/create password link
+        assertEquals("No password at Acme Offices yet, or forgot it? We will e-mail you a link to create one.",
+            activity.findViewById<TextView>(R.id.pass_txt_forgot_create_hint).text.toString())
         val field = activity.findViewById<TextInputEditText>(R.id.pass_edit_password)
         field.setText("nope")
         activity.findViewById<View>(R.id.pass_btn_next).performClick()

@@ -2,8 +2,12 @@ package com.daltavo.skedway.ui.features.web
 
 import android.accounts.AccountManager
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.features.home.state.RefreshHomeState
@@ -48,6 +52,16 @@ class WebViewActivitiesTest {
 
         val map = open<WebViewActivity>(page) { putExtra(WebViewActivity.SHOW_TITLE, false) }
         assertNull(shadowOf(map.findViewById<WebView>(R.id.web_view)).lastAdditionalHttpHeaders)
+    }
+
+    @Test
+    fun browserBarShowsThePageLightOnThePrimaryColour() {
+        val page = "${base}face-wizard.php"
+        val browser = open<WebViewActivity>(page)
+        val webView = browser.findViewById<WebView>(R.id.web_view)
+        shadowOf(webView).webViewClient.onPageStarted(webView, page, null)
+        val subtitle = browser.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<TextView>().first { it.text == page }
+        assertTrue(Color.luminance(subtitle.currentTextColor) > 0.5f)
     }
 
     @Test

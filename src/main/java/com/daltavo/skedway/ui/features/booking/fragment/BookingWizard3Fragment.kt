@@ -231,7 +231,7 @@ class BookingWizard3Fragment : Fragment() {
 
         val attendees = getAttendees(scheduling)
         items[ATTENDEES].subtitle = if (!attendees.isNullOrEmpty()) join(attendees)
-        else getString(R.string.link_none)
+        else getString(R.string.no_attendees)
 
         items[LINK].addLink = space.integrated
         items[ADDRESS].subtitle = getAddress()

@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import com.daltavo.skedway.app.extension.FormatDate
+import com.daltavo.skedway.app.extension.format
 import com.daltavo.skedway.app.extension.gone
 import com.daltavo.skedway.app.extension.loadImage
 import com.daltavo.skedway.app.extension.show
+import com.daltavo.skedway.app.extension.toCalendar
 import com.daltavo.skedway.databinding.FragmentMaxboardPostBinding
 import com.daltavo.skedway.newapp.features.boardpost.Post
 import com.google.gson.Gson
@@ -33,8 +36,10 @@ class MaxboardPostFragment : Fragment() {
         with(binding) {
             postTitle.text = post.title
             postContent.text = HtmlCompat.fromHtml(post.postContent.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            postDate.text = post.createdDate.orEmpty()
-            postUpdateDate.text = post.updatedDate.orEmpty()
+            // the server's ISO dates, shown as the classic home's bookings list shows a day
+            fun day(iso: String?) = iso?.toCalendar(FormatDate.DateFull.value)?.time?.format(FormatDate.dateWithoutDayOfWeek).orEmpty()
+            postDate.text = day(post.createdDate)
+            postUpdateDate.text = day(post.updatedDate)
             if (post.pictureUrl.isNullOrBlank()) postImg.gone() else postImg.loadImage(post.pictureUrl)
             postImgClose.setOnClickListener { requireActivity().finish() }
             youtubePlayer = youtubePlayerView

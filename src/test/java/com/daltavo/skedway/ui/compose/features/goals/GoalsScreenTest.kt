@@ -50,6 +50,18 @@ class GoalsScreenTest {
     }
 
     @Test
+    fun historyHoldsTheBookingsThatHaveStarted() {
+        StubSession.signIn()
+        val state = StubSession.server.state; val now = java.time.Instant.now()
+        state.book(state.user(1), listOf(501), now.minusSeconds(60), now.plusSeconds(60), "America/Sao_Paulo", "Started already")
+        state.book(state.user(1), listOf(501), now.plusSeconds(120), now.plusSeconds(3600), "America/Sao_Paulo", "Not started yet")
+        show()
+        assertTrue(shown("Started already"))
+        // one not started yet is no no-show
+        assertTrue(compose.onAllNodesWithText("Not started yet").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
     fun companyWithoutGoalsShowsTheServerMessage() {
         StubSession.signIn("eva@beta.example", "eva12345")
         show()

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.daltavo.skedway.R
 import com.daltavo.skedway.testing.StubSession
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -56,6 +57,8 @@ class SmartBookingActivityTest {
         compose.onAllNodesWithText(app.getString(R.string.action_book_now), ignoreCase = true).onFirst().performClick()
 
         assertTrue(StubSession.waitUntil { state.bookings.drop(before).any { space in it.spaceIds && it.userId == 1 && !it.canceled } })
+        // Ana's time slot is 1, half a day: half the site's 8-hour workday
+        assertEquals(java.time.Duration.ofHours(4), state.bookings.drop(before).first { space in it.spaceIds }.let { java.time.Duration.between(it.start, it.end) })
     }
 
     @Test
