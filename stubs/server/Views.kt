@@ -82,7 +82,9 @@ fun StubState.schedulingJson(b: Booking, u: User, base: String, token: String?):
             "buildingName" to building(s).name, "floorName" to floor(s).name, "mapUrl" to mapUrl(base, s, token),
             "address" to site(s).address, "checkInGeolocation" to s.geo) },
         "attendees" to b.attendees.map { a -> mapOf("id" to a.id, "schedulingId" to b.id, "userId" to a.userId, "name" to (a.name ?: a.email),
-            "email" to a.email, "host" to a.host, "checkedIn" to (a.checkIn != null), "response" to a.response, "isResource" to false, "userPictureUrl" to "") },
+            "email" to a.email, "host" to a.host, "checkedIn" to (a.checkIn != null), "response" to a.response, "isResource" to false, "userPictureUrl" to "") }
+            // the booked spaces are attendees too, right after the host (the app finds the room by its spaceId)
+            .let { l -> l.take(1) + sp.map { s -> mapOf("schedulingId" to b.id, "name" to s.name, "email" to s.email, "spaceId" to s.id, "isResource" to true, "host" to false) } + l.drop(1) },
         "customForm" to customForm(b, base, token))
 }
 

@@ -50,11 +50,13 @@ class SchedulingViewActivityTest {
 
     @Test
     fun findOnTheMapOpensTheFinderPageAtTheLocalHost() {
-        val activity = open(StubSession.server.state.bookings.first { it.subject == "Sprint planning" }.id)
+        val meeting = StubSession.server.state.bookings.first { it.subject == "Sprint planning" }
+        val activity = open(meeting.id)
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.subject_text).text.toString() == "Sprint planning" })
         activity.findViewById<View>(R.id.map_meeting_text).performClick()
         val page = StubSession.await { shadowOf(activity).nextStartedActivity?.data?.toString() }
         assertTrue(page, page.startsWith("http://127.0.0.1:${StubSession.server.port}/Workspace/Workspace/webview/app/webview-map-finder.php?"))
+        assertTrue(page, page.endsWith("&spaceEmail=" + StubSession.server.state.space(meeting.spaceIds.first())!!.email))
         assertTrue(URL(page).readText().contains("<title>Skedway map</title>"))
     }
 }
