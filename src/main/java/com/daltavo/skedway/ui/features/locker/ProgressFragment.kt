@@ -122,12 +122,12 @@ class ProgressFragment : Fragment() {
     }
 
     private fun setupSuccess(user: LockerResult) {
-        status = user.status.foundRows
-        if (status == 1) {
+        val hasLocker = user.status.foundRows
+        if (hasLocker == 1) {
             qrCode = user.description.firstLocker.qrCode
             location = user.description.firstLocker.location
         }
-        navigate(status)
+        navigate(hasLocker)
     }
 
     private fun showProgress(show: Boolean) {

@@ -71,4 +71,15 @@ class LockerActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(StubSession.waitUntil { locker.holder == null })
     }
+
+    @Test
+    fun aScannedTakenLockerReadsNotAvailable() {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        val intent = Intent(StubSession.app, LockerActivity::class.java).putExtra("IS_MAIN_ORIGIN", true)
+            .putExtra("QRcode", "LOCKER-A-03").putExtra("STATUS", 1).putExtra("LOCATION", "Tower A - 1st floor")
+        val activity = Robolectric.buildActivity(LockerActivity::class.java, intent).setup().get()
+
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvStatus) != null })
+        assertEquals(activity.getString(R.string.not_available), activity.findViewById<TextView>(R.id.tvStatus).text.toString())
+    }
 }
