@@ -17,7 +17,12 @@ class Company(val id: Int = 0, val name: String = "", val logoUrl: String = "", 
               val checkInMethod: Int = 1, val appAdditionalElement: Int = 0, val appWizard: Boolean = false, val appSmartBooking: Boolean = false,
               val allowRequestNotes: Boolean = false, val bookingRoomFilterAllFloors: Boolean = false, val showGoalsSummary: Boolean = false,
               val useUserPersonalData: Boolean = false, val locker: Boolean = false, val printer: Boolean = false, val healthCheck: Boolean = false,
-              val goals: Goals? = null, val policy: Policy = Policy())
+              val goals: Goals? = null, val policy: Policy = Policy(), val survey: Survey? = null)
+/** The company's health statement (getSurvey.php type 1); an answer holds for [validHours]. */
+class Survey(val id: Int = 0, val title: String = "", val contentMessage: String = "", val content: String = "", val infoMessage: String? = null,
+             val infoMessagePositive: String? = null, val infoMessageNegative: String? = null, val interruptUse: Boolean = false,
+             val updatedUserName: String = "", val validHours: Long = 24)
+class SurveyAnswer(val userId: Int, val surveyId: Int, val response: Int, val created: Instant, val validUntil: Instant)
 class Site(val id: Int = 0, val companyId: Int = 0, val name: String = "", val lang: String = "", var timezone: String = "UTC",
            val address: String = "", val number: String = "", val complement: String = "", val neighborhood: String = "", val city: String = "",
            val state: String = "", val country: String = "", val opening: String = "08:00", val closing: String = "20:00", val workday: String = "8:00") {
@@ -89,6 +94,7 @@ class StubState(seed: Seed) {
     val issues = mutableListOf<Map<String, Any?>>()   // reported problems (legacy and new API)
     val lockerLog = mutableListOf<String>()           // locker gateway requests: "email use qrCode"
     val passwordRecoveries = mutableListOf<String>()
+    val surveyAnswers = mutableListOf<SurveyAnswer>()  // health statements answered
     private var nextId = 1000
 
     init {

@@ -14,9 +14,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.findNavController
 import com.daltavo.skedway.R
+import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.app.extension.goToBooking
 import com.daltavo.skedway.base.AnalyticsText
 import com.daltavo.skedway.base.BaseBottomSheet
+import com.daltavo.skedway.model.NewHomeViewModel
 import com.daltavo.skedway.model.ProductViewModel
 import com.daltavo.skedway.model.entity.CompanyPlanProduct
 import com.daltavo.skedway.model.entity.SkType
@@ -26,12 +28,14 @@ import com.daltavo.skedway.ui.compose.features.products.ProductsSectionFindScree
 import com.daltavo.skedway.ui.compose.routes.ProductRoutes
 import com.daltavo.skedway.ui.features.home.MainFragmentDirections
 import com.daltavo.skedway.utils.Analytics
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The classic home's products button: the company's bookable products (and extras), each opening its booking. */
 class ProductPlanDialog : BaseBottomSheet() {
 
     private val productViewModel: ProductViewModel by viewModel()
+    private val homeViewModel: NewHomeViewModel by activityViewModel()
     lateinit var skType: SkType
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -45,7 +49,7 @@ class ProductPlanDialog : BaseBottomSheet() {
         NavHost(navController, ProductRoutes.Home.routeName, builder = BindProductPlanFlowNavGraph(state, this, navController))
     }
 
-    /** The printer is a destination of the classic home's graph, whose back arrow pops it; the others start their booking. */
+    /** The printer is a destination of the classic home's graph, whose back arrow pops it; the health statement asks the company's survey, which the home shows; the others start their booking. */
     fun onProductClick(type: SkType) {
         val activity = requireActivity()
         dismiss()
@@ -55,6 +59,9 @@ class ProductPlanDialog : BaseBottomSheet() {
                 popBackStack(R.id.mainFragment, false)
                 navigate(MainFragmentDirections.toPrinterFragment())
             }
+        } else if (type.id.toInt() == CompanyPlanProduct.ID_SURVEY) {
+            Analytics.trackEvent(AnalyticsText.PRODUCT_HEALTH_STATEMENT_CLICKED)
+            activity.getAuthToken()?.let { homeViewModel.getSurvey(it) }
         } else activity.goToBooking(type)
     }
 

@@ -3,6 +3,7 @@ package com.daltavo.skedway.ui.features.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
@@ -14,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.getAuthToken
+import com.daltavo.skedway.app.extension.getUserName
 import com.daltavo.skedway.app.extension.gone
 import com.daltavo.skedway.app.extension.goToMoreScreen
 import com.daltavo.skedway.app.extension.goToPlayStore
@@ -24,6 +26,7 @@ import com.daltavo.skedway.model.NewHomeViewModel
 import com.daltavo.skedway.ui.compose.alerts.ForceUpdateDialog
 import com.daltavo.skedway.ui.compose.alerts.SkErrorDialog
 import com.daltavo.skedway.ui.compose.components.SkErrorType
+import com.daltavo.skedway.ui.widget.HealthStatementDialog
 import com.daltavo.skedway.ui.widget.ProductPlanDialog
 import com.daltavo.skedway.utils.Analytics
 import com.google.firebase.Firebase
@@ -43,6 +46,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface {
         setContentView(binding.root)
         setupNavigation()
         setupProducts()
+        setupHealthStatement()
         setupRemoteConfig()
     }
 
@@ -68,6 +72,18 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface {
         homeViewModel.fetchProducts(authToken)
         homeViewModel.getBoardPosts(authToken)
     }
+
+    /** The products' health statement card asks the company's survey (`getSurvey.php`); it opens as the statement to answer. */
+    private fun setupHealthStatement() =
+        homeViewModel.surveyResultLiveData.observe(this) { (result, message, _) ->
+            result?.survey?.run {
+                with(surveyTranslation) {
+                    HealthStatementDialog(title.orEmpty(), contentMessage.orEmpty(), content.orEmpty(), surveyId ?: 0, getUserName(this@MainActivity),
+                        interruptUse, infoMessagePositive, infoMessageNegative).show(supportFragmentManager, "HealthStatementDialog")
+                }
+            }
+            message?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+        }
 
     private fun setupError(errorType: SkErrorType) =
         binding.errorDialogComposeView.apply {

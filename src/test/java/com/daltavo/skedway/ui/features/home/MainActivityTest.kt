@@ -126,14 +126,17 @@ class MainActivityTest {
         }
     }
 
-    /** Clicks the compose node under [root] that shows [text] (null: the first clickable one), taken from the view's semantics. */
-    private fun click(root: View?, text: String?): Boolean {
+    /** Clicks the compose node under [root] that shows [text] (null: the first clickable one), taken from the view's semantics;
+     *  else scrolls the first scrollable node down by [scroll] px (a lazy grid composes only the cards in view). */
+    private fun click(root: View?, text: String?, scroll: Float = 0f): Boolean {
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         fun roots(v: View?): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        val node = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+        val all = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        val node = all.firstOrNull { n -> SemanticsActions.OnClick in n.config &&
             (text == null || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) }
         node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            ?: all.firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, scroll)
         return node != null
     }
 
@@ -162,10 +165,30 @@ class MainActivityTest {
     fun thePrinterCardOpensTheAccessQrWhoseBackArrowReturnsHome() {
         val activity = home("eva@beta.example", "eva12345", 2)!!
         val sheet = products(activity)
-        assertTrue(frames { click(sheet(), activity.getString(R.string.xerox_printer)) })
+        // the last card, below the health statement's
+        assertTrue(frames { click(sheet(), activity.getString(R.string.xerox_printer), scroll = 100f) })
         val nav = activity.findNavController(R.id.nav_host_fragment)
         assertTrue(frames { nav.currentDestination?.id == R.id.printerFragment })
         assertTrue(frames { click(activity.homeView().findViewById(R.id.toolbar_compose_view), null) })
         assertTrue(frames { nav.currentDestination?.id == R.id.mainFragment })
+    }
+
+    @Test
+    fun theHealthStatementCardAsksTheStatementAndSendsTheAnswer() {
+        val activity = home("eva@beta.example", "eva12345", 2)!!
+        val sheet = products(activity)
+        assertTrue(frames { click(sheet(), activity.getString(R.string.health_statement)) })
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("HealthStatementDialog")?.view }
+        fun text(id: Int) = dialog()?.findViewById<TextView>(id)?.text?.toString()
+        assertTrue(StubSession.waitUntil { text(R.id.tvTitle) == "Lab health statement" })
+        assertTrue(text(R.id.tvContentMessage)!!.startsWith("Before coming to the lab"))
+
+        dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        assertTrue(text(R.id.tvContentMessage)!!.startsWith("I have no fever"))
+        dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        assertTrue(StubSession.waitUntil { state.surveyAnswers.any { it.userId == 5 && it.surveyId == 7 && it.response == 1 } })
+        val status = { activity.supportFragmentManager.findFragmentByTag("health_status_fragment")?.view?.findViewById<TextView>(R.id.tvStatus)?.text?.toString() }
+        assertTrue(StubSession.waitUntil { status() == activity.getString(R.string.authorized) })
     }
 }
