@@ -51,13 +51,17 @@ class LockerActivityTest {
         assertEquals(activity.getString(R.string.hint_scan_qr_code), activity.findViewById<TextView>(R.id.hint_text).text.toString())
     }
 
+    /** Ana's locker screen as the QR screen starts it after scanning a locker. */
+    private fun scanned(qrCode: String, status: Int): LockerActivity {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        val intent = Intent(StubSession.app, LockerActivity::class.java).putExtra("IS_MAIN_ORIGIN", true)
+            .putExtra("QRcode", qrCode).putExtra("STATUS", status).putExtra("LOCATION", "Tower A - 1st floor")
+        return Robolectric.buildActivity(LockerActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun aScannedFreeLockerIsBookedAndReturned() {
-        StubSession.signIn("ana@acme.example", "ana12345", 1)
-        // as the QR screen starts it after scanning a locker
-        val intent = Intent(StubSession.app, LockerActivity::class.java).putExtra("IS_MAIN_ORIGIN", true)
-            .putExtra("QRcode", "LOCKER-A-01").putExtra("STATUS", 0).putExtra("LOCATION", "Tower A - 1st floor")
-        val activity = Robolectric.buildActivity(LockerActivity::class.java, intent).setup().get()
+        val activity = scanned("LOCKER-A-01", 0)
         val locker = StubSession.server.state.lockers.first { it.qrCode == "LOCKER-A-01" }
 
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvStatus)?.text == activity.getString(R.string.available_now) })
@@ -74,10 +78,7 @@ class LockerActivityTest {
 
     @Test
     fun aScannedTakenLockerReadsNotAvailable() {
-        StubSession.signIn("ana@acme.example", "ana12345", 1)
-        val intent = Intent(StubSession.app, LockerActivity::class.java).putExtra("IS_MAIN_ORIGIN", true)
-            .putExtra("QRcode", "LOCKER-A-03").putExtra("STATUS", 1).putExtra("LOCATION", "Tower A - 1st floor")
-        val activity = Robolectric.buildActivity(LockerActivity::class.java, intent).setup().get()
+        val activity = scanned("LOCKER-A-03", 1)
 
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvStatus) != null })
         assertEquals(activity.getString(R.string.not_available), activity.findViewById<TextView>(R.id.tvStatus).text.toString())
