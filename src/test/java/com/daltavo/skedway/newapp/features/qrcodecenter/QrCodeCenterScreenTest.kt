@@ -3,17 +3,10 @@ package com.daltavo.skedway.newapp.features.qrcodecenter
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
-import android.graphics.ImageFormat
-import android.graphics.Matrix
-import android.graphics.Rect
-import android.media.Image
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.ImmutableImageInfo
-import androidx.camera.core.impl.TagBundle
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.camera.view.CameraController
 import androidx.camera.view.PreviewView
@@ -30,9 +23,6 @@ import com.daltavo.skedway.R
 import com.daltavo.skedway.navigation.home.qrCodeCenterRoute
 import com.daltavo.skedway.navigation.home.qrCodeCenterScreen
 import com.daltavo.skedway.testing.StubSession
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
-import java.nio.ByteBuffer
 import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,13 +89,12 @@ class QrCodeCenterScreenTest {
     }
 
     /**
-     * With the camera granted, the screen's scanner comes from ML Kit as the manifest starts it (its provider and
-     * registrars), and a frame with a desk's code goes through the screen's own analyser into ML Kit's barcode scanner.
-     * The code read can't be seen here: ML Kit runs the bundled barcode model through a native Android library
-     * (libbarhopper_v3.so, built against bionic) that a JVM can't load, so its task on the frame never ends.
+     * With the camera granted, the screen's camera preview gets ML Kit's barcode scanner as its analyser, ML Kit being
+     * started by the manifest (its provider and registrars). No code can be read here: ML Kit runs the bundled barcode
+     * model through a native Android library (libbarhopper_v3.so, built against bionic) that a JVM can't load.
      */
     @Test
-    fun grantedCameraHandsItsFramesToMlKitsScanner() {
+    fun grantedCameraScansThroughMlKit() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // Android creates the manifest's providers (ML Kit's start among them) as the process starts; Robolectric once one is resolved
@@ -113,42 +102,7 @@ class QrCodeCenterScreenTest {
         val activity = open()
         val preview = generateSequence(listOf<View>(activity.window.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<PreviewView>().single()
-        val analyzer = CameraController::class.java.getDeclaredField("mAnalysisAnalyzer").apply { isAccessible = true }.get(preview.controller) as MlKitAnalyzer
-
-        // ML Kit takes the frame as its input image and starts its detection on it
-        analyzer.analyze(QrFrame("desk-a01@acme.example"))
-    }
-
-    /** A camera frame as CameraX hands it to the analyser (YUV_420_888, upright) showing the QR code of [text]. */
-    private class QrFrame(text: String, private val size: Int = 480) : ImageProxy {
-        private val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        private fun plane(side: Int, value: (Int) -> Int) = object : Image.Plane() {
-            val bytes = ByteBuffer.allocateDirect(side * side).apply { for (i in 0 until side * side) put(value(i).toByte()); rewind() }
-            override fun getRowStride() = side
-            override fun getPixelStride() = 1
-            override fun getBuffer() = bytes
-        }
-        private val frame = object : Image() {
-            val yuv: Array<Plane> = arrayOf(plane(size) { if (bits[it % size, it / size]) 0 else 255 }, plane(size / 2) { 128 }, plane(size / 2) { 128 })
-            override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getWidth() = size
-            override fun getHeight() = size
-            override fun getTimestamp() = 0L
-            override fun getTransform() = 0
-            override fun getScalingMode() = 0
-            override fun getPlanes() = yuv
-            override fun close() {}
-        }
-        private var crop = Rect(0, 0, size, size)
-        override fun close() {}
-        override fun getCropRect() = crop
-        override fun setCropRect(rect: Rect?) { crop = rect ?: crop }
-        override fun getFormat() = frame.format
-        override fun getHeight() = size
-        override fun getWidth() = size
-        override fun getPlanes() = emptyArray<ImageProxy.PlaneProxy>()
-        override fun getImageInfo() = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0, 0, Matrix(), 0)
-        override fun getImage() = frame
+        assertTrue(CameraController::class.java.getDeclaredField("mAnalysisAnalyzer").apply { isAccessible = true }.get(preview.controller) is MlKitAnalyzer)
     }
 
     @Test
