@@ -1,10 +1,16 @@
 package com.daltavo.skedway.ui.features.booking
 
 import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageButton
 import android.webkit.WebResourceRequest
 import android.widget.GridView
 import android.widget.CalendarView
@@ -47,6 +53,7 @@ import java.time.format.DateTimeFormatter
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.TimeZone
+import java.util.concurrent.Executors
 
 /** The booking wizard: a desk for tomorrow, step 1 → the free desks → confirm (v4/saveScheduling.php); a desk taken meanwhile is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,17 +78,17 @@ class BookingWizardActivityTest {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments
             .firstOrNull { it is T && it.view != null } as T?
 
-    private fun toList(day: LocalDate, button: Int = R.id.buttonList, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
+    private fun toList(day: LocalDate, button: Int = R.id.buttonList, typeId: Int = 1, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
         val activity = Robolectric.buildActivity(BookingWizardActivity::class.java, Intent(StubSession.app, BookingWizardActivity::class.java)
-            .putExtra(BookingWizardActivity.KeyTypeId, 1).putExtra("KEY_DATE", day.toString())).setup().visible().get()
+            .putExtra(BookingWizardActivity.KeyTypeId, typeId).putExtra("KEY_DATE", day.toString())).setup().visible().get()
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard1Fragment>()?.view?.findViewById<TextView>(R.id.site_edit)?.text.toString() == "São Paulo HQ" })
         stepOne(activity)
         activity.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(button).performClick()
         return activity
     }
 
-    private fun toConfirm(desk: String, day: LocalDate = tomorrow, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
-        val activity = toList(day, stepOne = stepOne)
+    private fun toConfirm(desk: String, day: LocalDate = tomorrow, typeId: Int = 1, stepOne: (BookingWizardActivity) -> Unit = {}): BookingWizardActivity {
+        val activity = toList(day, typeId = typeId, stepOne = stepOne)
 
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard2ListFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 })
         val list = activity.step<BookingWizard2ListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -129,6 +136,28 @@ class BookingWizardActivityTest {
         assertTrue(StubSession.waitUntil { activity.isFinishing })
         val booking = StubSession.server.state.bookings.last()
         assertEquals(listOf("Sprint planning", "Bring the roadmap"), listOf(booking.subject, booking.details))
+    }
+
+    @Test
+    fun theSummaryShowsAGuestByEmailAndTheSitesAddress() {
+        // disk work one task at a time: the site's query, asked first, answers before the address's
+        val io = Executors.newSingleThreadExecutor()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() { override fun executeOnDiskIO(runnable: Runnable) = io.execute(runnable) })
+        try {
+            val activity = toConfirm("Room Amazonas", tomorrow.plusDays(10), typeId = 2) {
+                it.step<BookingWizard1Fragment>()!!.requireView().findViewById<View>(R.id.attendees_layout).performClick()
+                val dialog = StubSession.await { (it.supportFragmentManager.findFragmentByTag("attendeeSearchDialog") as? DialogFragment)?.view }
+                dialog.findViewById<EditText>(R.id.search_edit).apply { setText("guest@example.com"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+                val toolbar = dialog.findViewById<ViewGroup>(R.id.toolbar)
+                (0 until toolbar.childCount).map(toolbar::getChildAt).first { v -> v is ImageButton }.performClick()
+            }
+            val rows = activity.step<BookingWizard3Fragment>()!!.requireView().findViewById<RecyclerView>(R.id.finishBookingRecyclerView)
+            if (rows.layoutManager == null) rows.layoutManager = LinearLayoutManager(activity)
+            fun row(position: Int): String? { rows.scrollToPosition(position)
+                return rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.finish_booking_txt_content)?.text?.toString() }
+            assertTrue(StubSession.waitUntil { row(BookingWizard3Fragment.ATTENDEES) == "guest@example.com" })
+            assertTrue(StubSession.waitUntil { row(BookingWizard3Fragment.ADDRESS) == "Avenida Paulista" })
+        } finally { ArchTaskExecutor.getInstance().setDelegate(null); io.shutdown() }
     }
 
     @Test

@@ -174,6 +174,8 @@ class BookingWizard3Fragment : Fragment() {
 
         siteViewModel.siteAddress.observe(viewLifecycleOwner) { address ->
             this.siteAddress = address
+            items[ADDRESS].subtitle = address
+            adapter.notifyDataSetChanged()
         }
 
         siteViewModel.loadById(bookingWizardActivity.selectedSiteId)
@@ -297,7 +299,7 @@ class BookingWizard3Fragment : Fragment() {
     }
 
     private fun getAttendees(scheduling: Scheduling): List<String?>? {
-        val items = scheduling.attendees?.map { it.name }?.toMutableList()
+        val items = scheduling.attendees?.map { if (it.name.isNullOrEmpty()) it.email else it.name }?.toMutableList()
         items?.removeAt(0)
         return items
     }
