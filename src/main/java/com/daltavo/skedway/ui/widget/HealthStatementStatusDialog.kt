@@ -82,10 +82,11 @@ class HealthStatementStatusDialog(
      */
     private fun showDialogCloseApp() {
         val title = getString(R.string.user_unable, this.title)
+        val activity = requireActivity()
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(title)
             .setPositiveButton(getString(R.string.action_close)) { _, _ ->
-                requireActivity().finish()
+                activity.finish()
             }
             .setCancelable(false)
             .show()

@@ -191,4 +191,21 @@ class MainActivityTest {
         val status = { activity.supportFragmentManager.findFragmentByTag("health_status_fragment")?.view?.findViewById<TextView>(R.id.tvStatus)?.text?.toString() }
         assertTrue(StubSession.waitUntil { status() == activity.getString(R.string.authorized) })
     }
+
+    @Test
+    fun closeAfterADeclinedHealthStatementFinishesTheHome() {
+        val activity = home("ana@acme.example", "ana12345", 2)!!
+        val sheet = products(activity)
+        assertTrue(frames { click(sheet(), activity.getString(R.string.health_statement)) })
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("HealthStatementDialog")?.view }
+        assertTrue(StubSession.waitUntil { dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Lab health statement" })
+        listOf(R.id.btnPositive, R.id.btnNegative, R.id.btnPositive).forEach { dialog()!!.findViewById<View>(it).performClick() }
+        val status = { activity.supportFragmentManager.findFragmentByTag("health_status_fragment")?.view }
+        assertTrue(StubSession.waitUntil { status()?.findViewById<TextView>(R.id.tvStatus)?.text?.toString() == activity.getString(R.string.unauthorized) })
+        assertTrue(state.surveyAnswers.any { it.userId == 6 && it.response == 0 })
+        status()!!.findViewById<View>(R.id.ivClose).performClick()
+        assertTrue(StubSession.waitUntil { status() == null })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(StubSession.waitUntil { activity.isFinishing })
+    }
 }
