@@ -33,7 +33,7 @@ fun StubState.rest(r: Req, path: String): Res? {
             env(mapOf("userId" to u.id, "name" to u.name, "email" to u.email, "pin" to u.pin, "profilePicture" to "", "timeSlot" to u.timeSlot,
                 "spaceLevel" to u.spaceLevel, "workdayStart" to u.workdayStart, "facialRecognition" to u.facial, "companyPhone" to u.companyPhone,
                 "mobilePhone" to u.mobilePhone, "companyUseUserPersonalData" to c.useUserPersonalData,
-                "weekdays" to DayOfWeek.values().filterIndexed { i, _ -> u.weekdays.getOrElse(i) { false } }.map { it.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.forLanguageTag(r.lang.replace('_', '-'))) },
+                "weekdays" to (0..6).filter { u.weekdays.getOrElse(it) { false } }.map { DayOfWeek.SUNDAY.plus(it.toLong()).getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.forLanguageTag(r.lang.replace('_', '-'))) },
                 "location" to mapOf("site" to siteLegacy(site), "building" to bl?.let { mapOf("id" to it.id, "name" to it.name) },
                     "floor" to fl?.let { mapOf("id" to it.id, "name" to it.name, "floorLevel" to it.floorLevel, "has3dMap" to it.has3dMap) })))
         }
@@ -130,7 +130,7 @@ fun StubState.rest(r: Req, path: String): Res? {
         path == "user-app/schedulings/suggestion" -> {
             val today = LocalDate.now(uz); val start = LocalTime.parse(u.workdayStart.padStart(5, '0'))
             ok(mapOf("data" to c.types.filter { t -> spacesOf(c.id).any { it.typeId == t } }.mapNotNull { t ->
-                generateSequence(today) { it.plusDays(1) }.take(14).firstOrNull { d -> u.weekdays.getOrElse(d.dayOfWeek.value - 1) { false } &&
+                generateSequence(today) { it.plusDays(1) }.take(14).firstOrNull { d -> u.weekdays.getOrElse(d.dayOfWeek.value % 7) { false } &&
                     d.atTime(start).atZone(uz).toInstant() > now && bookings.none { it.isFor(u) && it.baseType == t && it.overlaps(d.atStartOfDay(uz).toInstant(), d.plusDays(1).atStartOfDay(uz).toInstant()) } }
                     ?.let { d -> mapOf("date" to iso(d.atTime(start).atZone(uz).toInstant()), "baseType" to baseType(t),
                         "text" to "Book a ${types[t]?.name?.lowercase()} for ${d.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)}, $d") }

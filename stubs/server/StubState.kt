@@ -41,7 +41,7 @@ class Space(val id: Int = 0, val floorId: Int = 0, val typeId: Int = 1, val name
 class User(val id: Int = 0, val companyId: Int = 0, val email: String = "", var password: String? = null, val name: String = "", var pin: String = "",
            val role: String = "user", var siteId: Int = 0, var buildingId: Int? = null, var floorId: Int? = null, var floorIdDesk: Int? = null,
            val timezone: String = "UTC", var workdayStart: String = "09:00", var timeSlot: Int = 1,
-           var weekdays: MutableList<Boolean> = mutableListOf(true, true, true, true, true, false, false), val spaceLevel: Int = 1,
+           var weekdays: MutableList<Boolean> = mutableListOf(false, true, true, true, true, true, false), val spaceLevel: Int = 1,
            var companyPhone: String? = null, var mobilePhone: String? = null, var facial: Boolean = false, var readPolicy: Boolean = true,
            var expiredPassword: Boolean = false, var wizardApp: Boolean = false, var favorites: MutableSet<Int> = mutableSetOf()) {
     @Transient var face: ByteArray? = null; @Transient var pushTokens = mutableSetOf<String>()

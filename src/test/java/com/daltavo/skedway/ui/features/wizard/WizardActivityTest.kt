@@ -58,7 +58,7 @@ class WizardActivityTest {
         assertTrue(StubSession.waitUntil { !carla.wizardApp })
         assertEquals(listOf(11, 110, 1100), listOf(carla.siteId, carla.buildingId, carla.floorIdDesk))
         assertEquals(setOf(530), carla.favorites)
-        assertEquals(listOf(true, true, true, true, true, false, true), carla.weekdays)
+        assertEquals(listOf(false, true, true, true, true, true, true), carla.weekdays) // Monday to Friday as seeded, and Saturday
         assertEquals(2, carla.timeSlot)
     }
 }
