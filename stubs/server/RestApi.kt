@@ -145,7 +145,7 @@ fun StubState.rest(r: Req, path: String): Res? {
         path == "user-app/presence-sensor/enroll" && m == "POST" -> { val j = r.json()
             val s = space(j.i("assetId"))?.takeIf { site(it).companyId == c.id } ?: throw StubError(404, "Asset not found", "This space was not found.")
             if (j.s("serial").isNullOrBlank() || j.s("ssid").isNullOrBlank()) throw StubError(400, "Missing data", "ssid and serial are required.")
-            s.sensor = mapOf("ssid" to j.s("ssid"), "serial" to j.s("serial"), "by" to u.id)
+            s.sensor = mapOf("ssid" to j.s("ssid"), "password" to j.s("password"), "serial" to j.s("serial"), "by" to u.id)
             ok(mapOf("statusCode" to 200, "message" to "Sensor ${j.s("serial")} enrolled at ${s.name}.")) }
         path == "user-app/users/search" -> {
             val q = r.p("query").orEmpty(); val all = users.filter { it.companyId == c.id && it.id != u.id && (it.name.contains(q, true) || it.email.contains(q, true)) }

@@ -1,6 +1,7 @@
 package com.daltavo.skedway.navigation.availconfig
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
@@ -43,5 +44,5 @@ fun NavGraphBuilder.availEnrollScreen(
 }
 
 fun NavController.navigateToAvailEnrollScreen(ssid: String, passwd: String, barcode: String, hasToResetAsset: Boolean, assetId: Int) {
-    navigate("$availEnrollRoute/$ssid/$passwd/$barcode/$hasToResetAsset/$assetId")
+    navigate("$availEnrollRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}/$barcode/$hasToResetAsset/$assetId")
 }

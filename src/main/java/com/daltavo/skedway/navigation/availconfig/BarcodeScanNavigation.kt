@@ -1,6 +1,7 @@
 package com.daltavo.skedway.navigation.availconfig
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -42,7 +43,7 @@ fun NavGraphBuilder.barcodeScanScreen(
 
 fun NavController.navigateToBarcodeScanScreen(ssid: String, passwd: String) {
     navigate(
-        route = "$barCodeScanRoute/$ssid/$passwd", 
+        route = "$barCodeScanRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}", 
     ) {
         popUpTo(networkConfigRoute) { inclusive = false }
         launchSingleTop = true

@@ -1,6 +1,7 @@
 package com.daltavo.skedway.navigation.availconfig
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -59,5 +60,5 @@ fun NavController.navigateToQrCodeScanScreen(
     passwd: String,
     barcodeContent: String
 ) {
-    navigate("$qrCodeScanRoute/$ssid/$passwd/$barcodeContent")
+    navigate("$qrCodeScanRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}/$barcodeContent")
 }

@@ -15,6 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import com.daltavo.skedway.R
 import com.daltavo.skedway.navigation.availconfig.AvailConfigNavHost
 import com.daltavo.skedway.navigation.availconfig.navigateToAvailEnrollScreen
+import com.daltavo.skedway.navigation.availconfig.navigateToQrCodeScanScreen
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.newapp.features.availconfig.enroll.EnrollState
 import com.daltavo.skedway.newapp.features.availconfig.qrcodescan.QrCodeScanViewModel
@@ -75,6 +76,24 @@ class AvailConfigTest {
         val sensor = StubSession.server.state.spaces.first { it.id == 501 }.sensor!!
         assertEquals("AcmeGuest" to "AV-0042", sensor["ssid"] to sensor["serial"])
         compose.onNodeWithText(activity.getString(R.string.configuration_completed_successfully)).assertExists()
+    }
+
+    @Test
+    fun aPasswordWithSlashAndHashReachesTheSensorUnchanged() {
+        val (activity, nav) = startFlow()
+        EnrollState.hasPresenceSensor = false
+        compose.onNodeWithText(activity.getString(R.string.device_settings), ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Acme-IoT")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("iot/77#b")
+        compose.onNodeWithText(activity.getString(R.string.next), ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        // each scanner hands on the Wi-Fi its route gave it: barcode to asset QR, asset QR to enrolment on desk A-02 (502)
+        fun arg(name: String) = nav().currentBackStackEntry!!.arguments!!.getString(name)!!
+        compose.runOnIdle { nav().navigateToQrCodeScanScreen(arg("ssidArg"), arg("passwdArg"), "AV-0043") }
+        compose.runOnIdle { nav().navigateToAvailEnrollScreen(arg("ssidArg"), arg("passwdArg"), "AV-0043", false, 502) }
+        compose.waitForIdle()
+        assertTrue(StubSession.waitUntil { StubSession.server.state.spaces.first { it.id == 502 }.sensor != null })
+        val sensor = StubSession.server.state.spaces.first { it.id == 502 }.sensor!!
+        assertEquals("Acme-IoT" to "iot/77#b", sensor["ssid"] to sensor["password"])
     }
 
     @Test
