@@ -106,7 +106,8 @@ class LockerQrCodeFragment : Fragment() {
         if (data.status.foundRows == 0) {
             AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.error_invalid_qrcode_locker))
-                .setPositiveButton(R.string.action_close) { _, _ -> }.create().show()
+                .setPositiveButton(R.string.action_close) { _, _ -> }
+                .setOnDismissListener { hasNavigated = false; validatingQrCode = false }.create().show()
         } else {
             val qrCode = data.description.firstLocker.qrCode
             val location = data.description.firstLocker.location

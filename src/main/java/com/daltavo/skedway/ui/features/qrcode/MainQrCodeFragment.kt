@@ -409,6 +409,7 @@ class MainQrCodeFragment : Fragment() {
         when (result.status.foundRows) {
             0 -> {
                 requireContext().toast(getString(R.string.error_invalid_qr_code))
+                hasNavigated = false
             }
 
             else -> {

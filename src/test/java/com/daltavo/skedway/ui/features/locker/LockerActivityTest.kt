@@ -1,10 +1,17 @@
 package com.daltavo.skedway.ui.features.locker
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import com.daltavo.skedway.R
 import com.daltavo.skedway.testing.StubSession
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.google.mlkit.vision.interfaces.Detector
 import com.posthog.PostHog
+import java.lang.reflect.Proxy
 import android.content.Intent
 import android.app.AlertDialog
 import org.junit.After
@@ -15,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Lockers against the stub server and its locker gateway stand-in. */
@@ -74,6 +82,34 @@ class LockerActivityTest {
         activity.findViewById<View>(R.id.btnReturnLocker).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(StubSession.waitUntil { locker.holder == null })
+    }
+
+    /** Hands [code] to the screen's scanner as ML Kit does for a camera frame showing it (its bundled model can't read one here). */
+    private fun read(activity: LockerActivity, code: String) {
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first { it is LockerQrCodeFragment }
+        val scanner = LockerQrCodeFragment::class.java.getDeclaredField("barcodeScanner").apply { isAccessible = true }.get(fragment) as Detector<*>
+        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ -> code.takeIf { method.name == "getDisplayValue" } }
+        LockerQrCodeFragment::class.java.getDeclaredMethod("handleImageAnalysisResult", MlKitAnalyzer.Result::class.java).apply { isAccessible = true }
+            .invoke(fragment, MlKitAnalyzer.Result(mapOf(scanner to listOf(Barcode(source as BarcodeSource)))))
+    }
+
+    @Test
+    fun anUnknownCodeLeavesTheScannerReadingTheNextOne() {
+        StubSession.signIn("ana@acme.example", "ana12345", 1)
+        val app = StubSession.app
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Android creates the manifest's providers (ML Kit's start among them) as the process starts; Robolectric once one is resolved
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { app.contentResolver.acquireContentProviderClient(it.authority)!!.close() }
+        val activity = Robolectric.buildActivity(LockerActivity::class.java).setup().get()
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.lockeQrCodeLayout) != null })
+
+        read(activity, "LOCKER-Q-404")
+        val dialog = StubSession.await { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertEquals(activity.getString(R.string.error_invalid_qrcode_locker), shadowOf(dialog).message)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(StubSession.waitUntil { !dialog.isShowing })
+        read(activity, "LOCKER-A-02")
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvLockerNumber)?.text?.toString() == "LOCKER-A-02" })
     }
 
     @Test
