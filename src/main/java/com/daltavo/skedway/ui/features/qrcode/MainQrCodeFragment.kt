@@ -734,7 +734,7 @@ class MainQrCodeFragment : Fragment() {
                         Analytics.trackEvent(AnalyticsText.QR_CODE_CHECK_IN_BUTTON_CLICKED)
                         if (idScheduling != null) proceedToCheckIn(idScheduling, space.email ?: "")
                     }
-                } else {
+                } else if (type.allDayEvent) {
                     if (events.firstOrNull()?.first != null || events.size != 1) {
                         bookBtn.visibility = View.GONE
                     } else {
@@ -792,9 +792,8 @@ class MainQrCodeFragment : Fragment() {
         val calendar = Calendar.getInstance(tz)
 
         var minutes = 0f
-        val nextBooking = next ?: companySite?.closingTime?.let {
-            DateUtils.today(it, tz).also { date -> minutes = DateUtils.diffInMinutes(calendar, date) }
-        }
+        val nextBooking = (next ?: companySite?.closingTime?.let { DateUtils.today(it, tz) })
+            ?.also { date -> minutes = DateUtils.diffInMinutes(calendar, date) }
 
         if (type.allDayEvent) {
             val firstTimeFree = events.firstOrNull() ?: return

@@ -14,6 +14,7 @@ import com.daltavo.skedway.ui.features.issue.SpaceIssueReportNewActivity
 import com.daltavo.skedway.ui.features.locker.LockerActivity
 import com.posthog.PostHog
 import kotlinx.coroutines.runBlocking
+import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Scanning a space's QR code (getSpaceByEmail.php, listHappening.php): its header and the issue chip opening the report
- * for it; a code no space has shows "not found". The camera is a device: the scanned value is handed on as the scanner does.
+ * for it; a space free now is booked from its Book button; a code no space has shows "not found". The camera is a device:
+ * the scanned value is handed on as the scanner does.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainQrCodeActivityTest {
@@ -59,6 +61,20 @@ class MainQrCodeActivityTest {
         val report = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(SpaceIssueReportNewActivity::class.java.name, report.component!!.className)
         assertEquals(510, report.getParcelableExtra<Space>("com.daltavo.skedway.EXTRA_SPACE")!!.id)
+    }
+
+    @Test
+    fun aSpaceFreeNowAndBookedLaterTodayIsBookedNow() {
+        StubSession.sitesAtNoon()
+        val state = StubSession.server.state
+        val now = Instant.now()
+        val later = state.book(state.users.first { it.email == "bruno@acme.example" }, listOf(501), now.plusSeconds(3 * 3600), now.plusSeconds(4 * 3600), "America/Sao_Paulo", "Later")
+        val activity = scan("desk-a01@acme.example")
+        val book = activity.findViewById<TextView>(R.id.book_button)
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.name_view).text.toString() == "Desk A-01" && book.visibility == View.VISIBLE })
+        assertEquals(activity.getString(R.string.action_book), book.text.toString())
+        book.performClick()
+        assertTrue(StubSession.waitUntil { state.bookings.any { it.userId == StubSession.prefs.userId && 501 in it.spaceIds && it.end > now && it.start < later.start } })
     }
 
     @Test
