@@ -173,14 +173,20 @@ class MainActivityTest {
         assertTrue(frames { nav.currentDestination?.id == R.id.mainFragment })
     }
 
-    @Test
-    fun theHealthStatementCardAsksTheStatementAndSendsTheAnswer() {
-        val activity = home("eva@beta.example", "eva12345", 2)!!
+    /** Beta Labs' home of [email]: the products sheet's health statement card opens the statement; gives its dialog's view. */
+    private fun healthStatement(email: String, password: String): Pair<MainActivity, () -> View?> {
+        val activity = home(email, password, 2)!!
         val sheet = products(activity)
         assertTrue(frames { click(sheet(), activity.getString(R.string.health_statement)) })
         val dialog = { activity.supportFragmentManager.findFragmentByTag("HealthStatementDialog")?.view }
+        assertTrue(StubSession.waitUntil { dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Lab health statement" })
+        return activity to dialog
+    }
+
+    @Test
+    fun theHealthStatementCardAsksTheStatementAndSendsTheAnswer() {
+        val (activity, dialog) = healthStatement("eva@beta.example", "eva12345")
         fun text(id: Int) = dialog()?.findViewById<TextView>(id)?.text?.toString()
-        assertTrue(StubSession.waitUntil { text(R.id.tvTitle) == "Lab health statement" })
         assertTrue(text(R.id.tvContentMessage)!!.startsWith("Before coming to the lab"))
 
         dialog()!!.findViewById<View>(R.id.btnPositive).performClick()
@@ -194,11 +200,7 @@ class MainActivityTest {
 
     @Test
     fun closeAfterADeclinedHealthStatementFinishesTheHome() {
-        val activity = home("ana@acme.example", "ana12345", 2)!!
-        val sheet = products(activity)
-        assertTrue(frames { click(sheet(), activity.getString(R.string.health_statement)) })
-        val dialog = { activity.supportFragmentManager.findFragmentByTag("HealthStatementDialog")?.view }
-        assertTrue(StubSession.waitUntil { dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Lab health statement" })
+        val (activity, dialog) = healthStatement("ana@acme.example", "ana12345")
         listOf(R.id.btnPositive, R.id.btnNegative, R.id.btnPositive).forEach { dialog()!!.findViewById<View>(it).performClick() }
         val status = { activity.supportFragmentManager.findFragmentByTag("health_status_fragment")?.view }
         assertTrue(StubSession.waitUntil { status()?.findViewById<TextView>(R.id.tvStatus)?.text?.toString() == activity.getString(R.string.unauthorized) })
