@@ -145,7 +145,7 @@ fun StubState.legacy(r: Req, path: String): Res? {
                         mapOf("id" to b.id, "name" to b.name, "floors" to sp.map { floor(it) }.distinct().filter { it.buildingId == b.id }
                             .map { f -> mapOf("id" to f.id, "name" to f.name, "floorLevel" to f.floorLevel, "has3dMap" to f.has3dMap) }) }) })
             }))
-        "getSurvey.php", "getSurveyStatus.php", "answerSurvey.php" -> {
+        "getSurvey.php", "answerSurvey.php" -> {
             val s = c.survey?.takeIf { c.healthCheck && (r.int("typeId") ?: 1) == 1 } ?: throw StubError(404, "No health statement", "Your company asks no health statement.")
             val last = surveyAnswers.lastOrNull { it.userId == u.id && it.surveyId == s.id && it.validUntil > Instant.now() }
             when (path) {
@@ -153,8 +153,6 @@ fun StubState.legacy(r: Req, path: String): Res? {
                     "surveyId" to s.id, "title" to s.title, "content" to s.content, "contentMessage" to s.contentMessage, "infoMessage" to s.infoMessage,
                     "infoMessagePositive" to s.infoMessagePositive, "infoMessageNegative" to s.infoMessageNegative)),
                     "surveyHistory" to last?.takeIf { r.int("checkUserAnswer") == 1 }?.let { mapOf("response" to it.response, "surveyTitle" to s.title, "interruptUse" to s.interruptUse) }))
-                "getSurveyStatus.php" -> last?.let { ok(mapOf("response" to it.response, "createdDate" to leg(it.created), "validUntil" to leg(it.validUntil),
-                    "surveyTitle" to s.title, "interruptUse" to s.interruptUse)) } ?: Res(204, null)
                 else -> {
                     if (r.needInt("surveyId") != s.id) throw StubError(404, "Survey not found", "This health statement was not found.")
                     val resp = r.needInt("response").takeIf { it in 0..1 } ?: throw StubError(400, "Invalid answer", "Response must be 0 or 1.")
