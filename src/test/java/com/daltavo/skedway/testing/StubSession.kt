@@ -100,6 +100,12 @@ object StubSession {
     }
 
     /** Sets each site's clock to about noon, inside its opening hours, whatever the hour of the run. */
+    /** The camera granted, and the manifest's providers created (ML Kit's start among them), as Android does when the process starts; Robolectric creates one only once it is resolved. */
+    fun grantCameraAndStartProviders() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.forEach { app.contentResolver.acquireContentProviderClient(it.authority)!!.close() }
+    }
+
     fun sitesAtNoon() = server.state.sites.forEach { it.timezone = java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).id }
 
     fun signOut() {

@@ -1,8 +1,5 @@
 package com.daltavo.skedway.newapp.features.qrcodecenter
 
-import android.Manifest
-import android.app.Application
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -18,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.daltavo.skedway.R
 import com.daltavo.skedway.navigation.home.qrCodeCenterRoute
 import com.daltavo.skedway.navigation.home.qrCodeCenterScreen
@@ -37,7 +33,6 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * QR-code centre: the bookings happening now; a scanned asset code checks in to the booking on that asset, an invalid
@@ -95,10 +90,7 @@ class QrCodeCenterScreenTest {
      */
     @Test
     fun grantedCameraScansThroughMlKit() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // Android creates the manifest's providers (ML Kit's start among them) as the process starts; Robolectric once one is resolved
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { app.contentResolver.acquireContentProviderClient(it.authority)!!.close() }
+        StubSession.grantCameraAndStartProviders()
         val activity = open()
         val preview = generateSequence(listOf<View>(activity.window.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<PreviewView>().single()

@@ -1,7 +1,5 @@
 package com.daltavo.skedway.ui.features.locker
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.camera.mlkit.vision.MlKitAnalyzer
@@ -96,10 +94,7 @@ class LockerActivityTest {
     @Test
     fun anUnknownCodeLeavesTheScannerReadingTheNextOne() {
         StubSession.signIn("ana@acme.example", "ana12345", 1)
-        val app = StubSession.app
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // Android creates the manifest's providers (ML Kit's start among them) as the process starts; Robolectric once one is resolved
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { app.contentResolver.acquireContentProviderClient(it.authority)!!.close() }
+        StubSession.grantCameraAndStartProviders()
         val activity = Robolectric.buildActivity(LockerActivity::class.java).setup().get()
         assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.lockeQrCodeLayout) != null })
 
