@@ -46,6 +46,9 @@ object StubSession {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         prefs.editor.putInt(SkedwayPreferences.PREF_APP_ENVIRONMENT, 2).commit()
+        // Material's SnackbarManager is process-wide: an earlier test's snackbar, whose activity is gone, would stay its current
+        // one, and this test's snackbar would wait in line, held only weakly, until a collection loses it
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         // the manifest's authenticator service, which Robolectric does not read
         shadowOf(AccountManager.get(app)).addAuthenticator(AccountUtils.ACCOUNT_TYPE)
     }
@@ -99,13 +102,13 @@ object StubSession {
         return await { PostHog.getFeatureFlag("use-new-home", null) ?: null.also { if (++polls % 50 == 0) PostHog.reloadFeatureFlags() } }
     }
 
-    /** Sets each site's clock to about noon, inside its opening hours, whatever the hour of the run. */
     /** The camera granted, and the manifest's providers created (ML Kit's start among them), as Android does when the process starts; Robolectric creates one only once it is resolved. */
     fun grantCameraAndStartProviders() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.forEach { app.contentResolver.acquireContentProviderClient(it.authority)!!.close() }
     }
 
+    /** Sets each site's clock to about noon, inside its opening hours, whatever the hour of the run. */
     fun sitesAtNoon() = server.state.sites.forEach { it.timezone = java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).id }
 
     fun signOut() {
