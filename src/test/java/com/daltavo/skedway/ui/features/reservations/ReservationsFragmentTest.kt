@@ -20,11 +20,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Instant
 import java.util.TimeZone
 
 /** My reservations: today's bookings, narrowed by the filter sheet to one floor. */
+// a screen tall enough for bruno's seeded "Desk day" and the test's two bookings, in whatever order the hour of the run gives
+@Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
 class ReservationsFragmentTest {
 
