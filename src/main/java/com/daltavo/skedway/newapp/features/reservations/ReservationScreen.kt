@@ -85,6 +85,7 @@ fun ReservationScreen(
                     id = if (isDisplayHistoryEvents.value) R.drawable.ic_reservation_toolbar_icon
                     else R.drawable.ic_history_toolbar_icon
                 ),
+                menuWord = stringResource(if (isDisplayHistoryEvents.value) R.string.title_bookings else R.string.history),
                 onMenuClick = {
                     isDisplayHistoryEvents.value = !isDisplayHistoryEvents.value
                     onHistoryMenuClick(isDisplayHistoryEvents.value)

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -36,7 +37,7 @@ import com.daltavo.skedway.ui.compose.theme.mintBlack
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
 
 @Composable
-fun ReservationToolbar(title: String, filterCount: Int, icon: Painter? = null, onMenuClick: () -> Unit = {}, onFilterClick: () -> Unit = {}) {
+fun ReservationToolbar(title: String, filterCount: Int, icon: Painter? = null, menuWord: String? = null, onMenuClick: () -> Unit = {}, onFilterClick: () -> Unit = {}) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .height(54.dp)
@@ -47,7 +48,7 @@ fun ReservationToolbar(title: String, filterCount: Int, icon: Painter? = null, o
             softWrap = false,    // forces a single line
             maxLines = 1,)
         // Switches between the bookings to come and the history
-        icon?.let { IconButton(onClick = onMenuClick) { Image(it, contentDescription = "", colorFilter = ColorFilter.tint(mintBlack)) } }
+        icon?.let { TextButton(onClick = onMenuClick) { Image(it, contentDescription = "", colorFilter = ColorFilter.tint(mintBlack)); menuWord?.let { word -> Text(word, color = mintBlack, fontFamily = manropeFamily) } } }
         IconButton(onClick = onFilterClick) {
             Box(contentAlignment = Alignment.Center) {
                 Image(painterResource(id = R.drawable.ic_filter), contentDescription = "", modifier = Modifier
