@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -83,6 +84,7 @@ fun CatalogBaseItemView(
                         tint = iconColor.fromHex,
                     )
                 }
+                Text(stringResource(R.string.Details), Modifier.weight(1f).padding(end = 4.dp).clickable { Analytics.trackEvent(AnalyticsText.PRODUCT_INFO_CLICKED); onBaseItemInfoClick() }, color = mintBlack, fontSize = 12.sp, textAlign = TextAlign.End)
                 Box(
                     modifier = Modifier
                         .clip(CircleShape)

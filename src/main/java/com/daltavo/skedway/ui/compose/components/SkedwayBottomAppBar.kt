@@ -1,7 +1,7 @@
 package com.daltavo.skedway.ui.compose.components
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.daltavo.skedway.R
 import com.daltavo.skedway.newapp.theme.SkedwayTheme
 import com.daltavo.skedway.ui.compose.theme.greenCadet400
 import com.daltavo.skedway.ui.compose.theme.manropeFamily
@@ -74,20 +75,17 @@ fun SkedwayBottomAppBar(
                     ),
                 )
             } else {
-                Box(
-                    modifier = Modifier.size(48.dp),
-                    contentAlignment = Alignment.Center
+                Column(
+                    modifier = Modifier.clickable(onClick = { onCatalogButtonClicked() }),
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Icon(
                         painterResource(id = icon),
                         contentDescription = "",
-                        Modifier
-                            .size(32.dp)
-                            .clickable(
-                                onClick = { onCatalogButtonClicked() },
-                            ),
+                        Modifier.size(32.dp),
                         tint = greenCadet400,
                     )
+                    navigationBarItemLabel(stringResource(R.string.title_catalog))
                 }
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -410,7 +411,7 @@ fun SkTextFieldNearby(
                     tint = mintBlack
                 )
             },
-            trailingIcon = {
+            trailingIcon = { Row(verticalAlignment = Alignment.CenterVertically) {
                          Box(
                              contentAlignment = Alignment.TopStart,
                              modifier = Modifier
@@ -431,7 +432,8 @@ fun SkTextFieldNearby(
                                      .align(Alignment.Center)
                              )
                          }
-            },
+                         Text(stringResource(R.string.Details), color = mintBlack, fontSize = 12.sp, modifier = Modifier.padding(start = 4.dp, end = 8.dp).clickable { showInfoDialog.value = true })
+            } },
             keyboardOptions = KeyboardOptions(
                 keyboardType = keyboardType,
                 imeAction = imeAction,
