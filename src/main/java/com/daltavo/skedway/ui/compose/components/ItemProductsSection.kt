@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -86,6 +87,7 @@ fun ItemProductsSection(
                             .size(22.dp)
                     )
                 }
+                Text(stringResource(R.string.Details), Modifier.weight(1f).padding(end = 4.dp), color = iconColor.fromHex, fontSize = 12.sp, textAlign = TextAlign.End)
                 Box(
                     modifier = Modifier
                         .clip(CircleShape)
