@@ -84,7 +84,7 @@ fun CatalogBaseItemView(
                         tint = iconColor.fromHex,
                     )
                 }
-                Text(stringResource(R.string.Details), Modifier.weight(1f).padding(end = 4.dp).clickable { Analytics.trackEvent(AnalyticsText.PRODUCT_INFO_CLICKED); onBaseItemInfoClick() }, color = mintBlack, fontSize = 12.sp, textAlign = TextAlign.End)
+                Text(stringResource(R.string.Details), Modifier.weight(1f).padding(end = 4.dp), color = mintBlack, fontSize = 12.sp, textAlign = TextAlign.End)
                 Box(
                     modifier = Modifier
                         .clip(CircleShape)

@@ -136,7 +136,7 @@ fun SchedulingItemView(
                         .size(24.dp)
                         .clickable(onClick = { onNavigateToQrCodeBooking(happeningNow.assetEmails?.firstOrNull().orEmpty()) })
                 )
-                Text(stringResource(R.string.Details), Modifier.padding(start = 4.dp).clickable(onClick = { onNavigateToQrCodeBooking(happeningNow.assetEmails?.firstOrNull().orEmpty()) }), color = greenCadet400, fontSize = 12.sp)
+                Text(stringResource(R.string.Details), Modifier.padding(start = 4.dp), color = greenCadet400, fontSize = 12.sp)
             }
         }
         val cardButtonString = if (happeningNow.isCheckIn()) {

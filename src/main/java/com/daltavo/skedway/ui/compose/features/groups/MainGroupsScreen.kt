@@ -258,7 +258,7 @@ private fun GroupsMenu(
                     contentDescription = null
                 )
             }
-            Text(stringResource(R.string.all), Modifier.align(Alignment.CenterVertically).clickable { onGroupListClick() }, color = blackLight, fontSize = 12.sp, fontFamily = manropeFamily, softWrap = false, overflow = TextOverflow.Visible)
+            Text(stringResource(R.string.all), Modifier.align(Alignment.CenterVertically), color = blackLight, fontSize = 12.sp, fontFamily = manropeFamily, softWrap = false, overflow = TextOverflow.Visible)
         }
     }
 }

@@ -432,7 +432,7 @@ fun SkTextFieldNearby(
                                      .align(Alignment.Center)
                              )
                          }
-                         Text(stringResource(R.string.Details), color = mintBlack, fontSize = 12.sp, modifier = Modifier.padding(start = 4.dp, end = 8.dp).clickable { showInfoDialog.value = true })
+                         Text(stringResource(R.string.Details), color = mintBlack, fontSize = 12.sp, modifier = Modifier.padding(start = 4.dp, end = 8.dp))
             } },
             keyboardOptions = KeyboardOptions(
                 keyboardType = keyboardType,
