@@ -160,7 +160,9 @@ class CameraSource constructor(
 
             override fun onDisconnected(device: CameraDevice) {
                 Log.w(TAG, "Camera $cameraId has been disconnected")
+                device.close()
                 close()
+                if (cont.isActive) cont.resumeWithException(RuntimeException("Camera $cameraId has been disconnected"))
             }
 
             override fun onError(device: CameraDevice, error: Int) {
@@ -190,6 +192,7 @@ class CameraSource constructor(
         // Drain any images already waiting in the capture reader
         while(true) {
             val image = this.imageReader!!.acquireNextImage() ?: break
+            image.close()
         }
 
         val imageQueue = ArrayBlockingQueue<Image>(IMAGE_BUFFER_SIZE)
