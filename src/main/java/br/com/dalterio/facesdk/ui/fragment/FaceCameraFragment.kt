@@ -133,6 +133,9 @@ class FaceCameraFragment : Fragment() {
     /** Flag indicating if next preview frame should be sent for capture */
     private var shouldSendPhoto = false
 
+    /** Flag indicating if the frame reader was stopped on pause while the camera stayed open */
+    private var isFrameReaderPaused = false
+
     /**
      * Stops all active timers and cancels pending operations.
      */
@@ -160,6 +163,14 @@ class FaceCameraFragment : Fragment() {
 
         updateUIProperties()
 
+        if (isFrameReaderPaused) {
+            isFrameReaderPaused = false
+
+            lifecycleScope.launch(context = Dispatchers.Main) {
+                cameraSource.startFrameReader()
+            }
+        }
+
         if (isFaceDetectionEnabled) {
             faceDetectorHelper.start()
 
@@ -177,6 +188,7 @@ class FaceCameraFragment : Fragment() {
         super.onPause()
 
         cameraSource.stopFrameReader()
+        isFrameReaderPaused = true
         faceDetectorHelper.clearFaceDetector()
 
         stopAllTimers()
@@ -189,6 +201,7 @@ class FaceCameraFragment : Fragment() {
     override fun onStop() {
         super.onStop()
 
+        isFrameReaderPaused = false
         cameraSource.close()
     }
 
