@@ -34,6 +34,7 @@ class CustomButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         tvText = findViewById<TextView>(R.id.tvCustomButtonText)
 
         setBackgroundResource(R.drawable.facesdk_bg_custom_button_enabled)
+        background = background.mutate()
 
         attrs?.let {
             val array = context.obtainStyledAttributes(it, R.styleable.CustomButtonView)
