@@ -109,7 +109,7 @@ internal class Authenticator(private val context: Context) : AbstractAccountAuth
             }
         }
 
-        return null
+        return bundleOf(KEY_ERROR_MESSAGE to "authentication failed")
     }
 
     private fun removeAccount(am: AccountManager) {

@@ -11,7 +11,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +42,7 @@ class AuthenticatorTest {
     @Test
     fun unauthorizedLoginSignsTheUserOutAndRestartsAtTheSplash() {
         StubSession.server.state.users.first { it.email == account.name }.password = "changed-elsewhere"
-        assertNull(refresh())
+        assertNotNull(refresh()!!.getString(AccountManager.KEY_ERROR_MESSAGE))
         StubSession.await { am.getAccountsByType(account.type).isEmpty().takeIf { it } }
         assertEquals(0, StubSession.prefs.companyId)
         val next = StubSession.await { shadowOf(StubSession.app as Application).nextStartedActivity }
