@@ -14,7 +14,7 @@ fun EditText.setDrawableRightTouch(
 ) {
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_UP
-            && event.rawX >= right - compoundDrawables[compType].bounds.width()
+            && event.x >= width - compoundDrawables[compType].bounds.width()
         ) {
             setClickListener()
             return@setOnTouchListener true
@@ -41,7 +41,7 @@ fun EditText.search(
                 callback(
                     ArrayList<NewScheduling>().apply {
                         fullList.forEach { item ->
-                            if ((item.subject + item.spaces?.first()?.name)
+                            if ((item.subject + item.spaces?.firstOrNull()?.name)
                                     .contains(
                                         s.toString(),
                                         true
