@@ -234,8 +234,14 @@ class QueryBuilder {
 
     fun query(context: Context): Cursor? {
         val sbr = selectionArgs.toTypedArray<String>()
+        val order = if (maxResults > 0) {
+            val sort = sortOrder
+            if (sort != null) sort + LIMIT + maxResults else LIMIT_NO_SORT + maxResults
+        } else {
+            sortOrder
+        }
         return context.contentResolver
-            .query(uri, projection, selection.toString(), sbr, sortOrder)
+            .query(uri, projection, selection.toString(), sbr, order)
     }
 
     fun setMaxResults(maxResults: Int) {
