@@ -1,6 +1,7 @@
 package com.daltavo.skedway.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.daltavo.skedway.app.extension.FormatDate
 import com.daltavo.skedway.app.extension.getAuthToken
 import com.daltavo.skedway.newapp.network.api.AvailSetupService
@@ -179,7 +180,11 @@ fun provideOkHttpClient(context: Context): OkHttpClient.Builder {
     }
 
     val loggingInterceptor = HttpLoggingInterceptor()
-    loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+    loggingInterceptor.level =
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+            HttpLoggingInterceptor.Level.BODY
+        else
+            HttpLoggingInterceptor.Level.NONE
     loggingInterceptor.redactHeader("Authorization")
 
     return OkHttpClient.Builder()
