@@ -27,9 +27,9 @@ interface BuildingDao {
     fun getBuildingsBy(typeId: Long, siteId: Long): List<Building>
 
     @Query(
-            "SELECT * FROM $buildingTableName " +
-                    "INNER join $buildingFloorTableName ON $buildingColumn == $buildingFloorBuildingIdColumn " +
-                    "INNER JOIN $floorTableName ON $buildingFloorFloorIdColumn == $floorColumn " +
+            "SELECT DISTINCT $buildingTableName.* FROM $buildingTableName " +
+                    "LEFT JOIN $buildingFloorTableName ON $buildingColumn == $buildingFloorBuildingIdColumn " +
+                    "LEFT JOIN $floorTableName ON $buildingFloorFloorIdColumn == $floorColumn " +
                     "WHERE $buildingSiteIdColumn == :siteId"
     )
     fun getAllBuildingsBy(siteId: Long): List<Building>
