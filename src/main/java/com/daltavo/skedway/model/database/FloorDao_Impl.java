@@ -102,8 +102,14 @@ public final class FloorDao_Impl implements FloorDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM floor");
-        return Unit.INSTANCE;
+        __db.beginTransaction();
+        try {
+          __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM floor");
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
       }
     }, continuation);
   }
