@@ -102,6 +102,8 @@ class Scheduling() : Parcelable, Cloneable {
         userCheckInDate = ParcelableUtils.readCalendar(`in`)
         userCheckedInDate = `in`.readString()
         availableParkingForBooking = `in`.readByte().toInt() != 0
+        onlineMeeting = `in`.readByte().toInt() != 0
+        checkoutDate = ParcelableUtils.readCalendar(`in`)
     }
 
     public override fun clone(): Any {
@@ -161,6 +163,8 @@ class Scheduling() : Parcelable, Cloneable {
         dest.writeValue(if (userCheckInDate == null) null else userCheckInDate!!.timeInMillis)
         dest.writeString(userCheckedInDate)
         dest.writeByte((if (availableParkingForBooking) 1 else 0).toByte())
+        dest.writeByte((if (onlineMeeting) 1 else 0).toByte())
+        dest.writeValue(if (checkoutDate == null) null else checkoutDate!!.timeInMillis)
     }
 
     fun getAttendee(userId: Int): SchedulingAttendee? {
