@@ -30,6 +30,7 @@ class SchedulingAttendee : Parcelable {
 
     constructor(parcel: Parcel) {
         id = parcel.readValue(kotlin.Int::class.java.classLoader) as? Int
+        checkedInDate = (parcel.readValue(Long::class.java.classLoader) as? Long)?.let { Date(it) }
         userId = parcel.readValue(Int::class.java.classLoader) as? Int
         spaceId = parcel.readValue(Int::class.java.classLoader) as? Int
         groupId = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -72,6 +73,7 @@ class SchedulingAttendee : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(id)
+        dest.writeValue(checkedInDate?.time)
         dest.writeValue(userId)
         dest.writeValue(spaceId)
         dest.writeValue(groupId)
