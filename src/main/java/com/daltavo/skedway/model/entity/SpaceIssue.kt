@@ -31,6 +31,7 @@ class SpaceIssue() : Parcelable {
         id = parcel.readInt()
         spaceId = parcel.readInt()
         asset = parcel.readValue(Int::class.java.classLoader) as? Int
+        createdDate = parcel.readSerializable() as? Calendar
         amenities = parcel.readString()
         description = parcel.readString()
         status = parcel.readInt()
@@ -91,6 +92,7 @@ class SpaceIssue() : Parcelable {
         dest.writeInt(id)
         dest.writeInt(spaceId)
         dest.writeValue(asset)
+        dest.writeSerializable(createdDate)
         dest.writeString(amenities)
         dest.writeString(description)
         dest.writeInt(status)
