@@ -152,7 +152,7 @@ class SchedulingRepository(private val context: Context): AbstractRepository(con
                         when (reader.nextName()) {
                             "id" -> request.id = JsonUtils.readInt(reader)
                             "status" -> request.status = reader.nextInt()
-                            "userId" -> request.id = reader.nextInt()
+                            "userId" -> request.userId = reader.nextInt()
                             "notes" -> request.notes = JsonUtils.readString(reader)
                             "amenities" -> {
                                 val amenities = ArrayList<Amenity>().also {
@@ -310,7 +310,7 @@ class SchedulingRepository(private val context: Context): AbstractRepository(con
                         when (reader.nextName()) {
                             "id" -> request.id = JsonUtils.readInt(reader)
                             "status" -> request.status = reader.nextInt()
-                            "userId" -> request.id = reader.nextInt()
+                            "userId" -> request.userId = reader.nextInt()
                             "notes" -> request.notes = JsonUtils.readString(reader)
                             "amenities" -> {
                                 val amenities = ArrayList<Amenity>().also {
