@@ -44,5 +44,5 @@ fun NavGraphBuilder.availEnrollScreen(
 }
 
 fun NavController.navigateToAvailEnrollScreen(ssid: String, passwd: String, barcode: String, hasToResetAsset: Boolean, assetId: Int) {
-    navigate("$availEnrollRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}/$barcode/$hasToResetAsset/$assetId")
+    navigate("$availEnrollRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}/${Uri.encode(barcode)}/$hasToResetAsset/$assetId")
 }
