@@ -60,5 +60,5 @@ fun NavController.navigateToQrCodeScanScreen(
     passwd: String,
     barcodeContent: String
 ) {
-    navigate("$qrCodeScanRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}/$barcodeContent")
+    navigate("$qrCodeScanRoute/${Uri.encode(ssid)}/${Uri.encode(passwd)}/${Uri.encode(barcodeContent)}")
 }
