@@ -53,7 +53,7 @@ fun ProgressButton(
     onClick: () -> Unit = {},
 ) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .clip(shape)
             .clickable(enabled = isEnabled, onClick = onClick),
         contentAlignment = Alignment.Center,
@@ -71,7 +71,7 @@ fun ProgressButton(
             DotLoading()
         } else {
             Row(
-                modifier = modifier,
+                modifier = Modifier,
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center,
             ) {
