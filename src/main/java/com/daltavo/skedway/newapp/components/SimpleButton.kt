@@ -64,7 +64,7 @@ fun SimpleButton(
                 DotLoading()
             } else {
                 Row (
-                    modifier = modifier,
+                    modifier = Modifier,
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
