@@ -59,7 +59,7 @@ fun SimpleOutlineButton(
         }else{
 
             Row(
-                modifier = modifier,
+                modifier = Modifier,
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
