@@ -9,7 +9,7 @@ internal class GetSchedulingTodayFailure(private val viewModel: HomeViewModel): 
         viewModel._homeUiState.update {
             it.copy(
                 error = e,
-                showSchedulingTodayErrorMessage = false,
+                showSchedulingTodayErrorMessage = true,
             )
         }
         RefreshHomeState.pullToRefreshHomeState = false
