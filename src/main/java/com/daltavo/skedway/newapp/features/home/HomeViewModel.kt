@@ -207,7 +207,7 @@ class HomeViewModel(
     }
 
     fun getSchedulingToday() = viewModelScope.launch {
-        _homeUiState.value = HomeUiState(onSchedulingTodayLoading = true)
+        _homeUiState.update { it.copy(onSchedulingTodayLoading = true, onSchedulingTodayError = null) }
         repository.getSchedulingToday()
             .onSuccess { schedulingData ->
                 _homeUiState.update {
@@ -265,7 +265,7 @@ class HomeViewModel(
         val selectedDate = Calendar.getInstance().time
         val apiFormattedDate = selectedDate.format(FormatDate.dateSave)
 
-        _attendanceSummaryUiState.value = AttendanceSummaryUiState(onLoading = true)
+        _attendanceSummaryUiState.update { it.copy(onLoading = true, onError = null) }
 
         repository.getAttendanceSummary(
             groupId = groupId,
@@ -362,7 +362,7 @@ class HomeViewModel(
     }
 
     fun setFocusMode(request: FocusModeRequest) = viewModelScope.launch {
-        _focusModeUiState.value = FocusModeUiState(onLoading = true)
+        _focusModeUiState.update { it.copy(onLoading = true, onError = null) }
 
         repository.setFocusMode(request)
             .onSuccess {

@@ -234,6 +234,9 @@ class HomeActivityTest {
         assertTrue(shows("Carla"))
         compose.onNodeWithText("Carla", substring = true).performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(NearbyBookingActivity::class.java.name, shadowOf(StubSession.app).nextStartedActivity.component!!.className)
+        // the group chosen opens the groups list again
+        compose.onNodeWithText("Lunch crew").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(shows("Product squad"))
     }
 
     @Test
