@@ -6,6 +6,6 @@ internal class QrCodeBookingScreen14ReportSheetVisibility(
     private val reportSheetOpen: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isVisible: Boolean) {
-        setReportSheetOpen(reportSheetOpen, !isVisible)
+        setReportSheetOpen(reportSheetOpen, isVisible)
     }
 }
