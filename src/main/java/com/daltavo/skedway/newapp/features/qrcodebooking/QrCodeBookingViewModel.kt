@@ -117,7 +117,7 @@ class QrCodeBookingViewModel(
             .onError { error ->
                 _issueReportUiState.value = _issueReportUiState.value.copy(
                     onLoading = false,
-                    onError = if (error.statusCode == 403) error else null,
+                    onError = error,
                 )
             }
     }
