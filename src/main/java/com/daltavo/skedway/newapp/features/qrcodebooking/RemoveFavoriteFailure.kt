@@ -3,5 +3,5 @@ package com.daltavo.skedway.newapp.features.qrcodebooking
 import com.daltavo.skedway.newapp.network.utils.BaseApiError
 
 private suspend fun removeFavoriteFailure(e: BaseApiError) {
-    QrCodeBookingState.favorite = true
+    QrCodeBookingState.isFavorite = true
 }
