@@ -3,5 +3,5 @@ package com.daltavo.skedway.newapp.features.qrcodebooking
 import okhttp3.ResponseBody
 
 private suspend fun removeFavoriteSuccess(body: ResponseBody) {
-    QrCodeBookingState.favorite = false
+    QrCodeBookingState.isFavorite = false
 }
