@@ -44,7 +44,7 @@ fun FreeContentView(
     isLoading: Boolean,
     onBookingClick: (TimeBlock) -> Unit = {}
 ) {
-    var selectedTimeBlock by remember { mutableStateOf(timeBlocks.firstOrNull()) }
+    var selectedTimeBlock by remember(timeBlocks) { mutableStateOf(timeBlocks.firstOrNull()) }
     // A minimum of zero is treated as no minimum
     val isMinimumOccupationEnabled = minimumOccupation.takeIf { it != 0 }
 
