@@ -45,7 +45,9 @@ fun HostAttendeeView(
         if (attendeesCount == 0) {
             IconButton(
                 onClick = { onAdd() },
-                modifier = Modifier.size(40.dp),
+                modifier = Modifier
+                    .background(shape = CircleShape, color = greenCadet400)
+                    .size(40.dp),
             ) {
                 Icon(
                     Icons.Rounded.Add,
