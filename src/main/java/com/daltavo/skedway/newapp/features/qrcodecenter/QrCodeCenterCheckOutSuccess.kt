@@ -15,9 +15,9 @@ internal suspend fun QrCodeCenterViewModel.onCheckOutSuccess(response: CheckOutR
         it.copy(
             healthForm = null,
             happeningMessage = HappeningMessage(
-                id = listOf(request.schedulingId),
+                items = listOf(request.schedulingId),
                 icon = R.drawable.ic_checkin_done,
-                text = response.message
+                message = response.message
             ),
             isProcessing = false
         )
