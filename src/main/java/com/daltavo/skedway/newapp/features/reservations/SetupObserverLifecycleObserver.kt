@@ -9,7 +9,7 @@ import com.daltavo.skedway.newapp.features.reservations.state.FilterEventsState
 private object SetupObserverLifecycleObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            Lifecycle.Event.ON_STOP -> FilterEventsState.setClickedBase(value = 0)
+            Lifecycle.Event.ON_STOP -> FilterEventsState.clickedBase = 0
             else -> Unit
         }
     }
