@@ -41,7 +41,7 @@ fun SkCustomBookingCard(
 ) {
     val context = LocalContext.current as? ComponentActivity
     val intent = Intent(
-        context,
+        LocalContext.current,
         BookingWizardActivity::class.java
     )
     intent.putExtra(
