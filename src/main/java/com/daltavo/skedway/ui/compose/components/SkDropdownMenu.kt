@@ -34,7 +34,7 @@ fun SkDropdownMenu(
 
     val expanded = remember { mutableStateOf(false) }
     // Shows the text of the item matching selectedItem, or the first item's text if none matches
-    val selectedOptionText = remember {
+    val selectedOptionText = remember(selectedItem) {
         val selectedIndex = listItems.find { p -> selectedItem == p.first } ?: listItems.first()
         mutableStateOf(selectedIndex.second)
     }
