@@ -46,7 +46,7 @@ fun SkTextField(
     enabled: Boolean = true,
     allCaps: Boolean = false
 ) {
-    var inputValue by remember {
+    var inputValue by remember(value) {
         mutableStateOf(value)
     }
     var visible by remember {
