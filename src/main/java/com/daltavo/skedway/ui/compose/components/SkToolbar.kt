@@ -46,15 +46,13 @@ fun SkToolbar(
             }
         }
 
-        if(hasBackButton) {
-            Text(
-                text = title,
-                color = titleColor,
-                fontSize = 20.sp,
-                fontWeight = FontWeight.Normal,
-                fontFamily = manropeFamily,
-            )
-        }
+        Text(
+            text = title,
+            color = titleColor,
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Normal,
+            fontFamily = manropeFamily,
+        )
     }
 }
 
