@@ -59,7 +59,7 @@ fun SkedwayTextField(
     readOnly: Boolean = false,
     enabled: Boolean = true,
 ) {
-    var inputValue by remember { mutableStateOf(value) }
+    var inputValue by remember(value) { mutableStateOf(value) }
 
     var visiblePass by  remember { mutableStateOf(!showPassIcon) }
 
@@ -106,7 +106,7 @@ fun SkedwayTextField(
                 Icon(
                     painter = painterResource(id = leadingIcon),
                     contentDescription = null,
-                    modifier = Modifier.clickable {
+                    modifier = Modifier.clickable(enabled = showPassIcon) {
                         visiblePass = !visiblePass
                     }.size(18.dp),
                     tint = lilacLight
