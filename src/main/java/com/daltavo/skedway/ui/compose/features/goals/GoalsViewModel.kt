@@ -15,12 +15,13 @@ import java.util.Calendar
 class GoalsViewModel(private val repository: GoalsRepository) : ViewModel() {
     private val _uiState = MutableStateFlow(GoalsUiState())
     val uiState: StateFlow<GoalsUiState> = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     fun getMonthRecords(): Job = viewModelScope.launch {
         _uiState.update { it.copy(isLoading = true, error = null) }
         val result = repository.getMonthRecords(_uiState.value.month)
         _uiState.update { it.copy(isLoading = false, records = result.data, error = result.errorType) }
-    }
+    }.also { job -> loadJob?.cancel(); loadJob = job }
 
     /** [direction] -1 for the month before, 1 for the month after. */
     fun changeMonth(direction: Int): Job {
