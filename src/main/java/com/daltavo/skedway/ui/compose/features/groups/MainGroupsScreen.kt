@@ -483,8 +483,8 @@ fun UserProfileItem(
     val color by rememberSaveable(stateSaver = state.colourSaver) {
         mutableStateOf(state.colorPallet)
     }
-    var name by rememberSaveable { mutableStateOf(attendee.name) }
-    var url by rememberSaveable { mutableStateOf(attendee.pictureUrl) }
+    var name by rememberSaveable(attendee.name) { mutableStateOf(attendee.name) }
+    var url by rememberSaveable(attendee.pictureUrl) { mutableStateOf(attendee.pictureUrl) }
     Box(
         modifier = Modifier
             .size(48.dp)
