@@ -3,6 +3,7 @@ package com.daltavo.skedway.ui.compose.features.groups.mygroups
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.daltavo.skedway.repository.subscription.MyGroupsRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +16,8 @@ class MyGroupsEventsViewModel(private val repository: MyGroupsRepository) : View
 
     private val _uiState: MutableStateFlow<MyGroupsEventsUiState> = MutableStateFlow(MyGroupsEventsUiState(onCurrentPageChange = { page -> _uiState.update { it.copy(currentPage = page) } }))
     val uiState: StateFlow<MyGroupsEventsUiState> = _uiState.asStateFlow()
+
+    private var groupJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -33,6 +36,9 @@ class MyGroupsEventsViewModel(private val repository: MyGroupsRepository) : View
         _uiState.update {
             it.copy(loadingCard = false, groupsEvents = response.data?.data?.days.orEmpty(), error = response.errorType, showErrorDialog = response.errorType != null)
         }
+    }.also { job ->
+        groupJob?.cancel()
+        groupJob = job
     }
 
     fun dismissError() = _uiState.update { it.copy(showErrorDialog = false) }
