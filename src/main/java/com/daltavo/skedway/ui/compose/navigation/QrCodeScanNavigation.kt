@@ -1,5 +1,6 @@
 package com.daltavo.skedway.ui.compose.navigation
 
+import android.net.Uri
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
@@ -45,5 +46,5 @@ fun NavGraphBuilder.qrCodeScanScreen(
 fun NavController.navigateToQrCodeScanScreen(
     networkConfig: Pair<String, String>
 ) {
-    this.navigate("$qrCodeScanRoute/${networkConfig.first}/${networkConfig.second}")
+    this.navigate("$qrCodeScanRoute/${Uri.encode(networkConfig.first)}/${Uri.encode(networkConfig.second)}")
 }
