@@ -77,7 +77,7 @@ class BoardingPassViewHolder(
             imgIconTypeCompose.show()
             setupIconType(imgIconTypeCompose, item.iconSvg)
         } else {
-            imgIcon.show()
+            imgIcon.gone(item.icon == null)
             imgIconTypeCompose.gone()
         }
 
