@@ -140,7 +140,11 @@ class BookingQuickActivity : AbstractBookingActivity() {
     initDate = intent.getSerializableExtra(EXTRA_START_SELECTED) as Calendar
     finalDate = intent.getSerializableExtra(EXTRA_END_SELECTED) as Calendar
     if (savedInstanceState != null) {
-      savedInstanceState.getParcelable<Scheduling>(KEY_SCHEDULING)?.let { scheduling = it }
+      savedInstanceState.getParcelable<Scheduling>(KEY_SCHEDULING)?.let {
+        scheduling = it
+        it.startDate?.let { date -> initDate = date }
+        it.endDate?.let { date -> finalDate = date }
+      }
     } else {
       scheduling.subject = preferences.userName
       scheduling.userId = preferences.userId
@@ -251,8 +255,8 @@ class BookingQuickActivity : AbstractBookingActivity() {
   }
 
   private fun drawDateTime() {
-    val initDate = intent.getSerializableExtra(EXTRA_START_SELECTED) as Calendar
-    val finalDate = intent.getSerializableExtra(EXTRA_END_SELECTED) as Calendar
+    val initDate = scheduling.startDate ?: this.initDate
+    val finalDate = scheduling.endDate ?: this.finalDate
 
     val dateFormatter = DateFormatter.getInstance(this, DateFormatter.Format.DATE_WEEKDAY_EXT)
     dateTimeText.text = dateFormatter.format(initDate)
