@@ -222,6 +222,8 @@ class BookingWizardActivityTest {
         confirm(activity)
         assertTrue(StubSession.waitUntil { activity.isFinishing })
         assertEquals(day, StubSession.server.state.bookings.last().start.atZone(zone).toLocalDate())
+        // the half-day time slot books half the site's 8-hour workday
+        assertEquals(java.time.Duration.ofHours(4), StubSession.server.state.bookings.last().let { java.time.Duration.between(it.start, it.end) })
     }
 
     @Test

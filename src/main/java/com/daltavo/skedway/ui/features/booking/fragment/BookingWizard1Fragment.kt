@@ -390,7 +390,7 @@ class BookingWizard1Fragment : Fragment() {
         period = if (workdayHours.isNullOrBlank()) 8 else workdayHours.toInt()
 
         if (skedwayPreferences.userTimeSlot == 1) {
-            ceil(period.toDouble() / 2)
+            period = ceil(period.toDouble() / 2).toInt()
         }
 
         val startDateGMTLocal = getStartDateGMTLocal(selectedSite.closingDateTimeUTC)
@@ -419,7 +419,7 @@ class BookingWizard1Fragment : Fragment() {
                     R.id.all_day_interval
                 }
             }
-            endDate.time.after(startDateGMTLocal?.time) -> {
+            startDateGMTLocal != null && endDate.time.after(startDateGMTLocal.time) -> {
                 minutes = if (startDateGMTLocal != null) {
                     DateUtils.diffInMinutes(startDate, startDateGMTLocal)
                 } else {
@@ -987,17 +987,17 @@ class BookingWizard1Fragment : Fragment() {
                     if (hasScheduling) {
                         closingTime?.let {
                             showHasSchedulingDialog(is24Hours(), it, skButtonWithIcon)
-                        }
+                        } ?: showHasSchedulingDialog(true, Calendar.getInstance(), skButtonWithIcon)
                     } else {
                         closingTime?.let {
                             goToNextScreen(is24Hours(), it, skButtonWithIcon)
-                        }
+                        } ?: goToNextScreen(true, Calendar.getInstance(), skButtonWithIcon)
                     }
                 }
             } else {
                 closingTime?.let {
                     goToNextScreen(is24Hours(), it, skButtonWithIcon)
-                }
+                } ?: goToNextScreen(true, Calendar.getInstance(), skButtonWithIcon)
             }
         }
     }
