@@ -54,6 +54,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -98,6 +99,7 @@ class BookingWizard2ListFragment : Fragment() {
     private lateinit var amenitiesList: ArrayList<Amenity>
     private lateinit var amenitiesSelectedIds: ArrayList<Int>
     private var cont = 0
+    private var filterJob: Job? = null
 
     private val itemClickListener = View.OnClickListener { v ->
         Analytics.trackEvent(AnalyticsText.BOOKING_BY_LIST_SPACE_SELECTED)
@@ -241,6 +243,7 @@ class BookingWizard2ListFragment : Fragment() {
 
         amenitiesEdit.setOnClickListener {
             Analytics.trackEvent(AnalyticsText.BOOKING_BY_LIST_AMENITIES_FILTER_CLICKED)
+            if (!::amenitiesNames.isInitialized) return@setOnClickListener
             showDialogAmenities(amenitiesNames)
         }
         amenitiesEdit.show(type.amenityRequest)
@@ -350,10 +353,15 @@ class BookingWizard2ListFragment : Fragment() {
 
     private fun applyLocalFilter() {
 
-        lifecycleScope.launch(Dispatchers.Default) {
-            val search = searchEdit.text.toString()
-            val sort = sortGroup.checkedChipId
-            val capacityChip = capacityGroup.checkedChipId
+        val search = searchEdit.text.toString()
+        val sort = sortGroup.checkedChipId
+        val capacityChip = capacityGroup.checkedChipId
+        val capacityTag = if (capacityChip != -1) capacityGroup.findViewById<View>(capacityChip).tag else null
+        val spaceList = ArrayList(this.spaceList)
+        val amenitiesSelectedIds = ArrayList(this.amenitiesSelectedIds)
+
+        filterJob?.cancel()
+        filterJob = lifecycleScope.launch(Dispatchers.Default) {
 
             var list = if (selectedSiteId > 0) {
                 spaceList.filter {
@@ -362,8 +370,7 @@ class BookingWizard2ListFragment : Fragment() {
             } else spaceList
 
             if (capacityChip != -1) {
-                val tag = capacityGroup.findViewById<View>(capacityChip).tag
-                val capacity = (tag as? Int) ?: 0
+                val capacity = (capacityTag as? Int) ?: 0
                 if (capacity > 1) {
                     list = spaceList.filter { (it.capacity ?: -1) >= capacity }
                 }
