@@ -99,7 +99,9 @@ class BookingWizard2MapFragment : Fragment() {
       activity.selectedBuildingId.toLong()
     )
 
-    WebView.setWebContentsDebuggingEnabled(true)
+    if ((activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      WebView.setWebContentsDebuggingEnabled(true)
+    }
 
     spaceMapViewModel.spaceList.observe(viewLifecycleOwner, { spaceList ->
       spaceList.data?.let {
