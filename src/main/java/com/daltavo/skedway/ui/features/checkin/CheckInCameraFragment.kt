@@ -71,8 +71,8 @@ class CheckInCameraFragment : Fragment() {
         barcodeScanner?.close()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         cameraExecutor?.shutdown()
         barcodeScanner?.close()
     }
