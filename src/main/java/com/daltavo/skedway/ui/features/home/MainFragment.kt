@@ -399,21 +399,17 @@ class MainFragment : Fragment() {
         val nowHappeningTitle = listOf(getString(R.string.Now_happening))
         val nextSchedulingsTitle = listOf(getString(R.string.upcoming_reservations))
 
-        nowHappeningTitleAdapter.submitList(nowHappeningTitle)
+        nowHappeningTitleAdapter.submitList(if (nowHappeningItems.isEmpty()) emptyList() else nowHappeningTitle)
         nextSchedulingsTitleAdapter.submitList(nextSchedulingsTitle)
 
         nowHappeningAdapter.submitList(nowHappeningItems)
         nextSchedulingsAdapter.submitList(nextSchedulingsItems)
 
         if (nowHappeningItems.isEmpty() && showNowHappeningTitle) {
-            nowHappeningTitleAdapter.notifyItemRemoved(0)
             showNowHappeningTitle = false
         }
 
         if (nowHappeningItems.isNotEmpty() && !showNowHappeningTitle) {
-            val positionNowHappeningTitle = 0
-
-            nowHappeningTitleAdapter.notifyItemInserted(positionNowHappeningTitle)
             showNowHappeningTitle = true
         }
 
