@@ -79,7 +79,7 @@ class SchedulingsViewHolder(
             binding.bookingTxtDate.text = startDate.format(FormatDate.dateWithoutDayOfWeek)
             binding.bookingTxtTime.text = startDate.format(FormatDate.hour24)
             binding.bookingTxtSubject.text = item.subject
-            val space = item.spaces?.first()
+            val space = item.spaces?.firstOrNull()
             binding.bookingTxtSpace.text = space?.name ?: ""
 
             setupIconType(
@@ -89,7 +89,7 @@ class SchedulingsViewHolder(
                 item.secondaryColorHex ?: ""
             )
 
-            val mapUrl = item.spaces?.first()?.mapUrl
+            val mapUrl = item.spaces?.firstOrNull()?.mapUrl
             if (!mapUrl.isNullOrEmpty()) {
                 binding.btnMap.setStrokeColorResource(R.color.color_slate_gray_light)
                 binding.btnMap.setIconTintResource(R.color.color_slate_gray_light)
@@ -99,7 +99,7 @@ class SchedulingsViewHolder(
             binding.root.setOnClickListener { callback.invoke(item) }
             binding.bookingTxtTime.setOnClickListener { callbackBoardingPass(item.id ?: 0) }
             binding.btnMap.setOnClickListener { 
-                item.spaces?.first()?.mapUrl?.let {
+                item.spaces?.firstOrNull()?.mapUrl?.let {
                     callbackMapUrl(it)
                 }
             }
@@ -224,6 +224,8 @@ class SchedulingsViewHolder(
                     idvType.primaryColorHex,
                     idvType.secondaryColorHex
                 )
+                binding.bookingTxtTime.setOnClickListener(null)
+                binding.btnMap.setOnClickListener(null)
 
 
                 binding.btnCheckIn.gone()
