@@ -12,7 +12,7 @@ internal class MaxboardPostFragmentPostContentClosure1x4x3(
     override fun invoke() {
         if (fragment.youtubePlayer.isFullScreen) {
             visible.value = !visible.value
-            val nearbyBookingActivity = fragment.activity as? NearbyBookingActivity
+            val nearbyBookingActivity = fragment.activity
             nearbyBookingActivity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             fragment.youtubePlayer.exitFullScreen()
