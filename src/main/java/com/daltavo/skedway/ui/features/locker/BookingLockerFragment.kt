@@ -3,6 +3,7 @@ package com.daltavo.skedway.ui.features.locker
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ class BookingLockerFragment : Fragment(), Runnable {
     private lateinit var btnReturnLocker: MaterialButton
     private lateinit var lottieLock: LottieAnimationView
     private var openLockerClicked = false
+    private val handler = Handler(Looper.getMainLooper())
     // 0 = available, 1 = booked
     private var status = 0
     private lateinit var lottieContainer: LottieContainer
@@ -160,6 +162,8 @@ class BookingLockerFragment : Fragment(), Runnable {
             }
             it.second?.let {
                 progressBar.gone()
+                if (!openLockerClicked) changeStatus()
+                openLockerClicked = false
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.locker_book_error),
@@ -191,6 +195,8 @@ class BookingLockerFragment : Fragment(), Runnable {
                     ).show()
                     lottieContainer.updateIfReserved()
                 }
+            } else if (!openLockerClicked) {
+                changeStatus()
             }
         }
         openLockerClicked = false
@@ -236,8 +242,12 @@ class BookingLockerFragment : Fragment(), Runnable {
     }
 
     private fun setDelay(){
-        val handler = Handler()
         handler.postDelayed(this, 1500)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(this)
+        super.onDestroyView()
     }
 
     private fun onBackPressed() {
@@ -251,7 +261,7 @@ class BookingLockerFragment : Fragment(), Runnable {
                 }
             }
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             callback
         )
     }

@@ -82,6 +82,24 @@ class LockerActivityTest {
         assertTrue(StubSession.waitUntil { locker.holder == null })
     }
 
+    @Test
+    fun aBookingRefusedWhileTheLockerWasTakenBooksItWhenTriedAgain() {
+        val activity = scanned("LOCKER-A-01", 0)
+        val locker = StubSession.server.state.lockers.first { it.qrCode == "LOCKER-A-01" }
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvStatus)?.text == activity.getString(R.string.available_now) })
+        activity.findViewById<View>(R.id.btnBook).performClick()
+        assertTrue(StubSession.waitUntil { activity.findViewById<View>(R.id.btnReturnLocker) != null })
+
+        locker.holder = "bruno@acme.example"
+        val log = StubSession.server.state.lockerLog
+        val before = log.size
+        activity.findViewById<View>(R.id.btnBook).performClick()
+        assertTrue(StubSession.waitUntil { log.size == before + 1 && activity.findViewById<View>(R.id.progressBar).visibility != View.VISIBLE })
+        locker.holder = null
+        activity.findViewById<View>(R.id.btnBook).performClick()
+        assertTrue(StubSession.waitUntil { locker.holder == "ana@acme.example" })
+    }
+
     /** Hands [code] to the screen's scanner as ML Kit does for a camera frame showing it (its bundled model can't read one here). */
     private fun read(activity: LockerActivity, code: String) {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first { it is LockerQrCodeFragment }
