@@ -150,8 +150,8 @@ class LockerQrCodeFragment : Fragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         cameraExecutor?.shutdown()
         if (::barcodeScanner.isInitialized) {
             barcodeScanner.close()
