@@ -135,7 +135,9 @@ class LockerResultFragment : Fragment() {
         }
 
         btnError.setOnClickListener {
-            qrCode = lockersNearResult.description.firstLocker.qrCode
+            if (::lockersNearResult.isInitialized) {
+                qrCode = lockersNearResult.description.firstLocker.qrCode
+            }
             getLockersNear(qrCode)
         }
     }
