@@ -31,8 +31,8 @@ class ProgressFragment : Fragment() {
     private lateinit var btnError: MaterialButton
     private var isMainOrigin = false
     private var status = 0
-    private lateinit var qrCode: String
-    private lateinit var location: String
+    private var qrCode = ""
+    private var location = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
