@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.util.JsonReader
+import android.util.JsonToken
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
@@ -142,7 +143,10 @@ class LoginSSOActivity : AppCompatActivity() {
     }
 
     private fun readResult(securedResult: String?) {
-        if (securedResult == null) {
+        if (securedResult == null || JsonReader(StringReader(securedResult)).use {
+                it.setLenient(true)
+                it.peek() != JsonToken.BEGIN_OBJECT
+            }) {
             val message = getString(R.string.error_cant_read_sso_result)
             setResult(
                 RESULT_CANCELED,
