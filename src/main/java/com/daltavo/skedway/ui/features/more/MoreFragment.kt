@@ -77,7 +77,11 @@ class MoreFragment: Fragment() {
     private fun checkPermissionResult(grantResults: IntArray) {
         if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
             // Permissões concedidas
-            updateGeolocationPreferences(true)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !haveLocationPermission()) {
+                requestLocationPermission()
+            } else {
+                updateGeolocationPreferences(true)
+            }
         } else {
             // Permissões negadas
             updateGeolocationPreferences(false)
@@ -198,7 +202,19 @@ class MoreFragment: Fragment() {
     private fun requestLocationPermission() {
         // A permissão deve ser solicitada em tempo de execução.
         // A partir do Android 10 também é solicitada a localização em segundo plano.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val fineGranted = ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+            requestPermissions(
+                arrayOf(
+                    if (fineGranted) Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                    else Manifest.permission.ACCESS_FINE_LOCATION
+                ),
+                RequestCodeLocation
+            )
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requestPermissions(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
