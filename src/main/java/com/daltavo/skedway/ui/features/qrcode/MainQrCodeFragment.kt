@@ -342,6 +342,7 @@ class MainQrCodeFragment : Fragment() {
                     if (deviceLocationIsEnabled()) {
                         LocationUtils.getCurrentLocation(requireContext()) { location ->
                             currentLocation = location
+                            currentSchedulingId?.let { id -> checkIn(id, space?.email ?: "") }
                         }
                     } else {
                         requestEnableLocation()
@@ -1174,6 +1175,7 @@ class MainQrCodeFragment : Fragment() {
     }
 
     private fun stopProgress() {
+        if (semaphore.availablePermits == 0) semaphore.release()
         val progressDrawable = ButtonProgressDrawable(bookBtn.context)
         TransitionManager.beginDelayedTransition(headerLayout)
         bookBtn.icon = null
@@ -1319,11 +1321,11 @@ class MainQrCodeFragment : Fragment() {
             val checkInAdvance = space.checkInAdvance
             val checkInSchedulings = schedulings.filter {
                 val now = Date()
-                val nowUtc = Calendar.getInstance(Constants.UTC).also {
-                    it.add(Calendar.MINUTE, -checkInAdvance)
-                }.time
+                val checkInOpens = (it.startDate?.clone() as? Calendar)?.also { start ->
+                    start.add(Calendar.MINUTE, -checkInAdvance)
+                }?.time
 
-                if (now.after(nowUtc)) {
+                if (checkInOpens != null && now.after(checkInOpens)) {
                     now.before(it.endDate?.time)
                 } else {
                     false
