@@ -101,7 +101,7 @@ class FilterBottomSheet(private val callback: (Date, String, String, String, Boo
             setBuildings(data.first, data.second)
 
             if (data.third == true)
-                floorListViewModel.loadAllFloorsBySite(false, data.second.first().id)
+                data.second.firstOrNull()?.let { floorListViewModel.loadAllFloorsBySite(false, it.id) }
         }
 
         floorListViewModel.allFloorsList.observe(this) { data ->
@@ -231,8 +231,12 @@ class FilterBottomSheet(private val callback: (Date, String, String, String, Boo
             }
 
             if(firstSelection == false) {
-                binding.buildingSelectedTextView.text = buildings.first().name
-                buildingSelected = buildings.first().name ?: ""
+                if(buildings.isNotEmpty()) {
+                    binding.buildingSelectedTextView.text = buildings.first().name
+                    buildingSelected = buildings.first().name ?: ""
+                } else {
+                    binding.buildingSelectedTextView.text = ""
+                }
             }
         }
     }
