@@ -34,6 +34,11 @@ class SearchResourcesFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.let {
+            if (it.containsKey("skTypeId")) {
+                skType = SkUtils.getProductTypeBy(requireContext(), it.getInt("skTypeId"))
+            }
+        }
         return ComposeView(requireContext()).apply {
             setContent {
                 BindFindFlow()
@@ -83,6 +88,13 @@ class SearchResourcesFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         bottomNavInterface = activity as? BottomNavigationInterface
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::skType.isInitialized) {
+            outState.putInt("skTypeId", skType.id.toInt())
+        }
     }
 
     override fun onDestroy() {
