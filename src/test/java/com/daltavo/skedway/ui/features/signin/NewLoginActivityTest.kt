@@ -132,6 +132,8 @@ class NewLoginActivityTest {
         sendEmail("ana@")
         assertEquals(activity.getString(R.string.error_invalid_email), StubSession.await { shown.firstOrNull() })
         assertEquals(R.id.navigation_email, destination())
+        // the Next button leaves its loading state, to be tapped again once the address is mended
+        assertEquals(activity.getString(R.string.action_next), activity.findViewById<TextView>(R.id.sign_in_btn_next).text.toString())
     }
 
     @Test

@@ -115,6 +115,7 @@ class SignInEmailFragment : Fragment() {
         email = signInEditEmail.text.toString().trim()
 
         if (!email.isValidEmail()) {
+            signInBtnNext.hideProgress(getString(R.string.action_next))
             SnackbarHelper.show(signInBtnNext, getString(R.string.error_invalid_email), 0)
         } else {
             hideSoftKeyboard()
