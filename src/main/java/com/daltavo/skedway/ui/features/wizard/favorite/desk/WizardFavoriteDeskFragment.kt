@@ -200,6 +200,7 @@ class WizardFavoriteDeskFragment : Fragment() {
     }
 
     internal fun updateSelection(index: Int, selected: Boolean, item: WizardSpace) {
+        if (index !in items.indices) return
         items.removeAt(index)
         items.add(index, Pair(!selected, item))
         refreshList()
