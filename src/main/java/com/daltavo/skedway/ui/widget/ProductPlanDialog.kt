@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
@@ -83,5 +84,12 @@ internal fun ProductPlanHomeContent(state: State<ProductUiState>, dialog: Produc
     )
 
 @Composable
-internal fun ProductPlanInfoContent(dialog: ProductPlanDialog, controller: NavHostController) =
-    ProductInfoScreen(skType = dialog.skType, onCloseClick = { controller.popBackStack() })
+internal fun ProductPlanInfoContent(dialog: ProductPlanDialog, controller: NavHostController) {
+    val skType = runCatching { dialog.skType }.getOrNull()
+    if (skType == null) {
+        // A recreated dialog has no chosen product yet: go back to the list.
+        LaunchedEffect(Unit) { controller.popBackStack() }
+        return
+    }
+    ProductInfoScreen(skType = skType, onCloseClick = { controller.popBackStack() })
+}
