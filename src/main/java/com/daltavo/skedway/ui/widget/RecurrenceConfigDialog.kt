@@ -52,6 +52,8 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
     private lateinit var fridayChip: Chip
     private lateinit var saturdayChip: Chip
     private var isValidRecurrence = true
+    private var hasUntil = false
+    private var openedUntil = 0L
     
     //
     // Dialog Configuration
@@ -85,11 +87,13 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
         untilCalendar = view.findViewById(R.id.until_calendar)
         untilCalendar.minDate = arguments?.getLong(ARG_MIN_DATE)
             ?: System.currentTimeMillis()
+        openedUntil = untilCalendar.date
         
         untilCalendar.setOnDateChangeListener { _, year, month, day ->
             val tempCalendar = GregorianCalendar()
             tempCalendar.set(year, month, day)
             untilCalendar.date = tempCalendar.timeInMillis
+            hasUntil = true
         }
         
         daysLabel = view.findViewById(R.id.days_label)
@@ -108,7 +112,11 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
         if (savedInstanceState != null)
         {
             intervalEdit.setText(savedInstanceState.getCharSequence(KEY_INTERVAL))
-            untilCalendar.date = savedInstanceState.getLong(KEY_UNTIL)
+            hasUntil = savedInstanceState.containsKey(KEY_UNTIL)
+            if (hasUntil)
+            {
+                untilCalendar.date = savedInstanceState.getLong(KEY_UNTIL)
+            }
             sundayChip.isChecked = savedInstanceState.getBoolean(KEY_DAY_SUN)
             mondayChip.isChecked = savedInstanceState.getBoolean(KEY_DAY_MON)
             tuesdayChip.isChecked = savedInstanceState.getBoolean(KEY_DAY_TUE)
@@ -132,6 +140,7 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
                     val untilTs = recur.until.timestamp
                     val tz = TimeZone.getDefault()
                     untilCalendar.date = DateUtils.utc(untilTs, tz)
+                    hasUntil = true
                 }
     
                 if (!recur.byDayPart.isNullOrEmpty())
@@ -180,7 +189,10 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
         
         outState.putCharSequence(KEY_INTERVAL, intervalEdit.text)
         outState.putParcelable(KEY_FREQUENCY, frequency)
-        outState.putLong(KEY_UNTIL, untilCalendar.date)
+        if (hasUntil || untilCalendar.date != openedUntil)
+        {
+            outState.putLong(KEY_UNTIL, untilCalendar.date)
+        }
         outState.putBoolean(KEY_DAY_SUN, sundayChip.isChecked)
         outState.putBoolean(KEY_DAY_MON, mondayChip.isChecked)
         outState.putBoolean(KEY_DAY_TUE, tuesdayChip.isChecked)
@@ -442,7 +454,10 @@ class RecurrenceConfigDialog : AbstractFieldDialog()
             // build the recurrence rule
             val recur = RecurrenceRule(freq)
             recur.interval = interval!!
-            recur.until = DateTime(Constants.UTC, untilCalendar.date)
+            if (hasUntil || untilCalendar.date != openedUntil)
+            {
+                recur.until = DateTime(Constants.UTC, untilCalendar.date)
+            }
             if (byDay.isNotEmpty())
             {
                 recur.byDayPart = byDay
