@@ -63,9 +63,9 @@ class SkButtonLoading : FrameLayout {
 
         skButton?.apply {
             text = skText
-            setTextColor(
-                attributes.getColorStateList(3)
-            )
+            attributes.getColorStateList(3)?.let {
+                setTextColor(it)
+            }
             background.setTint(
                 attributes.getColor(
                     0,
