@@ -83,10 +83,14 @@ object LocationHelper {
     }
 
     private fun startAlternativeLocationUpdates() {
-        locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, minimumTimeBetweenUpdates, minimumDistanceChangeForUpdates, locationListener)
+        try {
+            locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, minimumTimeBetweenUpdates, minimumDistanceChangeForUpdates, locationListener)
+        } catch (e: SecurityException) {
+            // GPS provider needs fine location permission; the network provider is used instead
+        }
         locationManager?.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minimumTimeBetweenUpdates, minimumDistanceChangeForUpdates, locationListener)
 
-        val lastLocation = locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+        val lastLocation = (try { locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER) } catch (e: SecurityException) { null })
             ?: locationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         GlobalStates.currentLocation = lastLocation
     }
