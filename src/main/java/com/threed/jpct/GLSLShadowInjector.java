@@ -29,6 +29,7 @@ public class GLSLShadowInjector {
 
    public static void setShadowMode(int mode) {
       shadowMode = mode;
+      lastShader = null;
    }
 
    public static int getShadowMode() {
