@@ -196,9 +196,9 @@ class NewBoardingPassActivity : AppCompatActivity() {
 
         items[CHECK_IN].subtitle = scheduling.getCheckInSubtitle()
         items[TIME].subtitle = scheduling.getEventTime()
-        items[SPACE].subtitle = scheduling.spaces?.first()?.name
+        items[SPACE].subtitle = scheduling.spaces?.firstOrNull()?.name
         items[SPACE].hasMap = scheduling.hasMap()
-        items[SPACE].mapUrl = scheduling.spaces?.first()?.mapUrl
+        items[SPACE].mapUrl = scheduling.spaces?.firstOrNull()?.mapUrl
         items[SPACE].iconSvg = scheduling.iconSvg ?: ""
 
         val attendees = scheduling.getAttendees()
@@ -398,7 +398,7 @@ class NewBoardingPassActivity : AppCompatActivity() {
             }
     }
 
-    private fun NewScheduling.hasMap(): Boolean = spaces?.first()?.mapUrl.isNullOrEmpty().not()
+    private fun NewScheduling.hasMap(): Boolean = spaces?.firstOrNull()?.mapUrl.isNullOrEmpty().not()
 
     private fun Collection<*>.join(): String {
         val sb = StringBuilder()
