@@ -460,8 +460,8 @@ class MainQrCodeFragment : Fragment() {
         bookingViewModel.clearResult()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         cameraExecutor?.shutdown()
         barcodeScanner?.close()
     }
