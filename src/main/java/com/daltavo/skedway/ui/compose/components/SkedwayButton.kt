@@ -75,7 +75,7 @@ fun SkedwayButton(
         if (isLoading) {
             CircularProgressIndicator(
                 color= mintBlack,
-                modifier = modifier.size(20.dp),
+                modifier = Modifier.size(20.dp),
                 strokeWidth = 1.5.dp,
             )
         } else {
@@ -105,7 +105,7 @@ fun SkedwayButton(
                     maxLines = 1
                 )
                 if (hasIcon) {
-                    Spacer(modifier=modifier.width(8.dp))
+                    Spacer(modifier=Modifier.width(8.dp))
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_right),
                         contentDescription = ""
