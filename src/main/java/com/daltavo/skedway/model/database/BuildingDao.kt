@@ -18,7 +18,7 @@ interface BuildingDao {
     suspend fun insert(buildingAndFloor: BuildingAndFloor)
 
     @Query(
-            "SELECT * FROM $buildingTableName " +
+            "SELECT DISTINCT $buildingTableName.* FROM $buildingTableName " +
                     "INNER JOIN $buildingFloorTableName ON $buildingColumn == $buildingFloorBuildingIdColumn " +
                     "INNER JOIN $floorTableName ON $buildingFloorFloorIdColumn == $floorColumn " +
                     "WHERE $floorTypeIdColumn == :typeId " +
