@@ -1,6 +1,7 @@
 package com.daltavo.skedway.navigation.home
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -74,5 +75,5 @@ fun NavController.navigateToQrCodeBooking(
     assetEmail: String,
     navOptions: NavOptions? = null
 ) {
-    navigate("$qrCodeBookingRoute/$assetEmail", navOptions)
+    navigate("$qrCodeBookingRoute/${Uri.encode(assetEmail)}", navOptions)
 }
