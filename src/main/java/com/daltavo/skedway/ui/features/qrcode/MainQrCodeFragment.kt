@@ -202,7 +202,7 @@ class MainQrCodeFragment : Fragment() {
          * <!-- LOADING -->
          */
         TransitionManager.beginDelayedTransition(headerLayout)
-        val progressDrawable = ButtonProgressDrawable(it.context as Context)
+        val progressDrawable = ButtonProgressDrawable(it.context)
         bookBtn.icon = progressDrawable
         progressDrawable.start()
 
@@ -210,7 +210,7 @@ class MainQrCodeFragment : Fragment() {
          * <!-- END LOADING -->
          */
 
-        val pref = SkedwayPreferences.getInstance(it.context as Context)
+        val pref = SkedwayPreferences.getInstance(it.context)
         val userId = pref.userId
         val userName = pref.userName
 
@@ -250,7 +250,7 @@ class MainQrCodeFragment : Fragment() {
     private val freeTimeClickListener: View.OnClickListener = View.OnClickListener {
         Analytics.trackEvent(AnalyticsText.QR_CODE_FREE_TIME_CARD_CLICKED)
         val dateInterval = it.tag as TimeInterval
-        val intent = Intent(it.context as Context, BookingQuickActivity::class.java)
+        val intent = Intent(it.context, BookingQuickActivity::class.java)
         intent.putExtra("com.daltavo.skedway.EXTRA_SPACE", space)
         intent.putExtra("com.daltavo.skedway.EXTRA_START_SELECTED", dateInterval.startSelected)
         intent.putExtra("com.daltavo.skedway.EXTRA_END_SELECTED", dateInterval.endSelected)
@@ -263,7 +263,7 @@ class MainQrCodeFragment : Fragment() {
 
     private val reservedTimeClickListener: View.OnClickListener = View.OnClickListener {
         val scheduling = it.tag as Scheduling
-        val intent = Intent(it.context as Context, SchedulingViewActivity::class.java)
+        val intent = Intent(it.context, SchedulingViewActivity::class.java)
         intent.putExtra("com.daltavo.skedway.EXTRA_SCHEDULING", scheduling)
         startActivityForResult(intent, REQUEST_SCHEDULING_VIEW)
     }
