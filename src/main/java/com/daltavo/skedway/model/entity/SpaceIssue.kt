@@ -31,7 +31,7 @@ class SpaceIssue() : Parcelable {
         id = parcel.readInt()
         spaceId = parcel.readInt()
         asset = parcel.readValue(Int::class.java.classLoader) as? Int
-        createdDate = parcel.readSerializable() as? Calendar
+        createdDate = ParcelableUtils.readCalendar(parcel)
         amenities = parcel.readString()
         description = parcel.readString()
         status = parcel.readInt()
@@ -92,7 +92,7 @@ class SpaceIssue() : Parcelable {
         dest.writeInt(id)
         dest.writeInt(spaceId)
         dest.writeValue(asset)
-        dest.writeSerializable(createdDate)
+        dest.writeValue(createdDate?.timeInMillis)
         dest.writeString(amenities)
         dest.writeString(description)
         dest.writeInt(status)
