@@ -1,17 +1,20 @@
 package com.daltavo.skedway.repository.api
 
 import retrofit2.Response
-import retrofit2.http.GET
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
 interface UserAccountApi {
 
-    @GET("v2/updatePassword.php")
+    @FormUrlEncoded
+    @POST("v2/updatePassword.php")
     suspend fun updatePassword(
         @Query("authToken") authToken: String,
-        @Query("currentPassword") currentPassword: String,
-        @Query("newPassword") newPassword: String,
+        @Field("currentPassword") currentPassword: String,
+        @Field("newPassword") newPassword: String,
         @Query("lang") lang: String
     ): Response<Unit>
 
