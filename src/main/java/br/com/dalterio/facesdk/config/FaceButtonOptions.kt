@@ -1,7 +1,6 @@
 package br.com.dalterio.facesdk.config
 
 import android.graphics.Color
-import android.util.Size
 import java.io.Serializable
 
 /**
@@ -11,7 +10,7 @@ data class FaceButtonOptions(
     var enabled: Boolean = true,
     var backgroundColor: Int = Color.WHITE,
     var buttonPadding: Int = 0,
-    var buttonSize: Size = Size(56, 56),
+    var buttonSize: FaceSize = FaceSize(56, 56),
     var iconOptions: FaceIconOptions = FaceIconOptions(),
     var labelOptions: FaceTextOptions = FaceTextOptions()
 ) : Serializable

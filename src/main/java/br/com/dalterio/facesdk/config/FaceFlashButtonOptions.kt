@@ -1,7 +1,6 @@
 package br.com.dalterio.facesdk.config
 
 import android.graphics.Color
-import android.util.Size
 import br.com.dalterio.facesdk.R
 import java.io.Serializable
 
@@ -19,9 +18,9 @@ data class FaceFlashButtonOptions(
      */
     var buttonPadding: Int = 0,
     /**
-     * Define o tamanho do botão de flash em WIDTH x HEIGHT. O padrão é Size(56, 56).
+     * Define o tamanho do botão de flash em WIDTH x HEIGHT. O padrão é FaceSize(56, 56).
      */
-    var buttonSize: Size = Size(56, 56),
+    var buttonSize: FaceSize = FaceSize(56, 56),
     /**
      * Define as opções do ícone a ser exibido quando o flash for ligado.
      * O padrão é [FaceIconOptions] com o ícone `R.drawable.facesdk_ic_flash_on`,

@@ -1,7 +1,6 @@
 package br.com.dalterio.facesdk.config
 
 import android.graphics.Color
-import android.util.Size
 import br.com.dalterio.facesdk.R
 import java.io.Serializable
 
@@ -25,7 +24,7 @@ data class FaceIconOptions(
     var iconColor: Int = Color.parseColor("#323232"),
     /**
      * O tamanho do ícone (Width x Height).
-     * O padrão é Size(32, 32).
+     * O padrão é FaceSize(32, 32).
      */
-    var iconSize: Size = Size(32, 32)
+    var iconSize: FaceSize = FaceSize(32, 32)
 ) : Serializable

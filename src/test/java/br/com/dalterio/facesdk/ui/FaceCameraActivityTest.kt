@@ -38,4 +38,9 @@ class FaceCameraActivityTest {
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.main))
         assertNull(app.getSharedPreferences("LicensePrefs", Context.MODE_PRIVATE).getString("licenseKey", null))
     }
+
+    @Test
+    fun theDefaultConfigIsSerializable() {
+        java.io.ObjectOutputStream(java.io.ByteArrayOutputStream()).writeObject(FaceConfig())
+    }
 }
