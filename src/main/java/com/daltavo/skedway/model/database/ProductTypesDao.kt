@@ -45,7 +45,7 @@ interface ProductTypesDao {
     suspend fun deleteProductsAndFloors()
 
     @Query(
-            "DELETE FROM $typeFloorTableName " +
+            "DELETE FROM $typeSiteTableName " +
                     "WHERE $typeSiteTypeIdColumn " +
                     "BETWEEN ${Int.MIN_VALUE} and ${Int.MAX_VALUE}"
     )
