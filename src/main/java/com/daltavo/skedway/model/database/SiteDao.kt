@@ -30,7 +30,7 @@ interface SiteDao {
     @Query("SELECT * FROM $siteTableName WHERE $siteColumn == :id")
     suspend fun getSiteById(id: Int): Site?
 
-    @Query("SELECT * FROM $siteTableName WHERE $siteColumn == :id")
+    @Query("SELECT address FROM $siteTableName WHERE $siteColumn == :id")
     fun getSiteAddressBy(id: Int): LiveData<String>
 
     @Query("SELECT * FROM $siteTableName")
