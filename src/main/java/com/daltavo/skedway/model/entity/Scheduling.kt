@@ -326,7 +326,7 @@ class Scheduling() : Parcelable, Cloneable {
             .name("spaceCfgCheckIn").value(spaceCfgCheckIn)
             .name("where").value(where)
             .name("boardingPassQrCode").value(boardingPassQrCode)
-            .name("userCheckInDate").value(df.format(endDate!!.time))
+            .name("userCheckInDate").value(userCheckInDate?.let { df.format(it.time) })
             .name("userCheckedInDate").value(userCheckedInDate)
             .name("userCheckedInDate").value(userCheckedInDate)
             .name("availableParkingForBooking").value(availableParkingForBooking)
