@@ -23,7 +23,7 @@ class FriendGroupPagingSource(private val myGroupsApi: MyGroupsApi, private val 
         return try {
 
             val response = myGroupsApi.fetchUsers(
-                SKUrl.newBaseUrl + "users?filterName=" + query
+                SKUrl.newBaseUrl + "users?filterName=" + query + "&page=" + ((params.key ?: 0) / params.loadSize + 1) + "&limit=" + params.loadSize
             ).body()
 
             if (currentPage < (response?.meta?.totalPages ?: 0L)) {

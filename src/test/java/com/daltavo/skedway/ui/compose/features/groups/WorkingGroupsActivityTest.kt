@@ -15,7 +15,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.paging.PagingSource
 import com.daltavo.skedway.model.entity.SchedulingAttendee
+import com.daltavo.skedway.repository.paging.FriendGroupPagingSource
 import com.daltavo.skedway.testing.StubSession
 import com.daltavo.skedway.ui.compose.features.nearby.NearbyBookingActivity
 import com.daltavo.skedway.ui.features.booking.activity.BookingWizardActivity
@@ -26,6 +28,8 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
@@ -211,5 +215,14 @@ class NewGroupSearchTest : GroupsScreenTest() {
         click("Save")
         assertTrue(shows("You already have a group called Coffee."))
         assertEquals(1, state.groups.count { it.owner == 2 })
+    }
+
+    @Test
+    fun theUserSearchsSecondPageHoldsTheNextUsers() {
+        StubSession.signIn("bruno@acme.example", "bruno123")
+        (1..25).forEach { state.users += stubs.server.User(id = 900 + it, companyId = 1, email = "temp$it@acme.example", name = "Temp %02d".format(it)) }
+        val source = FriendGroupPagingSource(GlobalContext.get().get(), "Temp")
+        val page = runBlocking { source.load(PagingSource.LoadParams.Append(20, 20, false)) } as PagingSource.LoadResult.Page
+        assertEquals((21..25).map { "Temp %02d".format(it) }, page.data.map { it.name })
     }
 }
