@@ -24,14 +24,14 @@ import com.google.android.material.button.MaterialButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HealthStatementDialog(
-    val title: String,
-    val contentMessage: String,
-    val content: String,
-    val surveyId: Int,
-    val name: String,
+    val title: String = "",
+    val contentMessage: String = "",
+    val content: String = "",
+    val surveyId: Int = 0,
+    val name: String = "",
     val interruptUse: Boolean = false,
-    val infoMessagePositive: String?,
-    val infoMessageNegative: String?
+    val infoMessagePositive: String? = null,
+    val infoMessageNegative: String? = null
 ) : DialogFragment() {
 
     private lateinit var tvTitle: TextView
@@ -48,6 +48,12 @@ class HealthStatementDialog(
     private var response = DO_NOT_CONFIRM
 
     private val newHomeViewModel by viewModel<NewHomeViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

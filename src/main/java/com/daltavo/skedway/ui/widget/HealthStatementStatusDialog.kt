@@ -22,11 +22,11 @@ import kotlin.math.abs
  *
  */
 class HealthStatementStatusDialog(
-    private val title: String,
-    private val name: String,
-    private val answeredOn: String,
-    private val validateUntil: String,
-    private val response: Int,
+    private val title: String = "",
+    private val name: String = "",
+    private val answeredOn: String = "",
+    private val validateUntil: String = "",
+    private val response: Int = 0,
     private val interruptUse: Boolean = false
 ) : DialogFragment() {
 
@@ -44,6 +44,12 @@ class HealthStatementStatusDialog(
     private lateinit var tvStatus: TextView
     private lateinit var tvStatusMainTitle: TextView
     private lateinit var flBackgroundStatus: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

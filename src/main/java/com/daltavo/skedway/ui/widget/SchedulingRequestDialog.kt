@@ -20,7 +20,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import java.io.Serializable
 import java.util.ArrayList
 
-class SchedulingRequestDialog(private val selectedSpaces: ArrayList<Space>) : AbstractFieldDialog() {
+class SchedulingRequestDialog(private val selectedSpaces: ArrayList<Space> = ArrayList()) : AbstractFieldDialog() {
 
     private lateinit var amenitiesLayout: ViewGroup
     private lateinit var notesEdit: EditText
@@ -28,6 +28,12 @@ class SchedulingRequestDialog(private val selectedSpaces: ArrayList<Space>) : Ab
     private var selectListener = { _: SchedulingRequest -> }
 
     private val amenityListViewModel: AmenityRequestableViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

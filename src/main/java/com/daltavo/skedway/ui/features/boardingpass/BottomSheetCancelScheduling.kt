@@ -15,13 +15,19 @@ import com.daltavo.skedway.utils.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class BottomSheetCancelScheduling(
-    private val isRecurrence: Boolean,
-    private val callback: (Boolean) -> Unit,
+    private val isRecurrence: Boolean = false,
+    private val callback: (Boolean) -> Unit = {},
 
 ) : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetCancelSchedulingBinding? = null
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetCancelSchedulingBinding.inflate(inflater, container, false)

@@ -14,14 +14,20 @@ import com.daltavo.skedway.base.BaseBottomSheet
 import com.daltavo.skedway.databinding.BottomSheetListBinding
 
 class ListBottomSheet(
-    private val list: List<String>,
-    private val titleString: String,
-    private val notes: String?,
+    private val list: List<String> = emptyList(),
+    private val titleString: String = "",
+    private val notes: String? = null,
 
     ) : BaseBottomSheet() {
 
     private var _binding: BottomSheetListBinding? = null
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetListBinding.inflate(inflater, container, false)

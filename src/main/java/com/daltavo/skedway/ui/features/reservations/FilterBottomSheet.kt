@@ -27,7 +27,7 @@ import com.daltavo.skedway.model.entity.Site
 import java.util.Calendar
 import java.util.Date
 
-class FilterBottomSheet(private val callback: (Date, String, String, String, Boolean) -> Unit) :
+class FilterBottomSheet(private val callback: (Date, String, String, String, Boolean) -> Unit = { _, _, _, _, _ -> }) :
     BaseBottomSheet() {
 
     private var _binding: BottomSheetFilterBinding? = null
@@ -49,6 +49,12 @@ class FilterBottomSheet(private val callback: (Date, String, String, String, Boo
             val dialog = FilterBottomSheet(callback)
             dialog.show(context.supportFragmentManager, "FilterBottomSheet")
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

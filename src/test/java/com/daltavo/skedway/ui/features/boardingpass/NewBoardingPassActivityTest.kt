@@ -60,6 +60,17 @@ class NewBoardingPassActivityTest {
     }
 
     @Test
+    fun theCancelSheetOpenWhenThePassIsRecreatedCloses() {
+        val booking = StubSession.server.state.bookings.first { it.userId == 1 && it.start > Instant.now() && !it.canceled }
+        val controller = Robolectric.buildActivity(NewBoardingPassActivity::class.java,
+            Intent(StubSession.app, NewBoardingPassActivity::class.java).putExtra("com.daltavo.skedway.EXTRA_SCHEDULING_ID", booking.id)).setup().visible()
+        BottomSheetCancelScheduling.open(controller.get(), false) { }
+        assertTrue(StubSession.waitUntil { controller.get().supportFragmentManager.findFragmentByTag(BottomSheetCancelScheduling::class.simpleName)?.view != null })
+        controller.recreate()
+        assertTrue(StubSession.waitUntil { controller.get().supportFragmentManager.findFragmentByTag(BottomSheetCancelScheduling::class.simpleName) == null })
+    }
+
+    @Test
     fun anUnknownBookingShowsTheServersMessage() {
         open(999999)
         assertTrue(StubSession.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })

@@ -1,5 +1,6 @@
 package com.daltavo.skedway.ui.features.home
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -49,9 +51,11 @@ class MainActivityTest {
     @After
     fun tearDown() { stopKoin(); PostHog.close() }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun home(email: String, password: String, companyId: Int, launch: Boolean = true): MainActivity? {
         StubSession.signIn(email, password, companyId)
-        return if (launch) Robolectric.buildActivity(MainActivity::class.java).setup().get() else null
+        return if (launch) Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get() else null
     }
 
     private fun MainActivity.card(subject: String): View? = findViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
@@ -196,6 +200,14 @@ class MainActivityTest {
         assertTrue(StubSession.waitUntil { state.surveyAnswers.any { it.userId == 5 && it.surveyId == 7 && it.response == 1 } })
         val status = { activity.supportFragmentManager.findFragmentByTag("health_status_fragment")?.view?.findViewById<TextView>(R.id.tvStatus)?.text?.toString() }
         assertTrue(StubSession.waitUntil { status() == activity.getString(R.string.authorized) })
+    }
+
+    @Test
+    fun aHomeRestoredWithTheHealthStatementOpenStartsWithoutIt() {
+        healthStatement("eva@beta.example", "eva12345")
+        val saved = Bundle().also { controller.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
+        assertTrue(StubSession.waitUntil { restored.supportFragmentManager.findFragmentByTag("HealthStatementDialog") == null })
     }
 
     @Test

@@ -15,12 +15,12 @@ import com.daltavo.skedway.model.entity.Amenity
 import com.daltavo.skedway.model.entity.nearby.NearbySpace
 
 class AmenityBottomSheet(
-    private val space: NearbySpace,
-    private val selectedAmenities: List<Amenity>,
-    private val notes: String,
+    private val space: NearbySpace = NearbySpace(),
+    private val selectedAmenities: List<Amenity> = emptyList(),
+    private val notes: String = "",
     private val callback: (
         List<Amenity>, String
-    ) -> Unit
+    ) -> Unit = { _, _ -> }
 ) : BaseBottomSheet() {
 
     private var _binding: BottomSheetAmenitiesBinding? = null
@@ -52,6 +52,12 @@ class AmenityBottomSheet(
                     "AmenityBottomSheet"
                 )
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without what its screen handed it: close it; the screen opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
