@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 
 import com.daltavo.skedway.app.extension.generateQrcode
 import com.daltavo.skedway.base.BaseBottomSheet
@@ -15,6 +16,8 @@ class ExpandedQrCodeBottomSheet : BaseBottomSheet() {
 
     private var _binding: BottomSheetExpandedQrcodeBinding? = null
     private val binding get() = _binding!!
+
+    private val qrCode: String? get() = arguments?.getString(ARG_QR_CODE)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetExpandedQrcodeBinding.inflate(inflater, container, false)
@@ -38,11 +41,10 @@ class ExpandedQrCodeBottomSheet : BaseBottomSheet() {
     }
 
     companion object {
-        private var qrCode: String? = null
+        private const val ARG_QR_CODE = "qrCode"
 
         fun open(context: AppCompatActivity, args: String) {
-            this.qrCode = args
-            ExpandedQrCodeBottomSheet().show(context.supportFragmentManager, ExpandedQrCodeBottomSheet::class.simpleName)
+            ExpandedQrCodeBottomSheet().apply { arguments = bundleOf(ARG_QR_CODE to args) }.show(context.supportFragmentManager, ExpandedQrCodeBottomSheet::class.simpleName)
         }
     }
 }

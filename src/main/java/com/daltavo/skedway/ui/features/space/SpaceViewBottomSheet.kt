@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.daltavo.skedway.R
 import com.daltavo.skedway.app.extension.gone
 import com.daltavo.skedway.app.extension.setupLoading
@@ -31,6 +32,8 @@ class SpaceViewBottomSheet : BaseBottomSheet() {
     private val viewModel: NewSpaceViewModel by viewModel()
 
     private var space: Space? = null
+
+    private val spaceId: Int? get() = arguments?.getInt(ARG_SPACE_ID)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetSpaceViewBinding.inflate(inflater, container, false)
@@ -194,11 +197,10 @@ class SpaceViewBottomSheet : BaseBottomSheet() {
         private const val Content = 1
         private const val Loading = 0
 
-        private var spaceId: Int? = null
+        private const val ARG_SPACE_ID = "spaceId"
 
         fun open(context: AppCompatActivity, args: Int) {
-            spaceId = args
-            SpaceViewBottomSheet().show(context.supportFragmentManager, SpaceViewBottomSheet::class.simpleName)
+            SpaceViewBottomSheet().apply { arguments = bundleOf(ARG_SPACE_ID to args) }.show(context.supportFragmentManager, SpaceViewBottomSheet::class.simpleName)
         }
     }
 }

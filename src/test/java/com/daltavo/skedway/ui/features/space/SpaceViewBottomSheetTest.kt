@@ -1,5 +1,6 @@
 package com.daltavo.skedway.ui.features.space
 
+import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -74,5 +75,19 @@ class SpaceViewBottomSheetTest {
         val issue = StubSession.server.state.issues.last()
         assertEquals(listOf(510, 1, listOf(2), "The projector does not turn on"), listOf(issue["spaceId"], issue["asset"], issue["amenityIds"], issue["description"]))
         assertFalse(StubSession.server.state.issues.size == before)
+    }
+
+    @Test
+    fun aRestoredSheetShowsItsOwnSpace() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SpaceViewBottomSheet.open(first.get(), 510)
+        assertTrue(StubSession.waitUntil { first.get().supportFragmentManager.findFragmentByTag(SpaceViewBottomSheet::class.simpleName)?.view != null })
+        val saved = Bundle().also { first.saveInstanceState(it) }
+        // meanwhile another screen opens the sheet of another space
+        SpaceViewBottomSheet.open(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), 501)
+
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+        val name = { restored.supportFragmentManager.findFragmentByTag(SpaceViewBottomSheet::class.simpleName)?.view?.findViewById<TextView>(R.id.spaceName)?.text?.toString() }
+        assertTrue(StubSession.waitUntil { name() == "Room Amazonas" })
     }
 }
