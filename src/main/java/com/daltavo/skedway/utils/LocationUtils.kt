@@ -25,7 +25,7 @@ object LocationUtils {
     /* Requests the device location and passes the last known location, or null on failure, to the callback */
     fun getCurrentLocation(context: Context, location: (Location?) -> Unit) {
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
-        val locationRequest = LocationRequest.create().apply { priority = Priority.PRIORITY_HIGH_ACCURACY }
+        val locationRequest = LocationRequest.create().apply { priority = Priority.PRIORITY_HIGH_ACCURACY; numUpdates = 1 }
 
         val locationCallback = object : LocationCallback() {
         }
