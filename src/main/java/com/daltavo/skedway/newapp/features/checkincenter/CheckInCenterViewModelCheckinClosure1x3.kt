@@ -19,6 +19,7 @@ internal class CheckInCenterViewModelCheckinClosure1x3(
                     icon = R.drawable.ic_checkin_alert,
                     message = e.message ?: ""
                 ),
+                onItemLoading = null,
                 doingCheckIn = false
             )
         }

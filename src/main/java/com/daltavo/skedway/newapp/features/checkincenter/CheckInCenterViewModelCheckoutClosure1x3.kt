@@ -18,7 +18,8 @@ internal class CheckInCenterViewModelCheckoutClosure1x3(
                     items = listOf(request.schedulingId),
                     icon = R.drawable.ic_checkin_alert,
                     message = e.message ?: ""
-                )
+                ),
+                onItemLoading = null
             )
         }
         delay(2_000)
