@@ -52,10 +52,10 @@ private fun ReservationsScreenFilterContent(
             titleColor = mintRegular,
             isFirstExtraTitleBold = true,
             isFirstExtraIcon = true,
-            onFirstExtraTitleClickAction = remember(isDisplayDialog) {
+            onFirstExtraIconClickAction = remember(isDisplayDialog) {
                 { isDisplayDialog.value = false }
             },
-            onFirstExtraIconClickAction = remember(
+            onFirstExtraTitleClickAction = remember(
                 onFilterSelected,
                 isDisplayHistoryEvents,
                 periodFilter,
