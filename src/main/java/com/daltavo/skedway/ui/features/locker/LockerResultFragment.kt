@@ -216,12 +216,12 @@ class LockerResultFragment : Fragment() {
     private fun setDescriptionLockers(locker: LockerResult?) {
         if (locker?.description?.firstLocker?.qrCode?.isNotEmpty() == true) {
             cardFirstLocker.show()
-            tvLocationFirstLocker.text = locker.description.firstLocker.qrCode
+            tvLocationFirstLocker.text = locker.description.firstLocker.location
         }
 
         if (locker?.description?.secondLocker?.qrCode?.isNotEmpty() == true) {
             cardSecondLocker.show()
-            tvLocationSecondLocker.text = locker.description.secondLocker.qrCode
+            tvLocationSecondLocker.text = locker.description.secondLocker.location
         }
     }
 

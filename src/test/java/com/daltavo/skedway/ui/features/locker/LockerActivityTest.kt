@@ -131,5 +131,7 @@ class LockerActivityTest {
 
         assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvStatus) != null })
         assertEquals(activity.getString(R.string.not_available), activity.findViewById<TextView>(R.id.tvStatus).text.toString())
+        // the free lockers nearby show where they are
+        assertTrue(StubSession.waitUntil { activity.findViewById<TextView>(R.id.tvLocationFirstLocker).text.toString() == "Tower A - 1st floor" })
     }
 }
