@@ -81,6 +81,7 @@ class UserChangePasswordActivity : AppCompatActivity() {
         val rootView = findViewById<View>(android.R.id.content).rootView
         rootView.enableHideKeyboardOnTouch()
 
+        savedInstanceState?.getCharSequence(KEY_NEW)?.let { newPassword = it.toString() }
         setupObserver()
     }
 

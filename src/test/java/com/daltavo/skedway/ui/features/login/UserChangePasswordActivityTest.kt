@@ -44,6 +44,20 @@ class UserChangePasswordActivityTest {
     }
 
     @Test
+    fun passwordChangedWhileTheScreenIsRecreatedIsKeptInTheAccount() {
+        val controller = Robolectric.buildActivity(UserChangePasswordActivity::class.java).setup()
+        controller.get().apply {
+            findViewById<EditText>(R.id.current_edit).setText("carla123")
+            findViewById<EditText>(R.id.new_edit).setText("carla456")
+            findViewById<EditText>(R.id.confirm_edit).setText("carla456")
+            findViewById<View>(R.id.save_button).performClick()
+        }
+        controller.recreate()
+        StubSession.await { controller.get().isFinishing.takeIf { it } }
+        assertEquals("carla456", AccountManager.get(StubSession.app).getPassword(account))
+    }
+
+    @Test
     fun wrongCurrentPasswordShowsTheServerMessage() {
         val activity = change("nope1234", "carla456")
         val text = StubSession.await { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
