@@ -31,6 +31,12 @@ class SchedulingsViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
+    // The buttons' looks from the layout, put back on a reused row
+    private val checkInBackground = binding.btnCheckIn.run { backgroundTintList?.getColorForState(drawableState, 0) }
+    private val mapStroke = binding.btnMap.strokeColor
+    private val mapIconTint = binding.btnMap.iconTint
+    private val mapTextColors = binding.btnMap.textColors
+
     companion object {
         const val ACTION_CHECK_IN = 1
 
@@ -94,6 +100,10 @@ class SchedulingsViewHolder(
                 binding.btnMap.setStrokeColorResource(R.color.color_slate_gray_light)
                 binding.btnMap.setIconTintResource(R.color.color_slate_gray_light)
                 binding.btnMap.setTextColor(ContextCompat.getColor(context, R.color.color_slate_gray_light))
+            } else {
+                binding.btnMap.strokeColor = mapStroke
+                binding.btnMap.iconTint = mapIconTint
+                binding.btnMap.setTextColor(mapTextColors)
             }
 
             binding.root.setOnClickListener { callback.invoke(item) }
@@ -131,6 +141,7 @@ class SchedulingsViewHolder(
         } else {
             binding.layoutFormButtons.gone()
             binding.btnCheckIn.show()
+            checkInBackground?.let { binding.btnCheckIn.setBackgroundColor(it) }
 
             if (item.id != null) {
                 binding.btnCheckIn.text =
