@@ -94,6 +94,8 @@ class BookingWizardActivityTest {
         val list = activity.step<BookingWizard2ListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name_view).text.toString() }
         assertTrue(names.toString(), desk in names && "Desk B-02" !in names)
+        // the favorites sort, on by default, lists Ana's favorite first
+        assertEquals(names.toString(), if (typeId == 1) "Desk A-01" else "Room Amazonas", names.first())
         list.getChildAt(names.indexOf(desk)).performClick()
         assertTrue(StubSession.waitUntil { activity.step<BookingWizard3Fragment>() != null })
         return activity

@@ -372,7 +372,7 @@ class BookingWizard2ListFragment : Fragment() {
             if (capacityChip != -1) {
                 val capacity = (capacityTag as? Int) ?: 0
                 if (capacity > 1) {
-                    list = spaceList.filter { (it.capacity ?: -1) >= capacity }
+                    list = list.filter { (it.capacity ?: -1) >= capacity }
                 }
             }
 
@@ -400,7 +400,7 @@ class BookingWizard2ListFragment : Fragment() {
                     R.id.sort_z_a -> compareByDescending<Space> { it.name }
                     R.id.sort_capacity_desc -> compareByDescending<Space> { it.capacity }.thenBy { it.name }
                     R.id.sort_capacity_asc -> compareBy<Space> { it.capacity }.thenBy { it.name }
-                    else -> compareByDescending<Space> { it.name }.thenBy { it.name }
+                    else -> compareByDescending<Space> { it.favorite }.thenBy { it.name }
                 }
             )
 
