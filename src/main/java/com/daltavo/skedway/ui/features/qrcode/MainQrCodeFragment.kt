@@ -1032,7 +1032,7 @@ class MainQrCodeFragment : Fragment() {
         dateFormatter: DateFormatter,
         schedulable: Boolean, // allowed to scheduling a time
     ): Boolean {
-        val layout = if (space?.schedulingAvailable == true) R.layout.item_time_free
+        val layout = if (schedulable && space?.schedulingAvailable == true) R.layout.item_time_free
         else R.layout.item_time_not_available
 
         if (type.allDayEvent) {
@@ -1048,7 +1048,7 @@ class MainQrCodeFragment : Fragment() {
                 startRange = startRange,
                 endRange = endRange
             )
-            if (space?.schedulingAvailable == true) view.setOnClickListener(freeTimeClickListener)
+            if (schedulable && space?.schedulingAvailable == true) view.setOnClickListener(freeTimeClickListener)
 
             val timeEvent = view.findViewById<TextView>(R.id.time_text)
             timeEvent.text = "%s - %s".format(
@@ -1096,7 +1096,7 @@ class MainQrCodeFragment : Fragment() {
                     startRange = startTime.clone() as Calendar,
                     endRange = endTime.clone() as Calendar
                 )
-                if (space?.schedulingAvailable == true) view.setOnClickListener(freeTimeClickListener)
+                if (schedulable && space?.schedulingAvailable == true) view.setOnClickListener(freeTimeClickListener)
 
                 val timeEvent = view.findViewById<TextView>(R.id.time_text)
                 timeEvent.text = "%s - %s".format(
