@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.dalterio.facesdk.Config
 import br.com.dalterio.facesdk.R
 import br.com.dalterio.facesdk.config.FaceConfig
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +41,8 @@ class FaceCameraActivityTest {
     }
 
     @Test
-    fun theDefaultConfigIsSerializable() {
-        java.io.ObjectOutputStream(java.io.ByteArrayOutputStream()).writeObject(FaceConfig())
+    fun theDefaultConfigComesBackWholeFromSerialization() {
+        val bytes = java.io.ByteArrayOutputStream().also { java.io.ObjectOutputStream(it).writeObject(FaceConfig()) }.toByteArray()
+        assertEquals(FaceConfig(), java.io.ObjectInputStream(bytes.inputStream()).readObject())
     }
 }
