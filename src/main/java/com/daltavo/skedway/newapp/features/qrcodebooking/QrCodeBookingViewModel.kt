@@ -35,7 +35,7 @@ class QrCodeBookingViewModel(
     val assetAvailabilityState: StateFlow<AssetAvailabilityUiState> =
         _assetAvailabilityState.asStateFlow()
 
-    private val _takeAnonymousSchedulingState = MutableStateFlow(TakeAnonymousSchedulingState())
+    internal val _takeAnonymousSchedulingState = MutableStateFlow(TakeAnonymousSchedulingState())
     val takeAnonymousSchedulingState: StateFlow<TakeAnonymousSchedulingState> =
         _takeAnonymousSchedulingState.asStateFlow()
 

@@ -8,7 +8,7 @@ suspend fun QrCodeBookingViewModel.takeAnonymousSchedulingError(e: BaseApiError)
         it.copy(
             onError = e,
             onLoading = false,
-            onSuccess = false
+            showSuccessDialog = false
         )
     }
 }

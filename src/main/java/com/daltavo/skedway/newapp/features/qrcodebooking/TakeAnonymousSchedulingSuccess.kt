@@ -8,7 +8,7 @@ suspend fun QrCodeBookingViewModel.takeAnonymousSchedulingSuccess(body: Response
         it.copy(
             onLoading = false,
             onError = null,
-            onSuccess = true
+            showSuccessDialog = true
         )
     }
 }

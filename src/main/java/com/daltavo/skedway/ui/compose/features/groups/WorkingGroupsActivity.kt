@@ -81,7 +81,7 @@ class WorkingGroupsActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    private fun goToSchedulingRoomScreen(
+    internal fun goToSchedulingRoomScreen(
         attendees: ArrayList<SchedulingAttendee>,
         date: String,
     ) {
